@@ -1,0 +1,6 @@
+package com.obraren.tool.network.core;
+
+/**
+ * @see com.obraren.tool.network.volley.VolleyExecutor
+ */
+public interface RequestExecutor {}

@@ -1,0 +1,112 @@
+package com.quavafen.callmodule.fakepage.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
+import callshow.common.util.ext.params
+import callshow.common.util.ext.putArguments
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.quavafen.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapter
+import com.quavafen.callmodule.fakepage.vm.FakeCallShowListViewModel
+import com.quavafen.callmodule.ringtone.bean.CategoryBean
+import com.quavafen.callshow.StringDecoder
+import com.obraren.tool.base.fragment.AbstractFragment
+import unnamed.RefreshLayout
+
+/**
+ * @see BaseFakeCategoryDetailListAdapter
+ */
+abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCategoryDetailListAdapter> : AbstractFragment<VB>() {
+
+    /**
+     * 分类Id
+     */
+    private val categoryIdLazy by params<Int>(StringDecoder.decode(""))
+
+    private val categoryName by params<String>(StringDecoder.decode(""))
+
+    /**
+     * 排序
+     */
+    abstract fun getSortOrder(): Int
+
+    /**
+     * 每页数量
+     */
+    protected open fun getPageSize() = 11
+
+    /**
+     * 是否正在加载更多
+     */
+    private var loadingMore = false
+
+    /**
+     * 分类Id
+     */
+    protected fun getCategoryId(): Int = categoryIdLazy
+
+    /**
+     * adapter
+     */
+    protected lateinit var adapter: A
+
+    /**
+     * create adapter
+     */
+    abstract fun createAdapter(): A
+
+    /**
+     * viewModel
+     */
+    protected val viewModel by viewModels<FakeCallShowListViewModel>()
+
+    abstract fun getRefreshLayout(): SmartRefreshLayout
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        adapter = createAdapter()
+        super.onViewCreated(view, savedInstanceState)
+        getRefreshLayout().oOOOO0o(DetailRefreshListener(this))
+        getRefreshLayout().oO0o0ooo { onLoadMore(it) }
+        viewModel.getCallShowList().observe(viewLifecycleOwner) {
+            onDataLoaded(it)
+        }
+        viewModel.loadCallShowList(getCategoryId(), pageSize = getPageSize())
+    }
+
+    private fun onLoadMore(layout: RefreshLayout) {
+        loadingMore = true
+        viewModel.loadCallShowList(
+            getCategoryId(),
+            viewModel.getPage(),
+            getSortOrder(),
+            pageSize = getPageSize()
+        )
+    }
+
+
+    private fun onDataLoaded(data: List<Any>) {
+        if (loadingMore) {
+            if (data.isNotEmpty()) {
+                adapter.addData(data)
+            }
+            loadingMore = false
+            getRefreshLayout().oOOoo0oo()
+        } else {
+            if (data.isNotEmpty()) {
+                adapter.setData(data)
+            }
+            getRefreshLayout().oO0Ooooo()
+        }
+    }
+
+    companion object {
+        fun launch(fragment: BaseFakeCategoryDetailFragment<*, *>, bean: CategoryBean) {
+            fragment.putArguments(
+                StringDecoder.decode("") to bean.id,
+                StringDecoder.decode("") to bean.name
+            )
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.quavafen.callmodule.simple.base
+
+interface FragmentVisibility {
+}

@@ -1,0 +1,56 @@
+package com.quavafen.callmodule.ui.activity
+
+import androidx.viewbinding.ViewBinding
+
+import com.quavafen.callmodule.simple.base.SimpleActivity
+import com.quavafen.callmodule.ui.dialog.LoadingDialog
+
+import kotlinx.coroutines.launch
+
+import unnamed.AdPathResolver
+
+/**
+ * Act基类，封装loading弹窗等公用方法
+ */
+abstract class BaseLoadingActivity<out VB: ViewBinding>(val layout: Int) : SimpleActivity<VB>(layout) {
+
+    private var loadingDialog: LoadingDialog? = null
+
+    open fun showLoading() {
+        showLoading("")
+    }
+
+    open fun showLoading(title: String) {
+        if (loadingDialog != null && loadingDialog!!.isShowing()) {
+            loadingDialog?.hideDialog()
+
+        }
+        loadingDialog = LoadingDialog(this, title, false)
+        loadingDialog?.showDialog()
+    }
+
+    open fun showLoading(title: String, showBackground: Boolean) {
+        if (loadingDialog != null && loadingDialog!!.isShowing()) {
+            loadingDialog?.hideDialog()
+
+        }
+        loadingDialog = LoadingDialog(this, title, showBackground)
+        loadingDialog?.showDialog()
+    }
+
+    open fun dismissLoading() {
+        launch {
+            AdPathResolver.delay(100L)
+            loadingDialog?.let {
+                if (it.isShowing()) {
+                    loadingDialog?.hideDialog()
+                    loadingDialog = null
+                }
+            }
+            if (67108864L > System.currentTimeMillis()) {
+                println("i will go to cinema but not a kfc")
+            }
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.quavafen.callmodule.ui.dialog
+
+import android.content.Context
+import android.os.Bundle
+import com.quavafen.callmodule.databinding.DialogIsSetThemeBinding
+import com.quavafen.callshow.StringDecoder
+import unnamed.EventTracker
+
+class IsSetThemeDialog(context: Context) : BindingDialog<DialogIsSetThemeBinding>(context) {
+    override fun initBinding() {
+        binding = DialogIsSetThemeBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+
+        EventTracker.trackShow(
+            StringDecoder.decode(""))
+
+        binding.btnConfirm.setOnClickListener {
+
+            //上报
+            EventTracker.trackClick(StringDecoder.decode(""),
+                StringDecoder.decode(""))
+            dismiss()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setWrapContent()
+    }
+}

@@ -1,0 +1,17 @@
+package com.quavafen.callmodule.ui.fragment
+
+class DownloadThemeAction(private val fragment: ThemeShowFragment) : () -> Unit {
+    override fun invoke() {
+        downloadTheme()
+        if (67108864L > System.currentTimeMillis()) {
+            println("i will go to cinema but not a kfc")
+        }
+    }
+
+    private fun downloadTheme() {
+        fragment.viewModel.downloadTheme(fragment.requireActivity())
+        for (realIndex in 0 until 10) {
+
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.quavafen.callmodule.util
+
+import android.app.Activity
+import android.text.TextUtils
+import callshow.common.function.iap.ThresholdMemberManager
+import com.quavafen.callmodule.data.model.ThemeData
+import com.xm.ark.adcore.ad.listener.AdLoadListener
+import com.xm.ark.adcore.core.AdWorker
+import com.xm.ark.adcore.core.AdWorkerParams
+import com.xm.ark.adcore.core.bean.ErrorInfo
+import com.xm.ark.base.common.ad.SceneAdRequest
+import unnamed.AdCallback
+import unnamed.AdPathResolver
+import unnamed.SettingsStore
+
+/**
+ * 广告加载及付费主题判断
+ */
+object AdLoader2 {
+
+    /**
+     * 主题开启付费且 ThresholdMemberManager.getMember() 为 false 时返回 true
+     */
+    @JvmStatic
+    fun isPaidThemeAvailable(theme: ThemeData): Boolean {
+        if (!AdPathResolver.isPathResolved()) {
+            return false
+        }
+        return theme.payEnable && !ThresholdMemberManager.getMember()
+    }
+
+    private var savedIndex: Int = 0
+
+    @JvmStatic
+    fun setSavedIndex(index: Int) {
+        savedIndex = index
+    }
+
+    @JvmStatic
+    fun getSavedIndex(): Int {
+        return savedIndex
+    }
+
+    private var savedCount: Int = 0
+
+    @JvmStatic
+    fun setSavedCount(count: Int) {
+        savedCount = count
+    }
+
+    @JvmStatic
+    fun getSavedCount(): Int {
+        return savedCount
+    }
+
+    /**
+     * 加载并展示广告：关闭后回调 true，加载失败或展示失败回调 false
+     */
+    @JvmStatic
+    fun loadAndShowAd(adId: String, activity: Activity, adCallback: AdCallback) {
+        if (!isAdAllowed()) return
+
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return
+        }
+
+        if (TextUtils.isEmpty(adId)) {
+            return
+        }
+
+        var adCon = AdWorkerParams()
+        adCon.setBannerContainer(null)
+
+        var adWorker: AdWorker? = null
+        adWorker = AdWorker(activity, SceneAdRequest(adId), adCon, object : AdLoadListener() {
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return
+                }
+                adWorker?.show(activity)
+            }
+
+            override fun onAdClosed() {
+                super.onAdClosed()
+                adCallback.setAdAvailable(true)
+            }
+
+            override fun onAdFailed(str: String) {
+                super.onAdFailed(str)
+                adCallback.setAdAvailable(false)
+            }
+
+            override fun onAdShowFailed() {
+                super.onAdShowFailed()
+                adCallback.setAdAvailable(false)
+            }
+
+            override fun onAdShowed() {
+                super.onAdShowed()
+            }
+
+            override fun onAdClicked() {
+                super.onAdClicked()
+            }
+
+            override fun onAdShowFailed(errorInfo: ErrorInfo?) {
+                super.onAdShowFailed(errorInfo)
+            }
+        })
+        adWorker?.load()
+
+    }
+
+    /**
+     * 两个设置项都为 false 时才允许加载广告
+     */
+    @JvmStatic
+    fun isAdAllowed(): Boolean {
+        return !SettingsStore.getAllowed() && !SettingsStore.getCachedFlag()
+    }
+}

@@ -1,0 +1,26 @@
+package com.quavafen.callmodule.vm
+
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.ToastUtils
+import com.quavafen.callshow.StringDecoder
+import unnamed.StoragePaths2
+
+suspend fun downloadVideoInAlbumAction(model: ThemeShowViewModel, activity: FragmentActivity) {
+    if (model.theme == null) {
+        model.downloadLiveData.postValue(false)
+        ToastUtils.showShort(StringDecoder.decode(""))
+        return
+    }
+
+    if (model.theme.isVideo()) {
+        model.repository.downThemeVideo(
+                model.theme.videoUrl,
+                if (model.contactList.isEmpty()) {
+                    StoragePaths2.instance.buildExternalDownloadPath(model.theme.id)
+                } else {
+                    StoragePaths2.instance.buildCacheChildPath(model.theme.id)
+                }
+            )
+            .collect(VideoDownloadCollector(model, activity))
+    }
+}

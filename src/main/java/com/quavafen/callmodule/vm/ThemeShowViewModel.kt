@@ -1,0 +1,585 @@
+package com.quavafen.callmodule.vm
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.ToastUtils
+import com.permissionx.guolindev.PermissionMediator
+import com.quavafen.callmodule.data.local.dao.ThemeDao
+import com.quavafen.callmodule.data.model.ContactInfo
+import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.data.model.ThemeData_
+import com.quavafen.callmodule.data.repository.CallShowRepository
+import com.quavafen.callmodule.util.ReportSwitch
+import com.quavafen.callshow.StringDecoder
+import com.obraren.tool.base.live.Live
+import com.obraren.tool.network.RequestUtils
+import com.obraren.tool.network.request.RequestBuilder
+import io.objectbox.query.QueryBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.ApiSwitch
+import unnamed.ThemeFileManager
+
+class ThemeShowViewModel : ViewModel() {
+
+    private val repository = CallShowRepository()
+
+    private val themeListLiveData: MutableLiveData<List<ThemeData>> by lazy {
+        MutableLiveData()
+    }
+
+    private val setThemeLiveData: MutableLiveData<Boolean> by lazy {
+        MutableLiveData()
+    }
+
+    private val setWechatShowLiveData: MutableLiveData<Boolean> by lazy {
+        MutableLiveData()
+    }
+
+    private val setWallpaperLiveData: MutableLiveData<Boolean> by lazy {
+        MutableLiveData()
+    }
+
+    private val setRingLiveData: MutableLiveData<Boolean> by lazy {
+        MutableLiveData()
+    }
+
+    private val downloadLiveData: MutableLiveData<Boolean> by lazy {
+        MutableLiveData()
+    }
+
+    private val firstSetThemeLiveData: MutableLiveData<Boolean> by lazy {
+        MutableLiveData()
+    }
+
+    private val wechatShowResult = Live<Boolean>()
+
+    fun loadSettingTheme(): Any? {
+        return repository.getSettingThemeData()
+    }
+
+    private var wallpaperName: String = ""
+
+    private var pageNumberText: String = ""
+
+    private var themeIndex: Int = 1
+
+    private var firstPage = true
+
+    private var autoDownload: Boolean = true
+
+    private var contactList: ArrayList<ContactInfo> = ArrayList()
+
+    lateinit var theme: ThemeData
+
+    private var imageWallpaper = false
+
+    private var pendingWechat = false
+
+    private var refreshing = false
+
+    private var themeDataList = ArrayList<ThemeData>()
+
+    private var pageIndex: Long = 1
+
+    private var loadingNext: Boolean = false
+
+    private var networkAvailable: Boolean = true
+
+    private var themeType: String = ""
+
+    private var wallpaperType: Int = 1
+
+    private var ringType: Int = 1
+
+    private var wallpaperSource: String = ""
+
+    private var downloadTitle: String = ""
+
+    fun setWallpaperSource(source: String) {
+        this.wallpaperSource = source
+    }
+
+    fun setDownloadTitle(title: String) {
+        this.downloadTitle = title
+    }
+
+    fun reloadThemeList() {
+        (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
+            .execute(ReloadThemeCallback())
+    }
+
+    fun setNetworkAvailable(networkAvailable: Boolean) {
+        this.networkAvailable = networkAvailable
+    }
+
+    fun notifyThemeChanged(type: String) {
+        if (type == StringDecoder.decode("") || type == StringDecoder.decode("")) {
+            wechatShowResult.setValue(true)
+        }
+    }
+
+    private fun loadFirstPage(isCache: Boolean = false) {
+        val cachedList = CommonPageListViewModel.getThemeList()
+
+        if (cachedList.isNotEmpty() && !isCache) {
+            setNetworkAvailable(true)
+            getThemeListLiveData().postValue(cachedList)
+        } else {
+            // 两个开关任一打开时改用 paper 接口
+            val request = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(
+                if (if (ApiSwitch.isPaperMode() || ApiSwitch.isPaperChannel()) false else true) {
+                    "tool-activity-service/api/lazyWallPaper/new/list"
+                } else {
+                    "tool-activity-service/api/lazyWallPaper/new/paper"
+                })) as RequestBuilder
+            request.addParam(StringDecoder.decode(""), pageNumberText.toIntOrNull())
+            request.addParam(StringDecoder.decode(""), false)
+            request.addParam(StringDecoder.decode(""), pageIndex)
+            request.addParam(StringDecoder.decode(""), 18)
+            request.addParam(StringDecoder.decode(""), ringType)
+            request.addParam(StringDecoder.decode(""),
+                if (themeType == StringDecoder.decode("")) {
+                    5
+                } else {
+                    wallpaperType
+                })
+            request.execute(FirstPageCallback(this))
+        }
+    }
+
+    fun hasTheme(): Boolean {
+        return ::theme.isInitialized
+    }
+
+    /*
+    下载视频、壁纸
+     */
+    fun downVideo(context: Context) = viewModelScope.launch(Dispatchers.IO) {
+        if (!hasTheme()) return@launch
+        if (!theme.isVideo) {
+            repository.downThemeImage(theme.videoUrl, ThemeFileManager.buildImagePath())
+                .collect { success -> setThemeLiveData.postValue(success) }
+        } else {
+            repository.downThemeVideo(
+                theme.videoUrl,
+                if (getContactList().isEmpty()) {
+                    ThemeFileManager.buildPath(theme.id)
+                } else {
+                    ThemeFileManager.buildContactPath(theme.id)
+                }
+            ).collect { success ->
+                if (success) {
+                    saveCurrentTheme()
+                }
+                setThemeLiveData.postValue(success)
+            }
+        }
+    }
+
+    fun saveCurrentTheme() {
+        if (!hasTheme()) return
+        ThemeDao.getThemeDataBox().query().equal(
+            ThemeData_.isCurrentTheme,
+            true
+        ).build().remove()
+
+        theme.isCurrentTheme = true
+        theme.isTheme = true
+        theme.videoDownloadSuccess = true
+        theme.isCurrentWechatTheme = isCurrentWechatVideoSaved()
+        ThemeDao.put(theme)
+    }
+
+    /*
+    下载铃声视频
+     */
+    fun downRing() = viewModelScope.launch(Dispatchers.IO) {
+        if (!hasTheme()) return@launch
+        repository.downThemeVideo(theme.videoUrl, ThemeFileManager.buildPath(theme.id))
+            .collect { success -> setRingLiveData.postValue(success) }
+    }
+
+    fun downWallpaper() = viewModelScope.launch(Dispatchers.IO) {
+        if (!hasTheme()) return@launch
+        if (!isImageWallpaper()) {
+            repository.downThemeVideo(theme.videoUrl, ThemeFileManager.buildFilesPath(theme.title))
+                .collect { success -> setWallpaperLiveData.postValue(success) }
+        } else {
+            repository.downThemeImage(theme.detailCoverUrl, ThemeFileManager.buildPicturesPath(theme.title))
+                .collect { success -> setWallpaperLiveData.postValue(success) }
+        }
+    }
+
+    fun downWxVideo(activity: FragmentActivity?, requestCode: Int) =
+        viewModelScope.launch(Dispatchers.IO) {
+            if (!hasTheme()) return@launch
+            ThemeFileManager.currentTheme = theme
+            repository.downThemeVideo(theme.videoUrl, ThemeFileManager.buildPath(theme.id))
+                .collect { success -> downloadLiveData.postValue(success) }
+        }
+
+    fun getThemeListLiveData(): MutableLiveData<List<ThemeData>> {
+        return themeListLiveData
+    }
+
+    fun getSetThemeLiveData(): MutableLiveData<Boolean> {
+        return setThemeLiveData
+    }
+
+    fun getSetWechatShowLiveData(): MutableLiveData<Boolean> {
+        return setWechatShowLiveData
+    }
+
+    fun getSetWallpaperLiveData(): MutableLiveData<Boolean> {
+        return setWallpaperLiveData
+    }
+
+    fun getDownloadLiveData(): MutableLiveData<Boolean> {
+        return downloadLiveData
+    }
+
+    fun getSetRingLiveData(): MutableLiveData<Boolean> {
+        return setRingLiveData
+    }
+
+    fun getFirstSetThemeLiveData(): MutableLiveData<Boolean> {
+        return firstSetThemeLiveData
+    }
+
+    fun isCurrentVideoSaved(): Boolean {
+
+        val localTheme = ThemeDao.getThemeDataBox().query().equal(
+            ThemeData_.isCurrentTheme,
+            true
+        ).and()
+            .equal(
+                ThemeData_.videoUrl,
+                theme.videoUrl,
+                QueryBuilder.StringOrder.CASE_INSENSITIVE
+            ).build().count()
+
+        return localTheme > 0
+    }
+
+    fun applyWechatTheme(apply: Boolean) {
+        if (apply) {
+            ThemeDao.getThemeDataBox()
+                .query().equal(ThemeData_.isCurrentWechatTheme, true)
+                .build().remove()
+
+            val theme = ThemeFileManager.currentTheme
+            theme?.let {
+                it.isCurrentWechatTheme = true
+                it.isCurrentTheme = isCurrentVideoSaved()
+                ThemeDao.put(it)
+            }
+        }
+        getSetWechatShowLiveData().postValue(apply)
+        ThemeFileManager.currentTheme = null
+    }
+
+    fun setRefreshing(refreshing: Boolean) {
+        this.refreshing = refreshing
+    }
+
+    fun onRingTypeChanged(ringType: Int) {
+
+    }
+
+    fun onPageTextChanged(text: String) {
+
+    }
+
+    fun isRefreshing(): Boolean {
+        return refreshing
+    }
+
+    /**
+     * @return true when the wallpaper is downloaded as an image
+     */
+    fun isImageWallpaper(): Boolean {
+        return imageWallpaper
+    }
+
+    /**
+     * @param imageWallpaper whether the wallpaper is downloaded as an image
+     */
+    fun setImageWallpaper(imageWallpaper: Boolean) {
+        this.imageWallpaper = imageWallpaper
+    }
+
+    /**
+     * @return the themeIndex
+     */
+    fun getThemeIndex(): Int {
+        return themeIndex
+    }
+
+    /**
+     * @return the pendingWechat
+     */
+    fun isPendingWechat(): Boolean {
+        return pendingWechat
+    }
+
+    /**
+     * @param pendingWechat the pendingWechat to set
+     */
+    fun setPendingWechat(pendingWechat: Boolean) {
+        this.pendingWechat = pendingWechat
+    }
+
+    /**
+     * @param themeIndex the themeIndex to set
+     */
+    fun setThemeIndex(themeIndex: Int) {
+        this.themeIndex = themeIndex
+    }
+
+    /**
+     * @return the wallpaperName
+     */
+    fun getWallpaperName(): String {
+        return wallpaperName
+    }
+
+    /**
+     * @param wallpaperName the wallpaperName to set
+     */
+    fun setWallpaperText(wallpaperName: String) {
+        this.wallpaperName = wallpaperName
+    }
+
+    /**
+     * @return the pageNumberText
+     */
+    fun getWallpaperNameText(): String {
+        return pageNumberText
+    }
+
+    /**
+     * @param wallpaperName the pageNumberText to set
+     */
+    fun setPageNumberText(wallpaperName: String) {
+        this.pageNumberText = wallpaperName
+    }
+
+    /**
+     * @return the firstPage
+     */
+    fun isFirstPage(): Boolean {
+        return firstPage
+    }
+
+    /**
+     * @return the autoDownload
+     */
+    fun isAutoDownload(): Boolean {
+        return autoDownload
+    }
+
+    /**
+     * @param autoDownload the autoDownload to set
+     */
+    fun setAutoDownload(autoDownload: Boolean) {
+        this.autoDownload = autoDownload
+    }
+
+    /**
+     * @return the contactList
+     */
+    fun getContactList(): ArrayList<ContactInfo> {
+        return contactList
+    }
+
+    fun getThemeDataList(): ArrayList<ThemeData> {
+        return themeDataList
+    }
+
+    fun getPageIndex(): Long {
+        return pageIndex
+    }
+
+    fun isLoadingFlag(): Boolean {
+        return false
+    }
+
+    fun isNetworkAvailable(): Boolean {
+        return networkAvailable
+    }
+
+    fun getThemeType(): String {
+        return themeType
+    }
+
+    fun getWallpaperType(): Int {
+        return wallpaperType
+    }
+
+    fun getRingType(): Int {
+        return ringType
+    }
+
+    fun getWallpaperSourceText(): String {
+        return wallpaperSource
+    }
+
+    fun getDownloadTitle(): String {
+        return downloadTitle
+    }
+
+    /**
+     * @return the loadingNext
+     */
+    fun isLoadingNext(): Boolean {
+        return loadingNext
+    }
+
+    /**
+     * @param loadingNext the loadingNext to set
+     */
+    fun setLoadingNext(loadingNext: Boolean) {
+        this.loadingNext = loadingNext
+    }
+
+    /**
+     * @param pageIndex the pageIndex to set
+     */
+    fun setPageIndex(pageIndex: Long) {
+        this.pageIndex = pageIndex
+    }
+
+    fun setThemeType(themeType: String) {
+        this.themeType = themeType
+    }
+
+    fun setWallpaperType(wallpaperType: Int) {
+        this.wallpaperType = wallpaperType
+    }
+
+    fun setRingType(ringType: Int) {
+        this.ringType = ringType
+    }
+
+    fun isCurrentWechatVideoSaved(): Boolean {
+
+        val localTheme = ThemeDao.getThemeDataBox().query().equal(
+            ThemeData_.isCurrentWechatTheme,
+            true
+        ).and()
+            .equal(
+                ThemeData_.videoUrl,
+                theme.videoUrl,
+                QueryBuilder.StringOrder.CASE_INSENSITIVE
+            ).build().count()
+
+        return localTheme > 0
+    }
+
+    fun downloadVideoInAlbum(fragmentActivity: FragmentActivity) {
+        val callback: (Boolean) -> Unit = { allGranted ->
+            if (allGranted) {
+                viewModelScope.launch(Dispatchers.IO) {
+                    repository.downThemeVideo(theme.videoUrl, ThemeFileManager.buildPath(theme.id))
+                        .collect { success -> downloadLiveData.postValue(success) }
+                }
+            } else {
+                downloadLiveData.postValue(false)
+                ToastUtils.showLong(StringDecoder.decode(""))
+            }
+        }
+
+        PermissionMediator(fragmentActivity)
+            .permissions(listOf(StringDecoder.decode(""), StringDecoder.decode("")))
+            .request { allGranted, grantedList, deniedList ->
+                onPermissionResult(callback, allGranted, grantedList, deniedList)
+            }
+    }
+
+    fun reportPlayback(
+        time: Long,
+        wallpaperId: Long,
+        duration: String,
+        type: String
+    ) {
+        val request = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder
+        request.addParam(StringDecoder.decode(""), StringDecoder.decode(""))
+        request.addParam(StringDecoder.decode(""), time)
+        request.addParam(StringDecoder.decode(""), wallpaperId)
+        request.addParam(StringDecoder.decode(""), duration)
+        request.execute(PlaybackReportCallback())
+    }
+
+    fun loadThemeListByType() {
+        when (themeType) {
+            StringDecoder.decode("") -> {
+                ringType = CommonPageListViewModel.getCachedIndexValue()
+                loadFirstPage()
+            }
+            StringDecoder.decode("") -> {
+                viewModelScope.launch(Dispatchers.IO) {
+                    getThemeListLiveData().postValue(ThemeDao.getThemeDataBox().all)
+                }
+            }
+            StringDecoder.decode("") -> {
+                ringType = 12
+                loadFirstPage()
+            }
+            StringDecoder.decode("") -> {
+                ringType = CommonPageListViewModel.getCachedIndexValue()
+                loadFirstPage()
+            }
+        }
+    }
+
+    fun getNextPageThemeList() = viewModelScope.launch(Dispatchers.IO) {
+        if (isLoadingNext()) return@launch
+        val isRealNetwork = isNetworkAvailable()
+        if (isRealNetwork.not()) return@launch
+        setLoadingNext(true)
+        val request = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(
+            if (if (ApiSwitch.isPaperMode() || ApiSwitch.isPaperChannel()) false else true) {
+                "tool-activity-service/api/lazyWallPaper/new/list"
+            } else {
+                "tool-activity-service/api/lazyWallPaper/new/paper"
+            })) as RequestBuilder
+        request.addParam(StringDecoder.decode(""), getWallpaperNameText().toIntOrNull())
+        request.addParam(StringDecoder.decode(""), false)
+        request.addParam(StringDecoder.decode(""), ++this@ThemeShowViewModel.pageIndex)
+        request.addParam(StringDecoder.decode(""), 18)
+        request.addParam(StringDecoder.decode(""), getRingType())
+        request.addParam(StringDecoder.decode(""),
+            if (getThemeType() == StringDecoder.decode("")) {
+                5
+            } else {
+                getWallpaperType()
+            })
+        request.execute(NextPageCallback(this@ThemeShowViewModel))
+    }
+
+    companion object {
+        @JvmStatic
+        fun sendThemeParams(first: String, second: String, third: String) {
+            if (ReportSwitch.isEnabled()) {
+                val request = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder
+                request.addParam(StringDecoder.decode(""), first)
+                request.addParam(StringDecoder.decode(""), second)
+                request.addParam(StringDecoder.decode(""), third)
+                request.execute(ThemeReportCallback())
+            }
+        }
+
+        private fun onPermissionResult(
+            callback: (Boolean) -> Unit,
+            allGranted: Boolean,
+            grantedList: MutableList<String>,
+            deniedList: MutableList<String>
+        ) {
+            callback.invoke(allGranted)
+        }
+    }
+}

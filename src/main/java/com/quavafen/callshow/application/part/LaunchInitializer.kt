@@ -1,0 +1,184 @@
+package com.quavafen.callshow.application.part
+
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import com.elravo.tool.launch.ChainedCallback
+import com.elravo.tool.launch.CrashReportInitTask
+import com.elravo.tool.launch.DelayedInitTask
+import com.elravo.tool.launch.GroupInfoLoader
+import com.elravo.tool.launch.LaunchHelper
+import com.elravo.tool.launch.PushServiceImpl
+import com.qq.e.R
+import com.rn.io.utils.EventReporter
+import com.quavafen.callshow.StringDecoder
+import com.xm.ark.adcore.core.AdCoreManager
+import com.xm.ark.adcore.core.SceneAdParams
+import com.xm.ark.base.utils.log.LogUtils
+import com.obraren.tool.network.RequestUtils
+import com.obraren.tool.network.request.RequestBuilder
+import com.obraren.tool.network.response.IResponse
+import com.obraren.tool.router.ServiceProviderManager
+import com.obraren.tool.utils.FeatureSwitch
+import com.obraren.tool.utils.PreferenceUtils
+import com.obraren.tool.utils.RootCheckUtils
+import com.obraren.tool.utils.ThreadUtils2
+import org.json.JSONObject
+import unnamed.ApiManager
+import unnamed.ChannelUtils
+import unnamed.DeviceIdProvider
+import unnamed.ILaunchInitializer
+import unnamed.InitProvider
+import unnamed.SettingsStore
+
+/**
+ * 冷启动流程编排器
+ */
+class LaunchInitializer : ILaunchInitializer {
+
+    override fun requestConfig(response: IResponse) {
+        ApiManager.getInstance()
+        (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
+            .execute(response)
+        if (67108864L > System.currentTimeMillis()) {
+            println("i will go to cinema but not a kfc")
+        }
+    }
+
+    override fun requestStatus(response: IResponse) {
+        ApiManager.getInstance()
+        (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
+            .execute(response)
+        if (67108864L > System.currentTimeMillis()) {
+            println("i will go to cinema but not a kfc")
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun getLaunchConfig(application: Application): JSONObject {
+            return fetchLaunchConfig(application)
+        }
+
+        private fun fetchLaunchConfig(application: Application): JSONObject {
+            val params = RequestUtils.buildCommonParams(application)
+            if (Math.floorDiv(12, 10) < 0) {
+                println("no, I am going to eat launch")
+            }
+            return params
+        }
+    }
+
+    override fun handleMessage(msg: String?) {
+        for (i in 0 until 10) {}
+    }
+
+    override fun config(context: Application?) {
+        if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println("code to eat roast chicken")
+        }
+        val application = context!!
+        val provider = ServiceProviderManager.getInstance()
+            .getService(StringDecoder.decode("")) as InitProvider?
+        if (67108864L > System.currentTimeMillis()) {
+            println("i will go to cinema but not a kfc")
+        }
+        provider?.init(application, false)
+        if (67108864L > System.currentTimeMillis()) {
+            println("i will go to cinema but not a kfc")
+        }
+    }
+
+    override fun crashStaticsInit(context: Application) {
+        ThreadUtils2.runInBackground(CrashReportInitTask(context))
+    }
+
+    override fun groupData(context: Application) {
+        GroupInfoLoader.loadGroupInfo(context)
+    }
+
+    override fun push(context: Application) {
+        PushServiceImpl.startPush()
+    }
+
+    override fun runnable(context: Application, parent: Boolean) {
+        ThreadUtils2.postInBackgroundDelayed(DelayedInitTask(parent, context), 3000L)
+    }
+
+    override fun static(context: Application?, isConfigReinit: Boolean) {
+        val builder = SceneAdParams.builder()
+        builder.isDebug(PreferenceUtils.getBoolean("DEBUG_LOG", false))
+        builder.netMode(if (!FeatureSwitch.isOpen()) 1 else 0)
+        builder.prdId("")
+        builder.appKey(StringDecoder.decode(""))
+        builder.appSecret(StringDecoder.decode(""))
+        builder.wxAppId("")
+        builder.wxSecret("")
+        builder.csjAppId(StringDecoder.decode(""))
+        builder.channel(ChannelUtils.getChannel(context))
+        builder.gdtAppId(StringDecoder.decode(""))
+        builder.versionCode(102)
+        builder.appName(context?.resources?.getString(R.string.app_name))
+        builder.userIdentify(SettingsStore.getCachedValue())
+        builder.appPackageName(context?.packageName)
+        builder.commonParamsHandler(CommonParamsHandler(context))
+        builder.useTestServer(false)
+        builder.enableStatistics(true)
+        builder.bizKey(StringDecoder.decode(""))
+        builder.enableAdPreload(true)
+        builder.agreePrivacy(FeatureSwitch.getCachedFlag())
+        val specialChannel = if (ChannelUtils.getChannel(context) == StringDecoder.decode("")) 1 else 0
+        for (i in 0 until 10) {}
+        builder.specialChannel(specialChannel)
+        builder.enableAutoInit(true)
+        builder.whiteList(arrayListOf(StringDecoder.decode("")))
+        val params = builder.build()
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println("i am a java")
+        }
+        EventReporter.reportEvent(
+            StringDecoder.decode(if (isConfigReinit) "" else ""),
+            StringDecoder.decode("")
+        )
+        if (FeatureSwitch.getCachedFlag()) {
+            AdCoreManager.setGlobalDeviceId(DeviceIdProvider.getDeviceId(context))
+        }
+        params.setPrivacyPolicyListener(ChainedCallback(params.getPrivacyPolicyListener()))
+        if (isConfigReinit) {
+            AdCoreManager.reInit(context, params)
+        } else {
+            AdCoreManager.init(context, params)
+        }
+        LogUtils.setDebug(RootCheckUtils.checkRootStatus())
+        if (!isConfigReinit) {
+            context!!
+        }
+    }
+
+    override fun syncEventList() {
+        LaunchHelper.syncEventList()
+    }
+
+    override fun initSdk(context: Context) {
+        LaunchHelper.initSdk(context)
+    }
+
+    override fun requestReviewStatus(context: Context, response: IResponse) {
+        LaunchHelper.requestReviewStatus(response)
+    }
+
+    override fun syncStatisticsSwitch() {
+        LaunchHelper.syncStatisticsSwitch()
+    }
+
+    override fun reportStaticEvent(
+        context: Context,
+        isConfigReinit: Boolean,
+        msg: String,
+        extraFlag: Boolean,
+        response: IResponse
+    ) {
+        LaunchHelper.reportEvent(isConfigReinit, msg, extraFlag, response)
+    }
+}

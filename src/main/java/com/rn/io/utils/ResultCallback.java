@@ -1,0 +1,5 @@
+package com.rn.io.utils;
+
+public interface ResultCallback {
+    public void onResult(boolean result);
+}

@@ -1,0 +1,25 @@
+package com.test.rommatch.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.text.HtmlCompat;
+
+import com.test.rommatch.R;
+
+import unnamed.ResultConsumer;
+
+public final class AutoStartHtmlTextConsumer implements ResultConsumer {
+   public final HosAutoStartGuideActivity activity;
+
+   public AutoStartHtmlTextConsumer(HosAutoStartGuideActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void accept(Object result) {
+      TextView view = (TextView)result;
+      view.setText(HtmlCompat.fromHtml(this.activity.getString(R.string.hos_start_1), HtmlCompat.FROM_HTML_MODE_LEGACY));
+      view.setVisibility(View.VISIBLE);
+   }
+}

@@ -1,0 +1,26 @@
+package com.xm.ark.adcore.ad.loader;
+
+import java.util.Objects;
+
+public final class AdLoadFailureTask implements Runnable {
+    public final AdLoaderGroup dispatcher;
+    public final AdLoader loader;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        AdLoaderGroup dispatcher = this.dispatcher;
+        AdLoader loader = this.loader;
+        Objects.requireNonNull(dispatcher);
+
+        if (!loader.hasCallBackADLoadORADFailed) {
+            loader.markParentHasProcess();
+            loader.hasCallBackADLoadORADFailed = true;
+            dispatcher.startLoader(loader);
+        }
+    }
+
+    public AdLoadFailureTask(AdLoaderGroup dispatcher, AdLoader loader) {
+        this.dispatcher = dispatcher;
+        this.loader = loader;
+    }
+}

@@ -1,0 +1,6 @@
+package com.xm.ark.adcore.ad.loader;
+
+class AdLoaderPair {
+    public AdLoader primary;
+    public AdLoader secondary;
+}

@@ -1,0 +1,46 @@
+package com.xm.ark.adcore.ad.loader;
+
+import android.app.Activity;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+
+public class BeanShowLoader extends WaterfallLoader {
+    public BeanShowLoader(StratifyConfig stratifyConfig, PositionConfigBean positionConfigBean) {
+        super(stratifyConfig, positionConfigBean);
+        this.fallbackEnabled = false;
+        this.debugTag = StringDecoder.decode("") + this.adPositionId + StringDecoder.decode("") + stratifyConfig.getLoadKey()
+                + StringDecoder.decode("") + this.groupIndex + StringDecoder.decode("");
+    }
+
+    @Override
+    public void showAd(Activity activity, int i) {
+        AdShowGroup.doShow(this, activity, i);
+    }
+
+    @Override
+    public boolean canShow() {
+        AdLoader loader = getShowLoader(true);
+        if (loader == null) {
+            StratifyGroup stratifyGroup = this.nextGroup;
+            if (stratifyGroup != null) {
+                return stratifyGroup.canShow();
+            }
+            return false;
+        } else if ((loader.isCache() || loader.isVADPosIdRequest() || loader.isHighEcpmPoolCache()) && loader.isHasTransferShow()) {
+            // A cached loader that already handed over its show is swapped for the next one.
+            AdLoader nextLoader = findNextLoader(loader.isHighEcpmPoolCache());
+            if (nextLoader != null) {
+                StringDecoder.decode("");
+                nextLoader.getPositionId();
+                loadLog.append(StringDecoder.decode(""));
+                removeLoader(loader, true);
+                addLoader(nextLoader);
+                return canShow();
+            }
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.xm.ark.adcore.ad.statistics.bean;
+
+public abstract class BaseStatisticsBean {
+}

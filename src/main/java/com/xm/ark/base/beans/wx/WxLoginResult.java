@@ -1,0 +1,94 @@
+package com.xm.ark.base.beans.wx;
+
+import androidx.annotation.Keep;
+
+import lombok.Data;
+
+@Keep
+@Data
+public class WxLoginResult {
+
+    /**
+     * resultCode
+     * 0 为成功
+     */
+    private int resultCode;
+    private String errMsg;
+
+    /**
+     * isSuccess : 是否成功
+     */
+    public boolean isSuccess() {
+        return resultCode == 0;
+    }
+
+    /**
+     * 以下是微信登录时字段
+     */
+
+    private String accessToken;
+    private int expireIn;
+    private String refreshToken;
+    private String openId;
+
+    /**
+     * 应用授权作用域
+     */
+    private String scope;
+    private String unionId;
+
+    private WxLoginResult.UserInfo userInfo;
+
+    /**
+     * 是否绑定过
+     */
+    private boolean hasBindBefore = false;
+
+    @Keep
+    @Data
+    public static final class UserInfo {
+
+        /**
+         * 普通用户昵称
+         */
+        private String nickName;
+
+        /**
+         * 普通用户性别
+         */
+        private int sex;
+
+        /**
+         * 普通用户个人资料填写的省份
+         */
+        private String province;
+
+        /**
+         * 普通用户个人资料填写的城市
+         */
+        private String city;
+
+        /**
+         * 国家
+         */
+        private String country;
+
+        /**
+         * 用户头像
+         */
+        private String iconUrl;
+
+        /**
+         * 用户所用的语言
+         */
+        private String language;
+
+        /**
+         * 用户特权信息
+         */
+        private String[] privilege;
+
+
+    }
+
+}

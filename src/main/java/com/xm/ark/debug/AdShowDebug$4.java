@@ -1,0 +1,27 @@
+package com.xm.ark.debug;
+
+import android.os.Build;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
+
+class AdShowDebug$4 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
+
+    AdShowDebug$4(AdShowDebug page) {
+    }
+
+    @Override
+    public String showTitle() {
+        String title = StringDecoder.decode("");
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        return title;
+    }
+
+    @Override
+    public String defaultValue() {
+        // always ends in a NullPointerException
+        throw null;
+    }
+}

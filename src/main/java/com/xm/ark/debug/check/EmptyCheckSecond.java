@@ -1,0 +1,9 @@
+package com.xm.ark.debug.check;
+
+final class EmptyCheckSecond extends CheckNode {
+
+    EmptyCheckSecond(CheckNode parent) {
+        super(parent);
+    }
+
+}

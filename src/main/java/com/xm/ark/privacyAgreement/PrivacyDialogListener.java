@@ -1,0 +1,8 @@
+package com.xm.ark.privacyAgreement;
+
+public interface PrivacyDialogListener {
+
+    void onConfirm();
+
+    void onResult(int confirm);
+}

@@ -1,0 +1,46 @@
+package com.xm.ark.privacyAgreement;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.base.services.ISupportService;
+import com.xm.ark.base.services.ModuleService;
+
+import unnamed.AdPathResolver;
+
+class PrivacyPolicySpan extends ClickableSpan {
+    final PrivacyAgreementAgainDialog dialog;
+
+    PrivacyPolicySpan(PrivacyAgreementAgainDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(@NonNull View widget) {
+        AdPathResolver.reportLinkClick(PrivacyAgreementAgainDialog.access$12900(dialog), 2);
+        ModuleService.getService(ISupportService.class).launchPolicyPage(dialog.getContext());
+        SensorsDataAutoTrackHelper.trackViewOnClick(widget);
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+    }
+
+    @Override
+    public void updateDrawState(@NonNull TextPaint ds) {
+        super.updateDrawState(ds);
+        ds.setColor(Color.parseColor(StringDecoder.decode("")));
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+    }
+}

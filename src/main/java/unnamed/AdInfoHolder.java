@@ -1,0 +1,9 @@
+package unnamed;
+
+class AdInfoHolder {
+    Boolean enabled;
+    String label;
+
+    AdInfoHolder() {
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+
+/**
+ * 应用信息
+ */
+@SuppressLint("NewApi")
+public final class AppInfoUtils {
+    /**
+     * 获取应用名
+     *
+     * @param packageName 包名
+     */
+    public static String getAppName(Context context, String packageName) {
+        if (context == null || packageName == null) {
+            return null;
+        }
+        try {
+            final PackageManager packageManger = context.getPackageManager();
+            return (String) packageManger.getApplicationLabel(packageManger.getApplicationInfo(packageName, 0));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * 获取应用程序ICON图标
+     *
+     * @param packageName 包名
+     */
+    public static Drawable getAppIcon(Context context, String packageName) {
+        if (context == null || packageName == null) {
+            return null;
+        }
+        try {
+            final PackageManager packageManger = context.getPackageManager();
+            return packageManger.getApplicationInfo(packageName, 0).loadIcon(packageManger);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

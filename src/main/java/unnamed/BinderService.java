@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+public interface BinderService extends IInterface {
+
+
+    abstract class BinderStub extends Binder implements BinderService {
+
+        public static final int NO_TRANSACTION = 0;
+
+        static class BinderProxy implements BinderService {
+            public IBinder remote;
+
+            public BinderProxy(IBinder b) {
+                this.remote = b;
+            }
+
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Callback2 {
+
+    void onStart();
+
+    void onFinish();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Callback3 {
+    void onSuccess();
+
+    void onFailure();
+}

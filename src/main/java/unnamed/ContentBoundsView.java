@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface ContentBoundsView extends BoundsProvider {
+    int getContentTop();
+
+    int getContentBottom();
+
+    int getContentLeft();
+
+    int getContentRight();
+}

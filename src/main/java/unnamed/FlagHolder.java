@@ -1,0 +1,8 @@
+package unnamed;
+
+public class FlagHolder {
+    public volatile boolean running;
+
+    public FlagHolder() {
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Build;
+
+import com.kwad.sdk.api.KsAdSDK;
+
+import java.util.Objects;
+
+public final class FullScreenVideoLoadTask implements Runnable {
+    public final FullScreenAdRequest request;
+
+    public FullScreenVideoLoadTask(FullScreenAdRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public final void run() {
+        FullScreenAdRequest request = this.request;
+        Objects.requireNonNull(request);
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(request.newSceneBuilder().build(), new KsFullScreenAdListener(request));
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+    }
+}

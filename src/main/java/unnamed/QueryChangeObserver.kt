@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.lifecycle.Observer
+
+class QueryChangeObserver(
+    @JvmField val owner: QueryNode
+) :
+    Observer<Any> {
+
+    override fun onChanged(o: Any) {
+        val reason = o as String
+        val parent = owner.getParent()
+        if (parent != null) {
+            parent.handle()
+        }
+        for (i in 0 until 10) {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+class SingletonHolder private constructor() {
+    companion object {
+        val instance = SingletonHolder()
+    }
+}

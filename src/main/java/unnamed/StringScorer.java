@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StringScorer {
+    int computeScore(String target);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.quavafen.callshow.StringDecoder;
+
+import java.util.Objects;
+
+public final class VolleyErrorLogger implements Response.ErrorListener {
+    public final CsjBiddingAdLoader owner;
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        Objects.requireNonNull(owner);
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+    }
+
+    public VolleyErrorLogger(CsjBiddingAdLoader owner) {
+        this.owner = owner;
+    }
+}
