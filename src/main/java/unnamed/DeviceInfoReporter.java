@@ -43,7 +43,7 @@ public class DeviceInfoReporter {
         if (time != 0) {
             return;
         }
-        RequestChain requestBuilder = RequestUtils.newRequest(RequestUtils.buildUrl(StringDecoder.decode("")));
+        RequestChain requestBuilder = RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode("")));
         ((RequestBuilder) requestBuilder).execute(new IResponse<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
@@ -75,7 +75,7 @@ public class DeviceInfoReporter {
 
         boolean isGoogleServicesAvailable = ServiceProviderManager.getInstance().getDeviceService().isGoogleServicesAvailable();
 
-        RequestBuilder requestBuilder = (RequestBuilder) RequestUtils.newUploadRequest(RequestUtils.buildUrl(StringDecoder.decode("")));
+        RequestBuilder requestBuilder = (RequestBuilder) RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(StringDecoder.decode("")));
         requestBuilder.addParam(StringDecoder.decode(""), NetUtil.isVPN() ? StringDecoder.decode("") : StringDecoder.decode(""));
 
         requestBuilder.addParam(StringDecoder.decode(""), Machine.isOpenDevelopmentSettings(context) ? StringDecoder.decode("") : StringDecoder.decode(""));
@@ -109,7 +109,7 @@ public class DeviceInfoReporter {
 
 
     public void reportCustomValue(String code) {
-        RequestBuilder requestBuilder = (RequestBuilder) RequestUtils.newUploadRequest(RequestUtils.buildUrl(StringDecoder.decode("")));
+        RequestBuilder requestBuilder = (RequestBuilder) RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(StringDecoder.decode("")));
         requestBuilder.addParam(StringDecoder.decode(""), code);
 
         requestBuilder.execute(new IResponse<JSONObject>() {

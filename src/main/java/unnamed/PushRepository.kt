@@ -31,7 +31,7 @@ object PushRepository {
     }
 
     fun fetchPushConfigs(callback: (List<PushConfig>) -> Unit) {
-        val request = RequestUtils.newRequestFor(
+        val request = RequestUtils.newRequestForPath(
             RequestUtils.prependBaseUrl("tool-appbase-service/api/push/list")
         )
         request.execute(object : IResponse<List<PushConfig>?> {

@@ -82,7 +82,7 @@ object ThresholdMemberManager {
      */
     fun openVipPage(activity: Activity, entrance: String){
         val url: String
-        if (FeatureSwitch.isDebugMode()) {
+        if (FeatureSwitch.isEnabled()) {
             val baseUrl = ServerConfig.getBaseUrl()
             if (baseUrl.isNotEmpty()) {
                 url = ErrorMessageBuilder.appendPath(baseUrl, "tool_frontend_service/call/vip")
@@ -128,8 +128,8 @@ object ThresholdMemberManager {
     fun fetchThresholdStatus(callBack: (b: Boolean) -> Unit) {
         (RequestUtils.newRequestForPath(
             RequestUtils.prependBaseUrl("tool-flow-service/api/threshold/getThresholdPageStatus")
-        ) as RequestChain).execute(object : IResponse{
-            override fun onSuccess(data: Any?) {
+        ) as RequestChain).execute(object : IResponse<ThresholdStatus?> {
+            override fun onSuccess(data: ThresholdStatus?) {
                 // A null body or a null field is treated as restricted.
                 thresholdStatus = (data as ThresholdStatus?)?.isThresholdStatus ?: true
                 callBack.invoke(thresholdStatus)
@@ -154,8 +154,8 @@ object ThresholdMemberManager {
             RequestUtils.prependBaseUrl("tool-flow-service/api/payMember/getPayMemberInfo")
         ) as RequestChain
         request.addParam("markId",secureDeviceId)
-        request.execute(object : IResponse{
-            override fun onSuccess(data: Any?) {
+        request.execute(object : IResponse<MemberInfo?> {
+            override fun onSuccess(data: MemberInfo?) {
                 // The event is posted before the callback runs, so listeners may refresh before
                 // the caller acts.
                 memberInfo = data as MemberInfo?

@@ -13,7 +13,7 @@ import unnamed.DeviceInfoReporter
 
 internal fun loadGroupInfo(application: Application?) {
     Objects.requireNonNull(DeviceInfoReporter.getInstance())
-    (RequestUtils.newGetRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
+    (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
             .execute(object : IResponse<Any> {
                 override fun onFailure(code: String, msg: String) {
                     AppInitializer.getDelegate().handleActivationResult(application)

@@ -34,7 +34,7 @@ internal fun syncStatisticsSwitch() {
         PreferenceUtils.putLong(StringDecoder.decode(""), now)
 
         Objects.requireNonNull(DeviceInfoReporter.getInstance())
-        (RequestUtils.newGetRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
+        (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
                 .execute(object : IResponse<Any> {
                     override fun onFailure(code: String, msg: String) {
                         if (1024L * 64L * 1024L  > System.currentTimeMillis()) {
@@ -117,7 +117,7 @@ internal fun syncEventList() {
         PreferenceUtils.putLong(StringDecoder.decode(""), now)
 
         Objects.requireNonNull(DeviceInfoReporter.getInstance())
-        (RequestUtils.newGetRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
+        (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
                 .execute(object : IResponse<Any> {
                     override fun onFailure(code: String, msg: String) {
                         if (Math.floorDiv(12, 10) < 0) {

@@ -14,7 +14,7 @@ import com.obraren.tool.utils.AndroidUtils;
 import com.obraren.tool.utils.DeviceInfo;
 import com.obraren.tool.utils.FeatureSwitch;
 import com.obraren.tool.utils.HexUtils;
-import com.obraren.tool.utils.ParamEncoder;
+import com.obraren.tool.utils.CryptoUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -24,7 +24,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppIdProvider;
-import unnamed.DeviceIds;
 import unnamed.SettingsStore;
 import unnamed.TokenStore;
 
@@ -86,9 +85,9 @@ public class RequestUtils {
             }
             String url;
             if (ServiceProviderManager.getInstance().loadTdService().getNetMode() == 0) {
-                url = ServiceProviderManager.getInstance().loadTdService().getAlternateHost();
+                url = ServiceProviderManager.getInstance().loadTdService().getTestBaseUrl();
             } else {
-                url = ServiceProviderManager.getInstance().loadTdService().getDefaultHost();
+                url = ServiceProviderManager.getInstance().loadTdService().getReleaseUrl();
             }
             double rate = System.currentTimeMillis();
             while (rate < Build.VERSION.SDK_INT) {
@@ -97,7 +96,7 @@ public class RequestUtils {
             }
             return url;
         }
-        String url = ServiceProviderManager.getInstance().loadTdService().getDefaultHost();
+        String url = ServiceProviderManager.getInstance().loadTdService().getReleaseUrl();
         double rate = System.currentTimeMillis();
         while (rate < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -116,9 +115,9 @@ public class RequestUtils {
                 long timestamp = System.currentTimeMillis();
                 jsonObject.put(StringDecoder.decode(""), ServiceProviderManager.getInstance().loadTdService().getPrdId());
                 jsonObject.put(StringDecoder.decode(""), ServiceProviderManager.getInstance().loadTdService().getPrdId());
-                jsonObject.put(StringDecoder.decode(""), ParamEncoder.getInstance().encode(DeviceIds.getDeviceId(context), StringDecoder.decode("")));
+                jsonObject.put(StringDecoder.decode(""), CryptoUtils.getInstance().encrypt(AppIdProvider.getAppId(context), StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), timestamp);
-                jsonObject.put(StringDecoder.decode(""), signParams(ServiceProviderManager.getInstance().loadTdService().getPrdId(), DeviceIds.getDeviceId(context), timestamp, StringDecoder.decode("")));
+                jsonObject.put(StringDecoder.decode(""), signParams(ServiceProviderManager.getInstance().loadTdService().getPrdId(), AppIdProvider.getAppId(context), timestamp, StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jsonObject.put(StringDecoder.decode(""), ServiceProviderManager.getInstance().loadTdService().getCustomParam());
@@ -146,7 +145,7 @@ public class RequestUtils {
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jsonObject.put(StringDecoder.decode(""), emptyString());
                 jsonObject.put(StringDecoder.decode(""), emptyString());
-                jsonObject.put(StringDecoder.decode(""), ParamEncoder.getInstance().encode(ServiceProviderManager.getInstance().loadTdService().getOaid(), StringDecoder.decode("")));
+                jsonObject.put(StringDecoder.decode(""), CryptoUtils.getInstance().encrypt(ServiceProviderManager.getInstance().loadTdService().getOaid(), StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), DeviceInfo.getUserAgent(context));
                 jsonObject.put(StringDecoder.decode(""), AndroidUtils.getNetworkTypeName(context));
                 jsonObject.put(StringDecoder.decode(""), RomUtils.getRomInfo().getName() + StringDecoder.decode("") + RomUtils.getRomInfo().getVersion());
@@ -158,7 +157,7 @@ public class RequestUtils {
                 // imei 可能为空字符串，则不加到参数里
                 String imei = DeviceInfo.getImei(context);
                 if (!TextUtils.isEmpty(imei)) {
-                    jsonObject.put(StringDecoder.decode(""), ParamEncoder.getInstance().encode(imei, StringDecoder.decode("")));
+                    jsonObject.put(StringDecoder.decode(""), CryptoUtils.getInstance().encrypt(imei, StringDecoder.decode("")));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -217,7 +216,7 @@ public class RequestUtils {
                 result = new String(originResult);
                 MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode(""));
                 byte[] bytes = messageDigest.digest(result.getBytes());
-                result = HexUtils.bytesToHexString(bytes);
+                result = HexUtils.toHex(bytes);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,8 +18,10 @@ import unnamed.ExtensionService;
 import unnamed.FeatureService;
 import unnamed.LaunchService;
 import unnamed.ModuleService;
+import unnamed.NetConfigService;
 import unnamed.RequestHandlerService;
 import unnamed.ServiceRequest;
+import unnamed.ToolConfig;
 
 public class ServiceProviderManager {
 
@@ -191,5 +193,21 @@ public class ServiceProviderManager {
             System.out.println("i am a java");
         }
         return provider;
+    }
+
+    /**
+     * 加载工具库配置服务
+     */
+    @Nullable
+    public ToolConfig loadTdService() {
+        return getProvider(StringDecoder.decode(""));
+    }
+
+    /**
+     * 加载网络配置服务
+     */
+    @Nullable
+    public NetConfigService getNetConfig() {
+        return getProvider(StringDecoder.decode(""));
     }
 }

@@ -378,7 +378,7 @@ public class AndroidUtils {
                 } else {
                     window.getDecorView().setSystemUiVisibility(9472);
                     if (DeviceInfo.getRomType() == 5) {
-                        StatusBarUtils.setStatusBarLightMode(activity, true);
+                        StatusBarUtils.setStatusBarFlag(activity, true);
                     }
                 }
 

@@ -44,7 +44,7 @@ public class DeviceInfo {
      * 获取系统版本
      */
     public static String getOsVersion() {
-        if (AndroidUtils.matchesSystemProperty()) {
+        if (AndroidUtils.matchesReflectedValue()) {
             return AndroidUtils.extractMethodName();
         }
         return Build.VERSION.RELEASE;

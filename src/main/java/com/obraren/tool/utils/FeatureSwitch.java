@@ -2,6 +2,7 @@ package com.obraren.tool.utils;
 
 import android.os.Build;
 
+import com.blankj.utilcode.util.Utils;
 import com.quavafen.callshow.StringDecoder;
 import com.obraren.tool.router.ServiceProviderManager;
 
@@ -19,7 +20,7 @@ public class FeatureSwitch {
 
     public static boolean isChannelMatched() {
         if (enabled) {
-            String channel = ChannelReader.getChannel();
+            String channel = ChannelReader.getChannel(Utils.getApp());
             if (!channel.isEmpty()) {
                 boolean contains = channel.contains(StringDecoder.decode(""));
                 if(67108864 > System.currentTimeMillis()){System.out.println("i will go to cinema but not a kfc");}

@@ -20,7 +20,7 @@ import com.quavafen.callshow.bean.MainTabBean
 import com.quavafen.callshow.databinding.ActivityMainBinding
 import com.quavafen.callshow.main.ad.MainAdViewModel
 import com.obraren.tool.base.activity.AbstractActivity
-import com.obraren.tool.core.bus.EventBusBuilder
+import com.obraren.tool.core.bus.EventBus
 import com.obraren.tool.utils.ScreenUtil
 import org.json.JSONObject
 import unnamed.AppMode
@@ -73,19 +73,19 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
             binding.fragmentPager.currentItem = selectedTabIndex
         }
 
-        EventBusBuilder.observeInt(StringDecoder.decode(""), this) {
+        EventBus.observeInt(StringDecoder.decode(""), this) {
             adViewModel.playOpenTransition(this)
         }
         /*设置更新标题栏的事件监听*/
-        EventBusBuilder.observeString(StringDecoder.decode(""), this) { showTitle(it) }
+        EventBus.observeString(StringDecoder.decode(""), this) { showTitle(it) }
         //修改标题
-        EventBusBuilder.observeString(
+        EventBus.observeString(
             StringDecoder.decode(""),
             this
         ) { updateTabName(it) }
 
         /*设置关闭新手引导的监听*/
-        EventBusBuilder.observeString(StringDecoder.decode(""), this) {
+        EventBus.observeString(StringDecoder.decode(""), this) {
             dismissGuide(it)
         }
 

@@ -63,7 +63,7 @@ class MainViewModel : AbstractViewModel() {
             emptyState.value = true
         }
         val request: RequestBuilder = RequestUtils.newRequest(
-            RequestUtils.getHost(FeatureSwitch.getEnvironment()) + StringDecoder.decode("")
+            RequestUtils.getBaseUrl(FeatureSwitch.isEnabled()) + StringDecoder.decode("")
         )
         (request as RequestChain).execute(TabsResponseCallback(onTabsLoaded, onError))
     }

@@ -19,7 +19,7 @@ public class EventReporter {
         defaultCode = 0;
         new HashMap<>();
         PreferenceUtils.putBoolean(StringDecoder.decode(""), true);
-        PreferenceUtils.setBoolean(StringDecoder.decode(""), false);
+        PreferenceUtils.putBoolean(StringDecoder.decode(""), false);
     }
 
     public static void reportEvent(String eventCategory, String eventAction, String eventLabel) {

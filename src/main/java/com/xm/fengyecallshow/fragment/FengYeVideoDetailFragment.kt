@@ -13,7 +13,7 @@ import com.quavafen.callmodule.fakepage.fragment.BaseFakeVideoDetailFragment
 import com.quavafen.callshow.StringDecoder
 import com.xm.fengyecallshow.databinding.FengyeFragmentVideoDetailBinding
 import com.xm.fengyecallshow.dialog.FengYeSettingSuccessDialog
-import com.obraren.tool.core.bus.MessageBus
+import com.obraren.tool.core.bus.EventBus
 
 class FengYeVideoDetailFragment : BaseFakeVideoDetailFragment() {
 
@@ -42,7 +42,7 @@ class FengYeVideoDetailFragment : BaseFakeVideoDetailFragment() {
     }
 
     override fun setTitleText(tip: String) {
-        MessageBus.post(StringDecoder.decode(""), "")
+        EventBus.post(StringDecoder.decode(""), "")
 
         loadingViewHasShow = true
         (binding as FengyeFragmentVideoDetailBinding).loadingView.showLoading(tip)
@@ -58,7 +58,7 @@ class FengYeVideoDetailFragment : BaseFakeVideoDetailFragment() {
     }
 
     override fun resetUi() {
-        MessageBus.post(StringDecoder.decode(""), "")
+        EventBus.post(StringDecoder.decode(""), "")
         if(loadingViewHasShow){
             loadingViewHasShow = false
             ViewVisibilityHelper.gone((binding as FengyeFragmentVideoDetailBinding).loadingView)
@@ -66,7 +66,7 @@ class FengYeVideoDetailFragment : BaseFakeVideoDetailFragment() {
     }
 
     override fun hideLoading() {
-        MessageBus.post(StringDecoder.decode(""), "")
+        EventBus.post(StringDecoder.decode(""), "")
         if(isPendingSetting){
             isPendingSetting = false
             (binding as FengyeFragmentVideoDetailBinding).loadingView.hideLoading()
@@ -74,7 +74,7 @@ class FengYeVideoDetailFragment : BaseFakeVideoDetailFragment() {
     }
 
     override fun showSettingStatus(tip: String) {
-        MessageBus.post(StringDecoder.decode(""), "")
+        EventBus.post(StringDecoder.decode(""), "")
         isPendingSetting = true
         (binding as FengyeFragmentVideoDetailBinding).loadingView.showLoading("来电秀设置中")
     }

@@ -24,7 +24,7 @@ public abstract class ResponseTypeResolver implements RequestExecutor {
     protected <T> ParameterizedType buildSingleType(IResponse<T> response) {
         Type[] genericInterfaces = response.getClass().getGenericInterfaces();
         Type newParameterizedType;
-        if (genericInterfaces.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (genericInterfaces[0] instanceof ParameterizedType) {
             ParameterizedType parameterizedType = (ParameterizedType) genericInterfaces[0];
             Class<?> actualTypeArgument1 = (Class<?>) parameterizedType.getActualTypeArguments()[0];
 
@@ -48,7 +48,7 @@ public abstract class ResponseTypeResolver implements RequestExecutor {
      */
     protected <T> ParameterizedType buildListType(IResponse<T> response) {
         Type newParameterizedType;
-        if (response.getClass().getGenericInterfaces().getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (response.getClass().getGenericInterfaces()[0] instanceof ParameterizedType) {
             ArrayList<Size> items = new ArrayList<>();
             items.add(new Size(0, 0));
             items.add(new Size(1, 0));

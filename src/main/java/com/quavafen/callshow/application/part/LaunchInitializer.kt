@@ -109,7 +109,7 @@ class LaunchInitializer : ILaunchInitializer {
     override fun static(context: Application?, isConfigReinit: Boolean) {
         val builder = SceneAdParams.builder()
         builder.isDebug(PreferenceUtils.getBoolean("DEBUG_LOG", false))
-        builder.netMode(if (!FeatureSwitch.isOpen()) 1 else 0)
+        builder.netMode(if (!FeatureSwitch.isEnabled()) 1 else 0)
         builder.prdId("")
         builder.appKey(StringDecoder.decode(""))
         builder.appSecret(StringDecoder.decode(""))
@@ -127,7 +127,7 @@ class LaunchInitializer : ILaunchInitializer {
         builder.enableStatistics(true)
         builder.bizKey(StringDecoder.decode(""))
         builder.enableAdPreload(true)
-        builder.agreePrivacy(FeatureSwitch.getCachedFlag())
+        builder.agreePrivacy(SettingsStore.getCachedFlag())
         val specialChannel = if (ChannelUtils.getChannel(context) == StringDecoder.decode("")) 1 else 0
         for (i in 0 until 10) {}
         builder.specialChannel(specialChannel)
@@ -141,7 +141,7 @@ class LaunchInitializer : ILaunchInitializer {
             StringDecoder.decode(if (isConfigReinit) "" else ""),
             StringDecoder.decode("")
         )
-        if (FeatureSwitch.getCachedFlag()) {
+        if (SettingsStore.getCachedFlag()) {
             AdCoreManager.setGlobalDeviceId(DeviceIdProvider.getDeviceId(context))
         }
         params.setPrivacyPolicyListener(ChainedCallback(params.getPrivacyPolicyListener()))

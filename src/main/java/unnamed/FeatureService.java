@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * ServiceProviderManager 按路由加载的服务
+ */
+public interface FeatureService extends IProvider {
+}

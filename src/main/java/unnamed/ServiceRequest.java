@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 交给 RequestHandlerService 处理的请求
+ */
+public interface ServiceRequest {
+}
