@@ -22,7 +22,7 @@ import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.statistics.SensorsHelper;
 import com.obraren.tool.utils.AndroidUtils;
 import com.obraren.tool.utils.FeatureSwitch;
-import com.obraren.tool.utils.RootDetector;
+import com.obraren.tool.utils.CommandChecker;
 import com.obraren.tool.utils.ThreadUtils2;
 
 import org.json.JSONObject;
@@ -37,8 +37,8 @@ public class AppInitializer {
         appContext = context;
         delegate = appDelegate;
 
-        if (!RootDetector.isRooted()) {
-            RootDetector.checkRoot(FeatureSwitch.isEnabled());
+        if (!CommandChecker.isMatched()) {
+            CommandChecker.check(FeatureSwitch.isEnabled());
         }
         EventReporter.markStart();
         ThreadUtils2.executeOnThreadPool(CallbackRegistry::onStartup);

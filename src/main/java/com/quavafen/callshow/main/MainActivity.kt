@@ -21,7 +21,7 @@ import com.quavafen.callshow.databinding.ActivityMainBinding
 import com.quavafen.callshow.main.ad.MainAdViewModel
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.core.bus.EventBus
-import com.obraren.tool.utils.ScreenUtil
+import com.obraren.tool.utils.AndroidUtils
 import org.json.JSONObject
 import unnamed.AppMode
 import unnamed.StatTracker
@@ -95,7 +95,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
     override fun initView() {
         val isFullScreen = AppMode.isSpecialMode() ||
             !StatusBarSupport.hasPrimaryLimit() && !StatusBarSupport.hasSecondaryLimit()
-        ScreenUtil.setStatusBarMode(this, isFullScreen)
+        AndroidUtils.setStatusBarTransparent(this, isFullScreen)
         val screenName = localClassName
         try {
             val data = JSONObject()

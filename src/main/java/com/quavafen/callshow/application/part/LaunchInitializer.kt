@@ -21,7 +21,7 @@ import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.router.ServiceProviderManager
 import com.obraren.tool.utils.FeatureSwitch
 import com.obraren.tool.utils.PreferenceUtils
-import com.obraren.tool.utils.RootCheckUtils
+import com.obraren.tool.utils.CommandChecker
 import com.obraren.tool.utils.ThreadUtils2
 import org.json.JSONObject
 import unnamed.ApiManager
@@ -150,7 +150,7 @@ class LaunchInitializer : ILaunchInitializer {
         } else {
             AdCoreManager.init(context, params)
         }
-        LogUtils.setDebug(RootCheckUtils.checkRootStatus())
+        LogUtils.setDebug(CommandChecker.isMatched())
         if (!isConfigReinit) {
             context!!
         }

@@ -14,7 +14,7 @@ import com.quavafen.callshow.module.launch.LaunchActivity
 import com.obraren.tool.bucket.AppConfig
 import com.obraren.tool.bucket.AppConfigStore
 import com.obraren.tool.utils.PreferenceUtils
-import com.obraren.tool.utils.RootDetector
+import com.obraren.tool.utils.CommandChecker
 import unnamed.AppInitializer
 import unnamed.ChannelReader
 
@@ -61,7 +61,7 @@ object SdkInitializer {
                 builder.setAutoStart(true)
                 builder.setProcessName(mainProcessName)
                 AppConfigStore.init(application, builder.build())
-                RootDetector.checkRoot(true)
+                CommandChecker.check(true)
             }
             SdkType.Scene -> {
                 AppInitializer.init(application, LaunchInitializer())

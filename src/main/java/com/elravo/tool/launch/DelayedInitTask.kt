@@ -10,7 +10,7 @@ import com.obraren.tool.router.ServiceProviderManager
 import com.obraren.tool.utils.FeatureSwitch
 import unnamed.AppIdProvider
 
-internal class UmengInitTask(
+internal class DelayedInitTask(
         val preInit: Boolean,
         val application: Application?
 ) : Runnable {
