@@ -10,4 +10,8 @@ public interface AdConfigProvider extends IProvider {
     String getSlotId();
     String getAppKey();
     String getAppSecret();
+
+    String getMatchedServerUrl();
+
+    String getDefaultServerUrl();
 }

@@ -37,4 +37,13 @@ public interface ToolConfig extends IProvider {
     default String getAdditionalParam() {
         return "";
     }
+
+    /** 微信开放平台的应用信息；配置不提供时为空 */
+    default String getWechatAppId() {
+        return "";
+    }
+
+    default String getWechatAppSecret() {
+        return "";
+    }
 }

@@ -15,7 +15,7 @@ internal class CrashReportInitTask(val application: Application?) : Runnable {
         DeviceInfo.getModel()
         strategy.setDeviceModel(Build.MODEL)
 
-        val adConfigService = ServiceProviderManager.getInstance().loadSdService()!!
+        val adConfigService = ServiceProviderManager.getInstance().loadAdConfigService()!!
         CrashReport.initCrashReport(application, adConfigService.getAppSecret(), FeatureSwitch.isEnabled(), strategy)
     }
 }

@@ -17,7 +17,7 @@ internal class DelayedInitTask(
 
     override fun run() {
         if (preInit) {
-            val adConfigService = ServiceProviderManager.getInstance().loadSdService()!!
+            val adConfigService = ServiceProviderManager.getInstance().loadAdConfigService()!!
             UMConfigure.preInit(application,
                     adConfigService.getChannel(),
                     AppIdProvider.getAppId(application)
@@ -27,9 +27,9 @@ internal class DelayedInitTask(
         } else {
             UMConfigure.setLogEnabled(FeatureSwitch.isEnabled())
 
-            val channel = ServiceProviderManager.getInstance().loadSdService()!!.getChannel()
+            val channel = ServiceProviderManager.getInstance().loadAdConfigService()!!.getChannel()
             val appKey = AppIdProvider.getAppId(application)
-            val slotId = ServiceProviderManager.getInstance().loadSdService()!!.getSlotId()
+            val slotId = ServiceProviderManager.getInstance().loadAdConfigService()!!.getSlotId()
             UMConfigure.init(application, channel, appKey, UMConfigure.DEVICE_TYPE_PHONE, slotId)
 
             val shareConfig = UMShareConfig()

@@ -111,7 +111,7 @@ public class SensorsHelper {
 
     public static void init(Application application, boolean allowCollectData, boolean isDebug) {
 
-        SAConfigOptions options = new SAConfigOptions(FeatureSwitch.isChannelMatched() ? ServiceProviderManager.getInstance().loadSdService().getMatchedServerUrl() : ServiceProviderManager.getInstance().loadSdService().getDefaultServerUrl());
+        SAConfigOptions options = new SAConfigOptions(FeatureSwitch.isChannelMatched() ? ServiceProviderManager.getInstance().loadAdConfigService().getMatchedServerUrl() : ServiceProviderManager.getInstance().loadAdConfigService().getDefaultServerUrl());
 
         options.enableHeatMap(true);
 
@@ -127,7 +127,7 @@ public class SensorsHelper {
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(StringDecoder.decode(""), ServiceProviderManager.getInstance().loadSdService().getAppChannel());
+            jsonObject.put(StringDecoder.decode(""), ServiceProviderManager.getInstance().loadAdConfigService().getChannel());
             jsonObject.put(StringDecoder.decode(""), deviceUnionId);
             jsonObject.put(StringDecoder.decode(""), AppUtils.getAppName());
             boolean isFirstLaunch = PreferenceUtils.getBoolean(firstLaunchKey, true);
@@ -137,7 +137,7 @@ public class SensorsHelper {
             }
 
             JSONObject properties = new JSONObject();
-            properties.put(StringDecoder.decode(""), ServiceProviderManager.getInstance().loadSdService().getAppChannel());
+            properties.put(StringDecoder.decode(""), ServiceProviderManager.getInstance().loadAdConfigService().getChannel());
 
             properties.put(StringDecoder.decode(""), deviceUnionId);
             properties.put(StringDecoder.decode(""), !TextUtils.isEmpty(RequestUtils.emptyString()));
