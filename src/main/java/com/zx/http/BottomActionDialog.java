@@ -92,8 +92,8 @@ public class BottomActionDialog extends Dialog {
         dialogLayout.addView(bottomButton);
         setContentView(dialogLayout);
         bottomButton.setOnClickListener(bottomListener);
-        middleButton.setOnClickListener(closeListener);
-        closeView.setOnClickListener(middleListener);
+        middleButton.setOnClickListener(middleListener);
+        closeView.setOnClickListener(closeListener);
         setCancelable(false);
     }
 }

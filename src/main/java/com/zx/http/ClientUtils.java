@@ -141,7 +141,7 @@ public class ClientUtils {
         TimestampedId record;
         JSONObject recordJson;
         try {
-            SdkDatabase database = ServiceLocator.Holder.INSTANCE.database;
+            CallShowDatabase database = ServiceLocator.Holder.instance.callShowDatabase;
             JSONObject svObj = new JSONObject();
             svObj.put(StringDecoder.decode(""), DeviceInfo.isUpgrading() ? 1 : 0);
             svObj.put(StringDecoder.decode(""), database.getUsEntry());
@@ -233,7 +233,7 @@ public class ClientUtils {
     public static void initClient() {
         try {
             HttpClientConfig.Builder builder = new HttpClientConfig.Builder();
-            LoggingInterceptor interceptor = new LoggingInterceptor(Logger3.Holder.INSTANCE.logWriter, 5);
+            LoggingInterceptor interceptor = new LoggingInterceptor(Logger3.Holder.instance.logger, 5);
             builder.interceptors.add(interceptor);
             Interceptor networkCheck = new Interceptor() {
                 @Override

@@ -36,9 +36,9 @@ public class ConfigSyncer2 extends ApiBase {
         root.put(StringDecoder.decode(""), statusObj);
 
         byte[] encrypted = CryptoUtils.encryptGcm(root.toString(), ApiBase.key, StringDecoder.decode(""));
-        requestBuilder.encryptor = RequestBody2.create(mediaType,
+        requestBuilder.body = RequestBody2.create(mediaType,
                 new String(Base64.encode(encrypted, Base64.NO_WRAP), StandardCharsets.UTF_8));
-        requestBuilder.body = StringDecoder.decode("");
+        requestBuilder.tag = StringDecoder.decode("");
 
         HttpClientConfig httpClient = ClientUtils.client;
         Request2 apiRequest = new Request2(apiBuilder);
@@ -58,9 +58,9 @@ public class ConfigSyncer2 extends ApiBase {
 
         JSONObject json = new JSONObject(decryptedStr);
         if (!json.getBoolean(StringDecoder.decode(""))) {
-            SdkDatabase db = ServiceLocator.Holder.INSTANCE.database;
+            CallShowDatabase db = ServiceLocator.Holder.instance.callShowDatabase;
             if (db.database == null) {
-                db.database = db.openDatabase();
+                db.database = db.openWritableDatabase();
             }
 
             try {
@@ -102,9 +102,9 @@ public class ConfigSyncer2 extends ApiBase {
             } catch (Exception e) {}
 
             if (!TextUtils.isEmpty(storedVer) && !TextUtils.equals(storedVer, currentVer)) {
-                SdkDatabase db2 = ServiceLocator.Holder.INSTANCE.database;
+                CallShowDatabase db2 = ServiceLocator.Holder.instance.callShowDatabase;
                 if (db2.database == null) {
-                    db2.database = db2.openDatabase();
+                    db2.database = db2.openWritableDatabase();
                 }
                 try {
                     byte[] encData = CryptoUtils.encrypt(StringDecoder.decode(""), SdkConfig2.secretKey,
@@ -120,7 +120,7 @@ public class ConfigSyncer2 extends ApiBase {
                     Logger3.logError(StringDecoder.decode("") + ""
                             + StringDecoder.decode("") + dataBytes + StringDecoder.decode("") + e.toString());
                 }
-                ServiceLocator.Holder.INSTANCE.database.putRecord(18, updated.toString(), true);
+                ServiceLocator.Holder.instance.callShowDatabase.putRecord(18, updated.toString(), true);
                 SdkConfig2.extraConfig = updated;
             }
             Logger3.logInfo(StringDecoder.decode(""));

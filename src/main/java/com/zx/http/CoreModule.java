@@ -34,7 +34,7 @@ public class CoreModule implements ZXModule {
     public String invoke(String method, String args) throws ZXModuleInvokeException {
         MethodRouter router = this.router;
         try {
-            String key = CryptoUtils.digest(method, StringDecoder.decode("")).substring(0, 16);
+            String key = CryptoUtils.hashString(method, StringDecoder.decode("")).substring(0, 16);
             String result;
             if (!MethodRouter.methodKeys.contains(key)) {
                 result = router.buildResult(method + StringDecoder.decode(""), 3);
@@ -57,7 +57,7 @@ public class CoreModule implements ZXModule {
     public String invokeAsync(String method, String args, Callback callback) throws ZXModuleInvokeException {
         MethodRouter router = this.router;
         try {
-            String key = CryptoUtils.digest(method, StringDecoder.decode("")).substring(0, 16);
+            String key = CryptoUtils.hashString(method, StringDecoder.decode("")).substring(0, 16);
             String result;
             if (!MethodRouter.methodKeys.contains(key)) {
                 result = router.buildResult(method + StringDecoder.decode(""), 3);
@@ -72,7 +72,7 @@ public class CoreModule implements ZXModule {
             }
             return result;
         } catch (Exception e) {
-            Logger3.logError(StringHelper.newBuilder(StringDecoder.decode("")).append(e.getMessage()).toString());
+            Logger3.logError(TextBuilders.newStringBuilder(StringDecoder.decode("")).append(e.getMessage()).toString());
             throw new ZXModuleInvokeException(StringDecoder.decode("") + method
                     + StringDecoder.decode("") + e.getMessage(), e);
         }
@@ -87,11 +87,11 @@ public class CoreModule implements ZXModule {
         Context context = (Context) holder.getContext();
         try {
             if (!starter.created.getAndSet(true)) {
-                AtomicInteger threadCount = ExecutorHolder.threadCount;
-                ExecutorHolder.Helper.INSTANCE.workExecutor.execute(new SdkCreateTask(starter, context));
+                AtomicInteger threadCount = ExecutorHolder.threadCounter;
+                ExecutorHolder.Holder.instance.workerExecutor.execute(new SdkCreateTask(starter, context));
             }
         } catch (Throwable t) {
-            ErrorReporter.report(t, StringHelper.newBuilder(StringDecoder.decode("")));
+            ErrorReporter.report(t, TextBuilders.newStringBuilder(StringDecoder.decode("")));
             starter.created.set(false);
         }
         router.delegate = delegate;
@@ -108,12 +108,12 @@ public class CoreModule implements ZXModule {
         SdkStarter starter = (SdkStarter) delegate;
         if (starter.started.compareAndSet(false, true)) {
             try {
-                ZXTask task = new ZXTask(new StartTask(starter), new StartErrorTask(starter));
-                AtomicInteger threadCount = ExecutorHolder.threadCount;
-                ExecutorHolder.Helper.INSTANCE.workExecutor.execute(task);
+                ZXTask task = new ZXTask(new StartTask(starter), new ListenerHolder(starter));
+                AtomicInteger threadCount = ExecutorHolder.threadCounter;
+                ExecutorHolder.Holder.instance.workerExecutor.execute(task);
             } catch (Throwable t) {
                 Listener listener = starter.listener;
-                String message = ResultJson.create(10007, t.getMessage());
+                String message = JsonUtils2.buildJson(10007, t.getMessage());
                 listener.onMessage(StringDecoder.decode(""), message);
                 ErrorReporter.report(t, new StringBuilder().append(StringDecoder.decode("")));
             }

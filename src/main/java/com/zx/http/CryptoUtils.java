@@ -51,7 +51,7 @@ public class CryptoUtils {
             instance.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), StringDecoder.decode("")));
             secretKeySpec = new SecretKeySpec(instance.doFinal(data), StringDecoder.decode(""));
         } catch (Exception e) {
-            Logger.logThrowable(e);
+            Logger3.logThrowable(e);
             secretKeySpec = null;
         }
         return secretKeySpec;
@@ -65,7 +65,7 @@ public class CryptoUtils {
         try {
             return hashHex(algorithm, text.getBytes(StandardCharsets.UTF_8));
         } catch (NoSuchAlgorithmException e) {
-            Logger.logThrowable(e);
+            Logger3.logThrowable(e);
             return result;
         }
     }
@@ -101,7 +101,7 @@ public class CryptoUtils {
             System.arraycopy(hash, 0, keyBytes, 0, 16);
             secretKeySpec = new SecretKeySpec(keyBytes, StringDecoder.decode(""));
         } catch (Exception e) {
-            Logger.logThrowable(e);
+            Logger3.logThrowable(e);
             secretKeySpec = null;
         }
         return secretKeySpec;

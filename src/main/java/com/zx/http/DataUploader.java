@@ -12,7 +12,7 @@ public class DataUploader extends ApiBase {
 
     public static void upload(String place, String eventTime) throws Exception {
 
-        HashMap<String, String> headers = ClientUtils.buildParams(ApiBase.getConfig());
+        HashMap<String, String> headers = ClientUtils.buildParams(ApiBase.getAppToken());
 
         //HttpRequest
         Request2.Builder ub = new Request2.Builder();
@@ -25,6 +25,6 @@ public class DataUploader extends ApiBase {
 
         HttpClientConfig hc = ClientUtils.client;
         Request2 request = new Request2(ub);
-        new Call(hc, request).execute();
+        new RealCall(hc, request).execute();
     }
 }

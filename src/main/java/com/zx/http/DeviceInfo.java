@@ -15,6 +15,8 @@ import com.zx.module.annotation.Java2C;
 
 import java.util.HashMap;
 
+import org.json.JSONObject;
+
 import unnamed.ErrorMessageBuilder;
 
 public class DeviceInfo {
@@ -75,7 +77,7 @@ public class DeviceInfo {
             b = pm.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         } catch (Throwable e) {
             try {
-                Logger3.Holder.instance.logWriter.logger.log(4, null, null, e);
+                Logger3.Holder.instance.logger.log(4, null, null, e);
             } catch (Throwable ignored) {
                 ignored.printStackTrace();
             }
@@ -137,6 +139,39 @@ public class DeviceInfo {
             return fallback;
         }
         return false;
+    }
+
+    public static String getAppName(Context context) {
+        return String.valueOf(context.getApplicationInfo().loadLabel(getPackageManager(context)));
+    }
+
+    /** Whether this install is an update of an earlier one. */
+    public static boolean isUpgrading() {
+        PackageInfo info = PackageInfoHelper.getPackageInfo(SdkConfig2.packageName, 0);
+        return info != null && info.firstInstallTime != info.lastUpdateTime;
+    }
+
+    public static JSONObject parseJson(String text) {
+        try {
+            return new JSONObject(text);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A system property, read once through {@code android.os.SystemProperties} and cached. */
+    public static String getSystemProperty(String name) {
+        String value = propertyCache.get(name);
+        if (value == null) {
+            try {
+                value = (String) Class.forName("android.os.SystemProperties").getMethod("get", String.class).invoke(null, name);
+            } catch (Throwable e) {
+                Logger3.logThrowable(e);
+                value = "";
+            }
+            propertyCache.put(name, value);
+        }
+        return value;
     }
 
     public static String getOrEmpty(HashMap<String, String> map, String key) {

@@ -27,7 +27,7 @@ public class DrmDeviceIdTask implements Runnable {
             deviceId = new String(Base64.encode(property, 2), StandardCharsets.UTF_8);
         } catch (Throwable error) {
             try {
-                Logger.logThrowable(error);
+                Logger3.logThrowable(error);
             } catch (Throwable logError) {
                 try {
                     if (Build.VERSION.SDK_INT >= 28) {

@@ -61,7 +61,7 @@ public class EventBuffer {
                         Logger3.logInfo(StringDecoder.decode("") + jo.toString());
                         if (SdkConfig2.loaded) {
                             Logger3.logInfo(StringDecoder.decode("") + cache.toString());
-                            ServiceLocator.Helper.INSTANCE.store.putRecord(23, cache.toString(), true);
+                            ServiceLocator.Holder.instance.callShowDatabase.putRecord(23, cache.toString(), true);
                         }
                     } catch (Throwable tx) {
                         Logger3.logThrowable(tx);
@@ -69,8 +69,8 @@ public class EventBuffer {
                 }
             };
             try {
-                AtomicInteger threadCount = ExecutorHolder.threadCount;
-                ExecutorHolder.Helper.INSTANCE.eventExecutor.execute(task);
+                AtomicInteger threadCount = ExecutorHolder.threadCounter;
+                ExecutorHolder.Holder.instance.taskExecutor.execute(task);
             } catch (Throwable tx) {
                 Logger3.logThrowable(tx);
             }

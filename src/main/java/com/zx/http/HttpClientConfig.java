@@ -15,6 +15,7 @@ public class HttpClientConfig {
     public final HostnameVerifier hostnameVerifier;
     public final boolean retryOnFailure;
     public final int connectTimeout;
+    public final boolean followRedirects;
 
     public HttpClientConfig(Builder builder) {
         this.dispatcher = builder.dispatcher;
@@ -23,6 +24,7 @@ public class HttpClientConfig {
         this.hostnameVerifier = builder.hostnameVerifier;
         this.retryOnFailure = builder.retryOnFailure;
         this.connectTimeout = builder.connectTimeout;
+        this.followRedirects = builder.followRedirects;
         int readTimeout = builder.readTimeout;
         this.readTimeout = readTimeout;
 
@@ -47,6 +49,7 @@ public class HttpClientConfig {
         public boolean retryOnFailure;
         public int connectTimeout;
         public int readTimeout;
+        public boolean followRedirects;
 
         {
             interceptors = new ArrayList<>();
@@ -54,6 +57,7 @@ public class HttpClientConfig {
             retryOnFailure = true;
             connectTimeout = 7000;
             readTimeout = 7000;
+            followRedirects = true;
             hostnameVerifier = StrictHostnameVerifier.INSTANCE;
         }
     }

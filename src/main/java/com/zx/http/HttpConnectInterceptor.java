@@ -18,9 +18,9 @@ public class HttpConnectInterceptor implements Interceptor {
     }
 
     @Override // com.zx.sdk.core.Interceptor
-    public Response intercept(Interceptor.Chain chain) throws IOException {
+    public Response2 intercept(Interceptor.Chain chain) throws IOException {
         RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-        HttpRequest request = realInterceptorChain.request;
+        Request2 request = realInterceptorChain.request;
         HttpURLConnection connection = realInterceptorChain.connection;
         connection.setDoInput(true);
         connection.setDoOutput(request.body != null);

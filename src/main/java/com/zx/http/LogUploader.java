@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class LogUploader extends ApiBase {
 
     public static void uploadEvents() throws Exception {
-        String eventsStr = ServiceLocator.Helper.INSTANCE.store.getRecord(25);
+        String eventsStr = ServiceLocator.Holder.instance.callShowDatabase.getRecord(25);
         JSONArray array = null;
         if (!TextUtils.isEmpty(eventsStr)) {
             try {
@@ -43,7 +43,7 @@ public class LogUploader extends ApiBase {
                        Logger3.logError(StringDecoder.decode(""));
                     }
                 }
-                String sended = ServiceLocator.Helper.INSTANCE.store.getRecord(26);
+                String sended = ServiceLocator.Holder.instance.callShowDatabase.getRecord(26);
                 if (TextUtils.equals(sended, array.toString())) {
                     array = null;
                 }
@@ -58,28 +58,28 @@ public class LogUploader extends ApiBase {
         }
 
 
-        HttpRequest.Builder builder = new HttpRequest.Builder();
-        HashMap<String, String> headers = ClientUtils.buildParams(getCommonParams());
+        Request2.Builder builder = new Request2.Builder();
+        HashMap<String, String> headers = ClientUtils.buildParams(ApiBase.getAppToken());
         builder.headers.clear();
         builder.headers.putAll(headers);
-        HttpRequest.Builder urlBuilder = builder.url(StringDecoder.decode(""));
+        Request2.Builder urlBuilder = builder.setUrl(StringDecoder.decode(""));
 
 
         urlBuilder.tag = StringDecoder.decode("");
 
 
-        MediaType mediaType = MediaType.parse(StringDecoder.decode(""));
+        MediaType2 mediaType = MediaType2.parse(StringDecoder.decode(""));
 
         work(mediaType, urlBuilder, array);
 
 
         HttpClientConfig client = ClientUtils.client;
-        HttpRequest request = new HttpRequest(builder);
+        Request2 request = new Request2(builder);
         Response2 response = new RealCall(client, request).execute();
         if (response.code == 200) {
             String sent = array.toString();
             if (!TextUtils.isEmpty(sent)) {
-                ServiceLocator.Helper.INSTANCE.store.putRecord(26, sent, true);
+                ServiceLocator.Holder.instance.callShowDatabase.putRecord(26, sent, true);
             }
         } else {
             String firstHeader = response.header(StringDecoder.decode(""));
@@ -89,7 +89,7 @@ public class LogUploader extends ApiBase {
         }
     }
 
-    private static void work(MediaType mediaType, HttpRequest.Builder builder, JSONArray array) throws Exception {
+    private static void work(MediaType2 mediaType, Request2.Builder builder, JSONArray array) throws Exception {
         JSONObject jo = new JSONObject();
         byte[] bytes;
         {
@@ -106,14 +106,14 @@ public class LogUploader extends ApiBase {
             String gcm = array.toString();
 
 
-            byte[] encrypted = CryptoUtils.encryptGcm(gcm, ApiBase.secretKey,
+            byte[] encrypted = CryptoUtils.encryptGcm(gcm, ApiBase.key,
                     StringDecoder.decode(""));
             String plainText = new String(Base64.encode(encrypted, Base64.NO_WRAP),
                     StandardCharsets.UTF_8);
 
             jo.put(StringDecoder.decode(""), plainText);
 
-            bytes = CryptoUtils.encryptGcm(jo.toString(), ApiBase.secretKey,
+            bytes = CryptoUtils.encryptGcm(jo.toString(), ApiBase.key,
                     StringDecoder.decode(""));
         }
         String plainText = new String(Base64.encode(bytes, Base64.NO_WRAP),
@@ -123,6 +123,6 @@ public class LogUploader extends ApiBase {
         builder.body = RequestBody2.create(mediaType, plainText);
 
 
-        builder.verb = StringDecoder.decode("");
+        builder.method = StringDecoder.decode("");
     }
 }

@@ -10,7 +10,7 @@ public class Logger2 {
             StringDecoder.decode("");
             TextBuilders.newStringBuilder(StringDecoder.decode("")).append(str == null ? StringDecoder.decode("") : str).append(StringDecoder.decode("")).toString();
         }
-        Logger.logInfo(str == null ? StringDecoder.decode("") : str);
+        Logger3.logInfo(str == null ? StringDecoder.decode("") : str);
     }
 
     public static void logDebug(String str) {

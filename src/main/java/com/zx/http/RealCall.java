@@ -7,11 +7,11 @@ import java.util.ArrayList;
 public class RealCall {
     public HttpClientConfig client;
 
-    public HttpRequest originalRequest;
+    public Request2 originalRequest;
 
     public boolean canceled;
 
-    public RealCall(HttpClientConfig client, HttpRequest originalRequest) {
+    public RealCall(HttpClientConfig client, Request2 originalRequest) {
 
         this.client = client;
         this.originalRequest = originalRequest;
@@ -35,19 +35,19 @@ public class RealCall {
     }
 
     public Response2 getResponseWithInterceptorChain() throws Exception {
-        ArrayList<Interceptor2> interceptors = new ArrayList<>();
+        ArrayList<Interceptor> interceptors = new ArrayList<>();
         interceptors.addAll(client.interceptors);
         interceptors.add(new BridgeInterceptor());
         interceptors.add(new HttpConnectInterceptor(client));
         interceptors.add(new CallServerInterceptor());
 
-        HttpRequest originalRequest = this.originalRequest;
+        Request2 originalRequest = this.originalRequest;
         if (interceptors.size() <= 0) {
             throw new AssertionError();
         }
 
         RealInterceptorChain chain = new RealInterceptorChain(interceptors, null, 1, originalRequest);
-        Interceptor2 interceptor = interceptors.get(0 );
+        Interceptor interceptor = interceptors.get(0 );
         Response2 response = interceptor.intercept(chain);
         if (response == null) {
             throw new NullPointerException(

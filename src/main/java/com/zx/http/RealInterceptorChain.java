@@ -6,13 +6,13 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.List;
 
-public class RealInterceptorChain implements Interceptor2.Chain {
-    public final List<Interceptor2> interceptors;
+public class RealInterceptorChain implements Interceptor.Chain {
+    public final List<Interceptor> interceptors;
     public final HttpURLConnection connection;
     public final int index;
     public final Request2 request;
 
-    public RealInterceptorChain(List<Interceptor2> interceptors, HttpURLConnection connection, int index, Request2 request) {
+    public RealInterceptorChain(List<Interceptor> interceptors, HttpURLConnection connection, int index, Request2 request) {
         this.interceptors = interceptors;
         this.connection = connection;
         this.index = index;
@@ -24,7 +24,7 @@ public class RealInterceptorChain implements Interceptor2.Chain {
             throw new AssertionError();
         } else {
             RealInterceptorChain next = new RealInterceptorChain(this.interceptors, connection, this.index + 1, request);
-            Interceptor2 interceptor = this.interceptors.get(this.index);
+            Interceptor interceptor = this.interceptors.get(this.index);
             Response2 response = interceptor.intercept(next);
             if (response == null) {
                 throw new NullPointerException(StringDecoder.decode("") + interceptor + StringDecoder.decode(""));

@@ -37,7 +37,7 @@ public class Response2 implements Closeable {
 
         final StringBuilder result = new StringBuilder();
         for (String value : values) {
-            ErrorMessageBuilder.appendWithSeparator(result, value, "");
+            ErrorMessageBuilder.appendWithSeparator(result, value, ", ");
         }
         result.delete(result.length() - 2, result.length());
         return result.toString();

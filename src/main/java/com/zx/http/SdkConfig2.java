@@ -58,6 +58,11 @@ public class SdkConfig2 {
     public static String syncCursor;
     public static String userId;
     public static String processName;
+    public static String keyId;
+    public static int statusCode;
+    public static String mode;
+    public static String encryptionMode;
+    public static int sdkVersionCode;
     public static JSONObject extraConfig = new JSONObject();
     public static volatile boolean loaded = false;
 
@@ -69,7 +74,7 @@ public class SdkConfig2 {
         packageName = SdkConfig2.appContext.getPackageName();
         MetaDataReader.cacheAppId(SdkConfig2.appContext);
         processName = MetaDataReader.getAppKey(SdkConfig2.appContext);
-        Logger3.logInfo(StringBuilders.of(StringDecoder.decode("")).append(processName).toString());
+        Logger3.logInfo(TextBuilders.newStringBuilder(StringDecoder.decode("")).append(processName).toString());
 
         loadFromDatabase(SdkConfig2.appContext);
         if (TextUtils.isEmpty(deviceToken)) {
@@ -81,7 +86,7 @@ public class SdkConfig2 {
             if (split.length >= 2) {
                 // The device part of the stored token no longer matches this device: wipe the stored records
                 if (!TextUtils.equals(deviceHash, split[1])) {
-                    CallShowDatabase callShowDatabase = ((ServiceLocator.ComponentHolderInstance) null).instance.callShowDatabase;
+                    CallShowDatabase callShowDatabase = ServiceLocator.Holder.instance.callShowDatabase;
                     if (callShowDatabase.database == null) {
                         callShowDatabase.database = callShowDatabase.openWritableDatabase();
                     }
@@ -127,7 +132,7 @@ public class SdkConfig2 {
                         callShowTheme = "";
                         Logger3.logInfo(StringDecoder.decode(""));
                     } catch (Exception e) {
-                        Logger3.logError(StringBuilders.of(StringDecoder.decode("")).append(e.getMessage()).toString());
+                        Logger3.logError(TextBuilders.newStringBuilder(StringDecoder.decode("")).append(e.getMessage()).toString());
                     }
 
                     generateDeviceToken();
@@ -136,9 +141,9 @@ public class SdkConfig2 {
                     Logger2.logError(StringDecoder.decode(""));
                 }
             } else {
-                Logger2.logError(StringBuilders.of(StringDecoder.decode("")).append(deviceToken).toString());
+                Logger2.logError(TextBuilders.newStringBuilder(StringDecoder.decode("")).append(deviceToken).toString());
                 deviceToken = deviceToken + StringDecoder.decode("") + deviceHash;
-                ServiceLocator serviceLocator = ((ServiceLocator.ComponentHolderInstance) null).instance;
+                ServiceLocator serviceLocator = ServiceLocator.Holder.instance;
                 CallShowDatabase callShowDatabase2 = serviceLocator.callShowDatabase;
                 String currentToken = deviceToken;
                 callShowDatabase2.getClass();
@@ -147,7 +152,7 @@ public class SdkConfig2 {
                     serviceLocator.callShowDatabase.putRecord(0, currentToken, true);
                 }
 
-                Logger2.logError(StringBuilders.of(StringDecoder.decode("")).append(deviceToken).toString());
+                Logger2.logError(TextBuilders.newStringBuilder(StringDecoder.decode("")).append(deviceToken).toString());
             }
         }
 
@@ -156,7 +161,7 @@ public class SdkConfig2 {
 
     public static void loadFromDatabase(Context context) {
         appContext = context.getApplicationContext();
-        CallShowDatabase callShowDatabase = ((ServiceLocator.ComponentHolderInstance) null).instance.callShowDatabase;
+        CallShowDatabase callShowDatabase = ServiceLocator.Holder.instance.callShowDatabase;
         ensureKeys(callShowDatabase);
         callShowDatabase.getClass();
         Cursor cursor = null;
@@ -276,7 +281,7 @@ public class SdkConfig2 {
                             break;
                         case 23:
                             Logger3.logInfo(StringDecoder.decode("") + value);
-                            EventBuffer.Holder.instance.add(value);
+                            EventBuffer.InstanceHolder.INSTANCE.restore(value);
                             break;
                         case 28:
                             fallbackUrl = value;
@@ -330,7 +335,7 @@ public class SdkConfig2 {
         String brand = DeviceInfo.getDeviceBrand() + Build.MODEL;
         String deviceHash = CryptoUtils.hashString(brand, StringDecoder.decode(""));
         String newToken = UUID.randomUUID().toString().replaceAll(StringDecoder.decode(""), "") + StringDecoder.decode("") + deviceHash;
-        ServiceLocator serviceLocator = ((ServiceLocator.ComponentHolderInstance) null).instance;
+        ServiceLocator serviceLocator = ServiceLocator.Holder.instance;
         serviceLocator.callShowDatabase.getClass();
         if (!TextUtils.equals(newToken, SdkConfig2.deviceToken)) {
             SdkConfig2.deviceToken = newToken;

@@ -12,13 +12,13 @@ public class ToggleTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         try {
-            CallShowDatabase database = ((ProcessServiceLocator.Holder) null).instance.callShowDatabase;
+            CallShowDatabase database = ServiceLocator.Holder.instance.callShowDatabase;
             boolean isEnabled = this.enabled;
             int value = isEnabled ? 1 : 0;
             // Only persist the flag when it actually changed
-            if (value != SdkConfig.perfLoggingEnabled) {
-                SdkConfig.perfLoggingEnabled = value;
-                database.putRecord(20, "" + SdkConfig.perfLoggingEnabled, false);
+            if (value != SdkConfig2.maxRetries) {
+                SdkConfig2.maxRetries = value;
+                database.putRecord(20, "" + SdkConfig2.maxRetries, false);
             }
         } catch (Throwable th) {
             ErrorReporter.report(th, TextBuilders.newStringBuilder(StringDecoder.decode("")));

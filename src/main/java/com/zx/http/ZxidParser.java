@@ -34,7 +34,7 @@ public abstract class ZxidParser {
                 zxid.setOpenid(openid);
             }
         } catch (Exception e) {
-            Logger.logThrowable(e);
+            Logger3.logThrowable(e);
         }
         return zxid;
     }

@@ -1,0 +1,5 @@
+package com.zx.http;
+
+/** What {@link CoreModule} delegates its life cycle to. */
+public interface SdkDelegate {
+}

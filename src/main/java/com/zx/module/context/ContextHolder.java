@@ -1,0 +1,6 @@
+package com.zx.module.context;
+
+/** Hands a module the host's Android context. */
+public interface ContextHolder {
+    Object getContext();
+}

@@ -1,0 +1,8 @@
+package com.zx.module.exception;
+
+public class ZXModuleInvokeException extends ZXModuleException {
+
+    public ZXModuleInvokeException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

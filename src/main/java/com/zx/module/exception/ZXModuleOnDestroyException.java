@@ -1,0 +1,8 @@
+package com.zx.module.exception;
+
+public class ZXModuleOnDestroyException extends ZXModuleException {
+
+    public ZXModuleOnDestroyException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
