@@ -1,0 +1,92 @@
+package com.zx.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.zx.sdk.api.PermissionCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Asks the library for the device ids it can read here, through its module entry ({@link CoreModule}): nothing is
+ * read before the user consents in the SDK's dialog; after that, starting the module reads them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HiddenColorShadow.class)
+public class DeviceIdsTest {
+
+    @Test
+    public void readsTheDeviceIdsOnlyAfterConsent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> messages = new ArrayList<>();
+
+        CoreModule beforeConsent = new CoreModule();
+        beforeConsent.onCreate(() -> app);
+        beforeConsent.setMessageListener((message, extraData) -> messages.add(extraData));
+        beforeConsent.start();
+        waitForWorker();
+        assertEquals("the failed start is reported to the host", 1, messages.size());
+        assertEquals(0, TimestampedId.Holder.INSTANCE.timestamp);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        PermissionCallback callback = new PermissionCallback() {
+            @Override
+            public void onAuthorized() {
+                answers.add("authorized");
+            }
+
+            @Override
+            public void onUnauthorized() {
+                answers.add("unauthorized");
+            }
+        };
+        new PermissionCheckTask(SdkCore.Holder.instance, callback, activity).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) dialog.getWindow().findViewById(android.R.id.content)).getChildAt(0);
+        layout.getChildAt(1).performClick();
+        ShadowDialog.reset();
+        new PermissionCheckTask(SdkCore.Holder.instance, callback, activity).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("a given consent asks no more", ShadowDialog.getLatestDialog());
+        assertEquals(List.of("authorized", "authorized"), answers);
+
+        CoreModule module = new CoreModule();
+        module.onCreate(() -> app);
+        module.setMessageListener((message, extraData) -> messages.add(extraData));
+        module.start();
+        waitForWorker();
+
+        TimestampedId ids = TimestampedId.Holder.INSTANCE;
+        System.out.println("device token: " + SdkConfig2.deviceToken);
+        System.out.println("MediaDrm id: \"" + ids.id + "\", read at " + ids.timestamp);
+        System.out.println("vendor OAID: \"" + ids.extra + "\" (supplier for this maker: " + OaidManager.supplier + ")");
+        assertEquals(1, messages.size());
+        assertTrue(ids.timestamp > 0);
+        assertFalse(SdkConfig2.deviceToken.isEmpty());
+    }
+
+    private static void waitForWorker() throws Exception {
+        ExecutorHolder.Holder.instance.workerExecutor.submit(() -> { }).get(30, TimeUnit.SECONDS);
+    }
+}
