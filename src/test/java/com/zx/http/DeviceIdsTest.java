@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,6 +37,8 @@ public class DeviceIdsTest {
 
     @Test
     public void readsTheDeviceIdsOnlyAfterConsent() throws Exception {
+        PermissionTaskOwner.Holder.instance.authorized = null;
+        TimestampedId.Holder.INSTANCE.timestamp = 0;
         Application app = RuntimeEnvironment.getApplication();
         List<String> messages = new ArrayList<>();
 
@@ -48,6 +51,40 @@ public class DeviceIdsTest {
         assertEquals(0, TimestampedId.Holder.INSTANCE.timestamp);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> answers = answerConsentDialog(activity, 1);
+        assertEquals(List.of("authorized", "authorized"), answers);
+
+        CoreModule module = new CoreModule();
+        module.onCreate(() -> app);
+        module.setMessageListener((message, extraData) -> messages.add(extraData));
+        module.start();
+        waitForWorker();
+
+        TimestampedId ids = TimestampedId.Holder.INSTANCE;
+        System.out.println("device token: " + SdkConfig2.deviceToken);
+        System.out.println("MediaDrm id: \"" + ids.id + "\", read at " + ids.timestamp);
+        System.out.println("vendor OAID: \"" + ids.extra + "\" (supplier for this maker: " + OaidManager.supplier + ")");
+        assertEquals(1, messages.size());
+        assertTrue(ids.timestamp > 0);
+        assertFalse(SdkConfig2.deviceToken.isEmpty());
+    }
+
+    /** Refusing in the dialog (its bottom button) is kept too, and the id job stays locked. */
+    @Test
+    public void refusedConsentIsKeptAndLocksTheIdJob() {
+        PermissionTaskOwner.Holder.instance.authorized = null;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertEquals(List.of("unauthorized", "unauthorized"), answerConsentDialog(activity, 2));
+        try {
+            SdkCore.getAuthorizedInstance();
+            fail("the id job ran without consent");
+        } catch (RuntimeException expected) {
+        }
+    }
+
+    /** Asks for consent, presses the dialog's button at {@code buttonIndex}, then asks again (no dialog now). */
+    private static List<String> answerConsentDialog(Activity activity, int buttonIndex) {
         List<String> answers = new ArrayList<>();
         PermissionCallback callback = new PermissionCallback() {
             @Override
@@ -64,26 +101,12 @@ public class DeviceIdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup layout = (ViewGroup) ((ViewGroup) dialog.getWindow().findViewById(android.R.id.content)).getChildAt(0);
-        layout.getChildAt(1).performClick();
+        layout.getChildAt(buttonIndex).performClick();
         ShadowDialog.reset();
         new PermissionCheckTask(SdkCore.Holder.instance, callback, activity).run();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull("a given consent asks no more", ShadowDialog.getLatestDialog());
-        assertEquals(List.of("authorized", "authorized"), answers);
-
-        CoreModule module = new CoreModule();
-        module.onCreate(() -> app);
-        module.setMessageListener((message, extraData) -> messages.add(extraData));
-        module.start();
-        waitForWorker();
-
-        TimestampedId ids = TimestampedId.Holder.INSTANCE;
-        System.out.println("device token: " + SdkConfig2.deviceToken);
-        System.out.println("MediaDrm id: \"" + ids.id + "\", read at " + ids.timestamp);
-        System.out.println("vendor OAID: \"" + ids.extra + "\" (supplier for this maker: " + OaidManager.supplier + ")");
-        assertEquals(1, messages.size());
-        assertTrue(ids.timestamp > 0);
-        assertFalse(SdkConfig2.deviceToken.isEmpty());
+        assertNull("an answered dialog is not shown again", ShadowDialog.getLatestDialog());
+        return answers;
     }
 
     private static void waitForWorker() throws Exception {
