@@ -69,6 +69,25 @@ public class DeviceIdsTest {
         assertFalse(SdkConfig2.deviceToken.isEmpty());
     }
 
+    /** With no vendor id service on this machine, each vendor OAID lookup answers "none" without throwing. */
+    @Test
+    public void eachVendorOaidLookupFailsOnItsOwnPath() {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkConfig2.appContext = app;
+        OaidManager.IdSupplier2[] suppliers = {new OaidManager.StaticIdSupplier(), new OaidManager.SignatureIdSupplier(),
+                new OaidManager.LegacyIdSupplier(), new OaidManager.ReflectiveIdSupplier(),
+                new OaidManager.Base64IdSupplier(), new OaidManager.UriIdSupplier(), new OaidManager.DirectIdSupplier(),
+                new OaidManager.CursorIdSupplier(), new OaidManager.ClientIdSupplier(),
+                new OaidManager.VersionedIdSupplier()};
+        for (OaidManager.IdSupplier2 supplier : suppliers) {
+            boolean installed = supplier.isInstalled(app);
+            String oaid = supplier.getOaid(app);
+            System.out.println(supplier.getClass().getSimpleName() + ": installed=" + installed + ", oaid=" + oaid);
+            assertFalse(installed);
+            assertTrue(oaid == null || oaid.isEmpty());
+        }
+    }
+
     /** Refusing in the dialog (its bottom button) is kept too, and the id job stays locked. */
     @Test
     public void refusedConsentIsKeptAndLocksTheIdJob() {
