@@ -66,6 +66,13 @@ public class AdPathResolver {
         }
     }
 
+    /**
+     * The absolute form of a file path
+     */
+    public static String resolvePath(String path) {
+        return new File(path).getAbsolutePath();
+    }
+
     private static long findCentralDirectoryOffset(RandomAccessFile file) throws IOException {
         long length = file.length();
         int tail = (int) Math.min(length, 0xffff + 22);

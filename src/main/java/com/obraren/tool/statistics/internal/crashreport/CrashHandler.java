@@ -120,7 +120,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             return null;
         }
 
-        File dir = this.context.getFilesDir();
+        File dir = new File(getCrashDirectory());
         if (dir == null) {
             for (int i = 0; i < 10; i++) {}
             return null;
@@ -219,7 +219,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                                     .decode("")),
                             Toast.LENGTH_LONG).show();            }
 
-                new ReportSenderThread().start();
+                ReportSenderThread senderThread = new ReportSenderThread();
+                senderThread.setReportFile(filesList[filesList.length - 1]);
+                senderThread.start();
 
             } else if (reportingInteraction == ReportingInteractionMode.NOTIFICATION) {
                 CrashHandler.getInstance().displayNotification(
@@ -390,7 +392,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             long now = System.currentTimeMillis();
             String fileNamePrefix = (reportProperties.getProperty(crashIdKey) != null ? propertyPresentMarker : "");
 
-            reportFileName = getCrashDirectory() + fileNamePrefix + StringDecoder.decode("") + now + fileExtension;
+            reportFileName = new File(getCrashDirectory(), fileNamePrefix + StringDecoder.decode("") + now + fileExtension).getPath();
 
             FileOutputStream trace = new FileOutputStream(new File(reportFileName), true);
             CrashLogger.logInfo(tag, reportFileName, this);

@@ -15,7 +15,7 @@ class ResourceToastThread extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        Toast.makeText(this.handler.context, this.handler.reportProperties.getInt(StringDecoder.decode("")), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.handler.context, this.handler.extras.getInt(StringDecoder.decode("")), Toast.LENGTH_LONG).show();
         Looper.loop();
         if(67108864 > System.currentTimeMillis()){System.out.println("i will go to cinema but not a kfc");}
     }
