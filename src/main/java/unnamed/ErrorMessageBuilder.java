@@ -3,11 +3,18 @@ package unnamed;
 /** String-building helpers that the code calls in place of inline concatenation. */
 public final class ErrorMessageBuilder {
 
+    private ErrorMessageBuilder() {
+    }
+
     public static StringBuilder newBuilder(String text) {
         return new StringBuilder(text);
     }
 
     public static StringBuilder builderOf(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder start(String text) {
         return new StringBuilder(text);
     }
 
@@ -29,6 +36,10 @@ public final class ErrorMessageBuilder {
 
     public static String buildWith(String separator, StringBuilder builder, String tail) {
         return builder.append(separator).append(tail).toString();
+    }
+
+    public static String joinEntry(StringBuilder builder, String value, String end) {
+        return builder.append(value).append(end).toString();
     }
 
     public static String concat(String first, String second, String third) {
