@@ -14,6 +14,10 @@ public final class ErrorMessageBuilder {
         return new StringBuilder(text);
     }
 
+    public static StringBuilder create(String text) {
+        return new StringBuilder(text);
+    }
+
     public static StringBuilder start(String text) {
         return new StringBuilder(text);
     }
@@ -40,6 +44,10 @@ public final class ErrorMessageBuilder {
 
     public static String joinEntry(StringBuilder builder, String value, String end) {
         return builder.append(value).append(end).toString();
+    }
+
+    public static String appendNextAndBuild(java.util.concurrent.atomic.AtomicInteger counter, StringBuilder builder) {
+        return builder.append(counter.getAndIncrement()).toString();
     }
 
     public static String concat(String first, String second, String third) {

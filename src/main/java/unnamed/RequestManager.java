@@ -5,7 +5,6 @@ import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
 import com.obraren.tool.network.RequestUtils;
-import com.obraren.tool.network.request.ExecutableRequest;
 import com.obraren.tool.network.request.RequestChain;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.router.ServiceProviderManager;
@@ -40,7 +39,7 @@ public class RequestManager {
         try {
             String requestUrl = RequestUtils.prependBaseUrl(StringDecoder.decode(""))
                     + StringDecoder.decode("") +
-                    com.obraren.tool.utils.EncodeUtils.getInstance().encode(AppInfoUtils.getAppInfo(appContext), StringDecoder.decode(""))
+                    com.obraren.tool.utils.CryptoUtils.getInstance().encrypt(AppInfoUtils.getAppInfo(appContext), StringDecoder.decode(""))
                     + StringDecoder.decode("") +
                     //产品id
                     ServiceProviderManager.getInstance().loadTdService().getPrdId();
@@ -63,7 +62,7 @@ public class RequestManager {
     }
                 }
             };
-            ((ExecutableRequest) request).execute(response);
+            request.execute(response);
         } catch (Exception e) {
             e.printStackTrace();
         }

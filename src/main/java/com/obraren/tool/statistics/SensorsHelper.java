@@ -35,7 +35,6 @@ import org.json.JSONObject;
 
 import unnamed.AppIdProvider;
 import unnamed.ErrorMessageBuilder;
-import unnamed.IdentityProvider;
 import unnamed.RequestManager;
 import unnamed.SettingsStore;
 
@@ -288,7 +287,7 @@ public class SensorsHelper {
 
     public static void identifyUser(Context context) {
 
-        SensorsDataAPI.sharedInstance().identify(IdentityProvider.getIdentity(context));
+        SensorsDataAPI.sharedInstance().identify(AppIdProvider.getAppId(context));
         SensorsDataAPI.sharedInstance().enableDataCollect();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
