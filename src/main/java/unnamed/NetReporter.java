@@ -53,7 +53,7 @@ public class NetReporter extends BaseNetController {
             requestBuilder() //
                     .Url(url)
                     .Json(jsonObject)
-                    .Success(CinemaResponseListener.instance)
+                    .Success(CinemaResponseListener.INSTANCE)
                     .Fail(VolleyErrorListener3.INSTANCE)
                     .Method(1)
                     .build()

@@ -27,7 +27,7 @@ class PrivacyPolicySpan extends ClickableSpan {
     @Override
     @SensorsDataInstrumented
     public void onClick(@NonNull View widget) {
-        AdPathResolver.reportLinkClick(PrivacyAgreementAgainDialog.access$12900(dialog), 2);
+        AdPathResolver.reportClick(dialog.getDialogType(), 2);
         ModuleService.getService(ISupportService.class).launchPolicyPage(dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -27,7 +27,7 @@ class UserAgreementBrandSpan extends ClickableSpan {
     @Override
     @SensorsDataInstrumented
     public void onClick(@NonNull View widget) {
-        AdPathResolver.reportLinkClick(PrivacyAgreementAgainDialog.access$12900(dialog), 1);
+        AdPathResolver.reportClick(dialog.getDialogType(), 1);
         ModuleService.getService(ISupportService.class).launchAgreementPage(dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

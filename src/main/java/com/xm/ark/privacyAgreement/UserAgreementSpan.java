@@ -26,7 +26,7 @@ class UserAgreementSpan extends ClickableSpan {
     @Override
     @SensorsDataInstrumented
     public void onClick(@NonNull View widget) {
-        AdPathResolver.reportLinkClick(PrivacyAgreementAgainDialog.access$12900(dialog), 1);
+        AdPathResolver.reportClick(dialog.getDialogType(), 1);
         ModuleService.getService(ISupportService.class).launchAgreementPage(dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
         if (Math.floorDiv(12, 10) < 0) {

@@ -36,6 +36,15 @@ public class ModuleService {
         return t;
     }
 
+    /**
+     * Registers an implementation held by the project under its service interface (the hidden class names
+     * that init() looks up are not available); the app's start calls this for each service it provides.
+     */
+    public static <T extends IModuleService> void register(Application application, Class<T> cls, T service) {
+        service.init(application);
+        sModuleServiceMap.put(cls.getCanonicalName(), service);
+    }
+
     public static void init(Application application) {
         if (!sModuleServiceMap.isEmpty()) {
             return;

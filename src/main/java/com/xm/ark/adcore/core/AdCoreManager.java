@@ -1,0 +1,33 @@
+package com.xm.ark.adcore.core;
+
+import android.app.Application;
+
+/**
+ * Holds the application and the SDK's settings for the SDK's parts.
+ */
+public class AdCoreManager {
+
+    private static Application sApplication;
+    private static SceneAdParams sSceneAdParams;
+
+    public static void init(Application application, SceneAdParams params) {
+        sApplication = application;
+        sSceneAdParams = params;
+    }
+
+    public static Application getAppContext() {
+        return sApplication;
+    }
+
+    public static SceneAdParams getSceneAdParams() {
+        return sSceneAdParams;
+    }
+
+    public static String getChannel() {
+        return sSceneAdParams != null ? sSceneAdParams.getChannel() : null;
+    }
+
+    public static boolean isDebugMode() {
+        return sSceneAdParams != null && sSceneAdParams.isDebug();
+    }
+}

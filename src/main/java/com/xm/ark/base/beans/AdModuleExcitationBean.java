@@ -1,0 +1,6 @@
+package com.xm.ark.base.beans;
+
+import java.io.Serializable;
+
+public class AdModuleExcitationBean implements Serializable {
+}

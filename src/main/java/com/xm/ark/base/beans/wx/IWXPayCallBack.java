@@ -1,0 +1,8 @@
+package com.xm.ark.base.beans.wx;
+
+public interface IWXPayCallBack {
+
+    void paySuccess();
+
+    void payFail(int code, String msg);
+}

@@ -1,0 +1,7 @@
+package com.xm.ark.base.common.account;
+
+/**
+ * The user's account data.
+ */
+public class UserInfoBean {
+}

@@ -1,0 +1,7 @@
+package com.xm.ark.base.common.ad;
+
+/**
+ * Where an ad scene was entered from.
+ */
+public class SceneAdPath {
+}

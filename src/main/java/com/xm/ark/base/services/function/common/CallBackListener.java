@@ -1,0 +1,6 @@
+package com.xm.ark.base.services.function.common;
+
+public interface CallBackListener<T> {
+
+    void onSuccess(T result);
+}

@@ -1,0 +1,53 @@
+package com.xm.ark.deviceActivate;
+
+import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.base.utils.device.Machine;
+import com.xm.ark.sensorsdata.SensorsDataTracker;
+
+/**
+ * Coordinates device activation with the rest of the SDK: while activation is enabled and its request has
+ * not finished, trackers hold their events; once it has, they send them.
+ */
+public class DeviceActivateManager {
+
+    private static final DeviceActivateManager INSTANCE = new DeviceActivateManager();
+
+    private boolean enabled;
+    private boolean requestFinished;
+    private int style;
+
+    public static DeviceActivateManager getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isRequestFinished() {
+        return requestFinished;
+    }
+
+    public boolean isActivationPending() {
+        return enabled && !requestFinished;
+    }
+
+    /** Sets the activation state; when activation stops being pending, the held events are sent. */
+    public void update(boolean enabled, boolean requestFinished) {
+        boolean wasPending = isActivationPending();
+        this.enabled = enabled;
+        this.requestFinished = requestFinished;
+        if (wasPending && !isActivationPending()) {
+            SensorsDataTracker.getInstance().refreshAndFlush(false);
+        }
+    }
+
+    /** Privacy dialog style: 0 the default layout, else the green one. */
+    public int getStyle() {
+        return style;
+    }
+
+    public String getDeviceId() {
+        return Machine.getDeviceAndroidId(AdCoreManager.getAppContext());
+    }
+}

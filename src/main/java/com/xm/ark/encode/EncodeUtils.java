@@ -1,0 +1,48 @@
+package com.xm.ark.encode;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.base.utils.device.Md5Utils;
+
+import org.json.JSONObject;
+
+/**
+ * Request body encoding and the phead signature.
+ */
+public class EncodeUtils {
+
+    /** Body encoding of the secured requests: AES text, or null when it cannot be encoded. */
+    public static String encode(String text) {
+        try {
+            return AESUtils.encrypt(text);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Decoded body of a secured response, or null when it cannot be decoded. */
+    public static String decode(String text) {
+        try {
+            return AESUtils.decrypt(text);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String encrypt(String text) throws Exception {
+        return AESUtils.encrypt(text);
+    }
+
+    public static String decrypt(String text) throws Exception {
+        return AESUtils.decrypt(text);
+    }
+
+    /** Signature of a phead: MD5 of its JSON text with the SDK's sign key. */
+    public static String sign(JSONObject phead) {
+        return Md5Utils.MD5Encode(phead.toString() + StringDecoder.decode(""));
+    }
+
+    /** Signature of a phead for the open SDK, with the open sign key. */
+    public static String openSign(JSONObject phead) {
+        return Md5Utils.MD5Encode(phead.toString() + StringDecoder.decode(""));
+    }
+}

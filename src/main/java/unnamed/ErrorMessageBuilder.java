@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Builds the SDK's log lines, messages and derived names out of their parts.
+ */
+public final class ErrorMessageBuilder {
+
+    private ErrorMessageBuilder() {
+    }
+
+    private static String joinAll(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+
+    public static StringBuilder build(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
+
+    public static StringBuilder builderOf(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static StringBuilder create(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static StringBuilder newBuilder(int start) {
+        return new StringBuilder().append(start);
+    }
+
+    public static StringBuilder newStringBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static String buildMessage(String a, String b, String c, String d) {
+        return joinAll(a, b, c, d);
+    }
+
+    public static String concat(String a, String b, String c, String d) {
+        return joinAll(a, b, c, d);
+    }
+
+    public static String concat(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j) {
+        return joinAll(a, b, c, d, e, f, g, h, i, j);
+    }
+
+    public static String join(String a, String b, String c, String d) {
+        return joinAll(a, b, c, d);
+    }
+
+    public static String logDetails(String a, String b, String c, String d) {
+        return joinAll(a, b, c, d);
+    }
+
+    public static String logLine(String a, String b, String c, String d) {
+        return joinAll(a, b, c, d);
+    }
+
+    public static String logHeader(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j) {
+        return joinAll(a, b, c, d, e, f, g, h, i, j);
+    }
+
+    public static String logBlock(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j) {
+        return joinAll(a, b, c, d, e, f, g, h, i, j);
+    }
+
+    public static String concatMany(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j) {
+        return joinAll(a, b, c, d, e, f, g, h, i, j);
+    }
+
+    /** Full class name: package prefix followed by the simple name. */
+    public static String composeName(String prefix, String simpleName) {
+        return prefix + simpleName;
+    }
+
+    public static String simpleName(String className) {
+        return className.substring(className.lastIndexOf('.') + 1);
+    }
+
+    /** Thread name: the prefix followed by the next number of the counter. */
+    public static String appendNext(AtomicInteger counter, StringBuilder prefix) {
+        return prefix.toString() + counter.getAndIncrement();
+    }
+
+    public static String appendAndBuild(StringBuilder builder, String value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
+    public static void appendWithSuffix(StringBuilder builder, int value, String suffix) {
+        builder.append(value).append(suffix);
+    }
+
+    /** Time stamp of a log line, in milliseconds. */
+    public static long timestamp(String tag, String message) {
+        return System.currentTimeMillis();
+    }
+}
