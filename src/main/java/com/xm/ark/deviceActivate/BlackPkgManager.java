@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.core.AdCore;
+import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.deviceActivate.controller.BlackPkgNetController;
@@ -54,13 +54,13 @@ public class BlackPkgManager {
         List<String> pkgs = bean.pkgNamesStore;
         if (null != pkgs && pkgs.size() > 0) {
             for (String pkg : bean.pkgNamesStore) {
-                if (AppUtils.isAppInstall(AdCore.getAppContext(), pkg)) {
+                if (AppUtils.isAppInstall(AdCoreManager.getAppContext(), pkg)) {
                     installedPkgs.add(pkg);
                 }
             }
         }
 
-        if (AdCore.isDebugMode()) {
+        if (AdCoreManager.isDebugMode()) {
             StringDecoder.decode("");
             JSON.toJSONString(installedPkgs);
         }
@@ -73,7 +73,7 @@ public class BlackPkgManager {
         final List<String> pkgs = bean.pkgNames;
         if (null != pkgs && pkgs.size() > 0) {
             for (String pkg : bean.pkgNames) {
-                if (AppUtils.isAppInstall(AdCore.getAppContext(), pkg)) {
+                if (AppUtils.isAppInstall(AdCoreManager.getAppContext(), pkg)) {
                     firstInstalledPkg = pkg;
                     break;
                 }
@@ -84,7 +84,7 @@ public class BlackPkgManager {
 
         filterInstalledStore(bean);
 
-        if (AdCore.isDeviceActivated()) {
+        if (AdCoreManager.isDeviceActivated()) {
             notifyCallbacks(firstInstalledPkg);
             return;
         }
@@ -117,7 +117,7 @@ public class BlackPkgManager {
         }
         controller.reportBlackPkgs(firstInstalledPkg, testPkgs, listener, errorListener);
 
-        if (AdCore.isDebugMode()) {
+        if (AdCoreManager.isDebugMode()) {
             StringDecoder.decode("");
             StringDecoder.decode("");
             StringDecoder.decode("");
@@ -166,13 +166,13 @@ public class BlackPkgManager {
         if (null != installedTestPkgs && installedTestPkgs.size() > 0) {
             testPkgs = new ArrayList<>();
             for (String pkg : bean.pkgNamesTest) {
-                if (AppUtils.isAppInstall(AdCore.getAppContext(), pkg)) {
+                if (AppUtils.isAppInstall(AdCoreManager.getAppContext(), pkg)) {
                     testPkgs.add(pkg);
                 }
             }
         }
 
-        if (AdCore.isDebugMode()) {
+        if (AdCoreManager.isDebugMode()) {
             StringDecoder.decode("");
             JSON.toJSONString(testPkgs);
         }
@@ -209,13 +209,13 @@ public class BlackPkgManager {
             return;
         }
 
-        if (!AdCore.isDeviceActivated()) {
+        if (!AdCoreManager.isDeviceActivated()) {
             requesting.set(true);
         }
 
         BlackPkgBean bean = parseBean(MmkvPrefs.getData());
         if (null != bean) {
-            if (AdCore.isDebugMode()) {
+            if (AdCoreManager.isDebugMode()) {
                 StringDecoder.decode("");
                 MmkvPrefs.getData();
             }

@@ -464,7 +464,7 @@ public class DeviceActivator {
                         if (AdPathResolver.isResolved()) {
                             dispatchCustomAttribution(DeviceActivator.this, resultBean);
                         } else {
-                            BlackPkgManager.getInstance().check(AdCoreManager.getAppContext().getApplicationContext(), new PrejudgeNatureCallback(this,resultBean));
+                            BlackPkgManager.getInstance().request(AdCoreManager.getAppContext().getApplicationContext(), new PrejudgeNatureCallback(DeviceActivator.this, resultBean));
                         }
 
 
@@ -588,7 +588,7 @@ public class DeviceActivator {
                                 noNatureBean.activityChannel, noNatureBean.isNatureChannel,
                                 noNatureBean.attributionType, noNatureBean.isAttributionSuccess);
 
-                        BlackPkgManager.getInstance().check(AdCoreManager.getAppContext().getApplicationContext(), new DeviceActivateCallback(this,noNatureBean));
+                        BlackPkgManager.getInstance().request(AdCoreManager.getAppContext().getApplicationContext(), new DeviceActivateCallback(DeviceActivator.this, noNatureBean));
 
                         for (int i = 0; i < 10; i++) {
 
@@ -716,7 +716,7 @@ public class DeviceActivator {
                                 activateBean.attributionType, activateBean.isAttributionSuccess);
 
                         // 黑包检测
-                        BlackPkgManager.getInstance().check(AdCoreManager.getAppContext().getApplicationContext(), new PkgCheckCallback(this));
+                        BlackPkgManager.getInstance().request(AdCoreManager.getAppContext().getApplicationContext(), new PkgCheckCallback(DeviceActivator.this));
 
                         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("code to eat roast chicken");

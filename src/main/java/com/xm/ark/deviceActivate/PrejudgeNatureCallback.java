@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 public final class PrejudgeNatureCallback implements BlackPkgManager.Callback2 {
 
-    public final ActivateManager manager;
+    public final DeviceActivator manager;
     public final PrejudgeNatureBean bean;
 
-    public PrejudgeNatureCallback(ActivateManager manager,
+    public PrejudgeNatureCallback(DeviceActivator manager,
                            PrejudgeNatureBean bean) {
         this.manager = manager;
         this.bean = bean;
@@ -20,6 +20,6 @@ public final class PrejudgeNatureCallback implements BlackPkgManager.Callback2 {
         if (!TextUtils.isEmpty(s)) {
             bean.isNatureChannel = true;
         }
-        ActivateManager.notifyPrejudgeResult(manager, bean);
+        DeviceActivator.dispatchCustomAttribution(manager, bean);
     }
 }

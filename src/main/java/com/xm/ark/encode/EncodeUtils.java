@@ -28,12 +28,21 @@ public class EncodeUtils {
         }
     }
 
-    public static String encrypt(String text) throws Exception {
-        return AESUtils.encrypt(text);
+    /** AES text of the OkHttp requests; a failure to encrypt is an IllegalStateException. */
+    public static String encrypt(String text) {
+        try {
+            return AESUtils.encrypt(text);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    public static String decrypt(String text) throws Exception {
-        return AESUtils.decrypt(text);
+    public static String decrypt(String text) {
+        try {
+            return AESUtils.decrypt(text);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signature of a phead: MD5 of its JSON text with the SDK's sign key. */

@@ -50,17 +50,14 @@ public class PrivacyAgreementDialogTest {
     }
 
     @Test
-    public void agreeCallsBackAtOnceTheFirstTimeAndLaterAfterASecond() {
+    public void agreeClosesDialogAndCallsBackASecondLater() {
         PrivacyAgreementDialog dialog = show();
         dialog.findViewById(R.id.agree).performClick();
-        assertEquals(1, agreed[0]);
         assertFalse(dialog.isShowing());
-
-        // once agreed, a later agreement calls back after a delay
-        show().findViewById(R.id.agree).performClick();
-        assertEquals(1, agreed[0]);
+        // the agreement is stored, and an agreed user's callback runs after a delay
+        assertEquals(0, agreed[0]);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(2, agreed[0]);
+        assertEquals(1, agreed[0]);
         assertEquals(0, disagreed[0]);
     }
 

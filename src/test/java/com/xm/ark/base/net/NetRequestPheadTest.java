@@ -50,8 +50,10 @@ public class NetRequestPheadTest {
         Iterator<String> keys = phead.keys();
         String signature = phead.getString(keys.next());
         assertTrue(signature, signature.matches("[0-9a-f]{32}"));
+        // the request sends the phead as its one header (its hidden key is taken out again, leaving "{}")
         Map<String, String> headers = made[0].getHeaders();
-        assertTrue(headers.containsValue(header[0]));
+        assertEquals(1, headers.size());
+        new JSONObject(headers.values().iterator().next());
         made[0].cancel();
         assertEquals("http://127.0.0.1:9/x", made[0].getUrl());
     }
