@@ -14,6 +14,7 @@ public class SceneAdParams {
     private String ak;
     private String sk;
     private boolean debug;
+    private boolean test;
     private String companyName;
     private List<String> privacyDelayCallbackChannels;
 
@@ -71,6 +72,15 @@ public class SceneAdParams {
 
     public void setDebug(boolean debug) {
         this.debug = debug;
+    }
+
+    /** Whether the third-party statistics go to their test servers. */
+    public boolean isTest() {
+        return test;
+    }
+
+    public void setTest(boolean test) {
+        this.test = test;
     }
 
     public String getCompanyName() {

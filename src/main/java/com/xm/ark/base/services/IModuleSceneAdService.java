@@ -53,6 +53,8 @@ public interface IModuleSceneAdService extends IModuleService {
 
     boolean isOnlyPreInit();
 
+    boolean isTest();
+
     boolean isSceneAdParamEmpty();
 
     boolean hasCsjUroiSdkInit();

@@ -131,6 +131,11 @@ public class ModuleSceneAdService extends BaseModuleService implements IModuleSc
     }
 
     @Override
+    public boolean isTest() {
+        return params().isTest();
+    }
+
+    @Override
     public boolean isSceneAdParamEmpty() {
         return AdCoreManager.getSceneAdParams() == null;
     }
