@@ -10,11 +10,27 @@ import com.xm.ark.sensorsdata.SensorsDataTracker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 /**
- * Small stores and the privacy dialogs' statistics: shows, button and link clicks, and whether the
- * user has agreed before.
+ * Small stores, the privacy dialogs' statistics (shows, button and link clicks, whether the user has
+ * agreed), and the channel values that walle writes into the APK signing block.
  */
 public class AdPathResolver {
+
+    private static final int EOCD_SIGNATURE = 0x06054b50;
+    private static final int EOCD_MIN_SIZE = 22;
+    private static final byte[] SIGNING_BLOCK_MAGIC = "APK Sig Block 42".getBytes(StandardCharsets.US_ASCII);
+    private static final int WALLE_CHANNEL_BLOCK_ID = 0x71777777;
 
     /** A named key-value store. */
     public static class Storage {
@@ -74,5 +90,77 @@ public class AdPathResolver {
     /** A link of a privacy dialog: 1 user agreement, 2 privacy policy. */
     public static void reportClick(int dialogType, int link) {
         track(dialogType, "link", link);
+    }
+
+    private static ByteBuffer read(RandomAccessFile file, long position, int length) throws IOException {
+        byte[] bytes = new byte[length];
+        file.seek(position);
+        file.readFully(bytes);
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    /** Offset of the zip central directory, from the end-of-central-directory record; -1 if there is none. */
+    private static long centralDirectoryOffset(RandomAccessFile file) throws IOException {
+        long length = file.length();
+        if (length < EOCD_MIN_SIZE) {
+            return -1;
+        }
+        int searched = (int) Math.min(length, EOCD_MIN_SIZE + 0xFFFF);
+        ByteBuffer tail = read(file, length - searched, searched);
+        for (int i = searched - EOCD_MIN_SIZE; i >= 0; i--) {
+            if (tail.getInt(i) == EOCD_SIGNATURE) {
+                return tail.getInt(i + 16) & 0xFFFFFFFFL;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The channel map that walle stores as JSON in the APK signing block (the pair with id 0x71777777), or
+     * null when the APK has no signing block or no such pair.
+     */
+    public static Map<String, String> readChannelMap(File apk) {
+        try (RandomAccessFile file = new RandomAccessFile(apk, "r")) {
+            long centralDirectory = centralDirectoryOffset(file);
+            if (centralDirectory < 32) {
+                return null;
+            }
+            ByteBuffer footer = read(file, centralDirectory - 24, 24);
+            byte[] magic = new byte[16];
+            footer.position(8);
+            footer.get(magic);
+            if (!Arrays.equals(magic, SIGNING_BLOCK_MAGIC)) {
+                return null;
+            }
+            long blockSize = footer.getLong(0);
+            long blockStart = centralDirectory - blockSize - 8;
+            if (blockStart < 0 || read(file, blockStart, 8).getLong(0) != blockSize) {
+                return null;
+            }
+            long position = blockStart + 8;
+            long pairsEnd = centralDirectory - 24;
+            while (position + 12 <= pairsEnd) {
+                ByteBuffer pair = read(file, position, 12);
+                long pairLength = pair.getLong(0);
+                if (pairLength < 4 || position + 8 + pairLength > pairsEnd) {
+                    return null;
+                }
+                if (pair.getInt(8) == WALLE_CHANNEL_BLOCK_ID) {
+                    ByteBuffer value = read(file, position + 12, (int) (pairLength - 4));
+                    JSONObject json = new JSONObject(new String(value.array(), StandardCharsets.UTF_8));
+                    Map<String, String> map = new HashMap<>();
+                    Iterator<String> keys = json.keys();
+                    while (keys.hasNext()) {
+                        String key = keys.next();
+                        map.put(key, json.optString(key));
+                    }
+                    return map;
+                }
+                position += 8 + pairLength;
+            }
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 }
