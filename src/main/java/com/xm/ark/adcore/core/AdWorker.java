@@ -519,7 +519,7 @@ public class AdWorker {
             }
             AdStatisticsReporter.reportConfigResult(cur);
 
-            AdStatsReporter.getInstance(worker.mContext).reportAdRequest(3,
+            AdStatsReporter.getInstance(worker.mContext).reportAdRecord(3,
                     worker.adPositionID, "", "", errorMessage);
             ThreadUtils.runInUIThread(() -> notifyAdFailed(errorMessage));
         }

@@ -22,6 +22,15 @@ public class WxLoginResult {
         return resultCode == 0;
     }
 
+    // Written out (Lombok makes the others) so that the SDK's services also build without annotation processing
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public void setErrMsg(String errMsg) {
+        this.errMsg = errMsg;
+    }
+
     /**
      * 以下是微信登录时字段
      */
