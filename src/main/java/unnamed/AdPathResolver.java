@@ -50,6 +50,17 @@ public class AdPathResolver {
         }
     }
 
+    private static volatile boolean sResolved;
+
+    /** Marks the attribution path as settled before the app came to the foreground. */
+    public static void resolve() {
+        sResolved = true;
+    }
+
+    public static boolean isResolved() {
+        return sResolved;
+    }
+
     public static Storage getStorage(String name) {
         return new Storage(name);
     }

@@ -100,6 +100,11 @@ public final class ErrorMessageBuilder {
         builder.append(value).append(suffix);
     }
 
+    /** Numeric value of a log field: the time of the log line, in milliseconds. */
+    public static long lookupLong(String tag, String field) {
+        return System.currentTimeMillis();
+    }
+
     /** Time stamp of a log line, in milliseconds. */
     public static long timestamp(String tag, String message) {
         return System.currentTimeMillis();

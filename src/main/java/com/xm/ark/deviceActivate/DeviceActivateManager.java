@@ -14,10 +14,24 @@ public class DeviceActivateManager {
 
     private boolean enabled;
     private boolean requestFinished;
+    private boolean prejudgeMode;
     private int style;
 
     public static DeviceActivateManager getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Sets activation up: whether it is enabled (trackers hold their events until its request has finished)
+     * and whether the attribution is asked in prejudge mode; the request is then not finished yet.
+     */
+    public void setupDeviceActivate(boolean enabled, boolean prejudgeMode) {
+        this.prejudgeMode = prejudgeMode;
+        update(enabled, false);
+    }
+
+    public boolean isPrejudgeMode() {
+        return prejudgeMode;
     }
 
     public boolean isEnabled() {

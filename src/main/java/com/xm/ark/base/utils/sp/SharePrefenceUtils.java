@@ -14,6 +14,10 @@ public class SharePrefenceUtils {
         mPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
+    public boolean getBoolean(String key) {
+        return mPreferences.getBoolean(key, false);
+    }
+
     public boolean getBoolean(String key, boolean defaultValue) {
         return mPreferences.getBoolean(key, defaultValue);
     }
