@@ -1,94 +1,184 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.sensorsdata.SensorsDataTracker;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * 杂项静态工具
+ * Small stores, the privacy dialogs' statistics (shows, button and link clicks, whether the user has
+ * agreed), and the channel values that walle writes into the APK signing block.
  */
 public class AdPathResolver {
 
-    /** 多渠道打包写入 APK 签名块的渠道信息所用的 ID */
-    private static final int CHANNEL_BLOCK_ID = 0x71777777;
-    private static final long SIGNING_BLOCK_MAGIC_LO = 0x20676953204b5041L;
-    private static final long SIGNING_BLOCK_MAGIC_HI = 0x3234206b636f6c42L;
+    private static final int EOCD_SIGNATURE = 0x06054b50;
+    private static final int EOCD_MIN_SIZE = 22;
+    private static final byte[] SIGNING_BLOCK_MAGIC = "APK Sig Block 42".getBytes(StandardCharsets.US_ASCII);
+    private static final int WALLE_CHANNEL_BLOCK_ID = 0x71777777;
 
-    /**
-     * 从 APK 签名块读出多渠道打包写入的渠道信息（JSON 键值）；不是这样打包的 APK 返回 null
-     */
-    public static Map<String, String> readChannelMap(File apk) {
-        try (RandomAccessFile file = new RandomAccessFile(apk, "r")) {
-            long centralDirectory = findCentralDirectoryOffset(file);
-            if (centralDirectory < 32) {
-                return null;
-            }
-            ByteBuffer footer = read(file, centralDirectory - 24, 24);
-            if (footer.getLong(8) != SIGNING_BLOCK_MAGIC_LO || footer.getLong(16) != SIGNING_BLOCK_MAGIC_HI) {
-                return null;
-            }
-            long blockSize = footer.getLong(0);
-            long blockStart = centralDirectory - blockSize - 8;
-            if (blockSize < 24 || blockStart < 0 || blockSize > Integer.MAX_VALUE) {
-                return null;
-            }
-            ByteBuffer pairs = read(file, blockStart + 8, (int) (blockSize - 24));
-            while (pairs.remaining() >= 12) {
-                long length = pairs.getLong();
-                int id = pairs.getInt();
-                if (length < 4 || length - 4 > pairs.remaining()) {
-                    return null;
-                }
-                byte[] value = new byte[(int) (length - 4)];
-                pairs.get(value);
-                if (id == CHANNEL_BLOCK_ID) {
-                    JSONObject json = new JSONObject(new String(value, StandardCharsets.UTF_8));
-                    Map<String, String> map = new HashMap<>();
-                    for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
-                        String key = keys.next();
-                        map.put(key, json.getString(key));
-                    }
-                    return map;
-                }
-            }
-            return null;
-        } catch (IOException | JSONException | RuntimeException e) {
-            return null;
+    /** A named key-value store. */
+    public static class Storage {
+
+        private final SharedPreferences preferences;
+
+        Storage(String name) {
+            preferences = AdCoreManager.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+        }
+
+        public String decodeString(String key, String defaultValue) {
+            return preferences.getString(key, defaultValue);
+        }
+
+        public void encode(String key, String value) {
+            preferences.edit().putString(key, value).apply();
         }
     }
 
-    /**
-     * The absolute form of a file path
-     */
-    public static String resolvePath(String path) {
-        return new File(path).getAbsolutePath();
+    private static volatile boolean sResolved;
+
+    /** Marks the attribution path as settled before the app came to the foreground. */
+    public static void resolve() {
+        sResolved = true;
     }
 
-    private static long findCentralDirectoryOffset(RandomAccessFile file) throws IOException {
+    public static boolean isResolved() {
+        return sResolved;
+    }
+
+    public static Storage getStorage(String name) {
+        return new Storage(name);
+    }
+
+    private static Storage privacyStore() {
+        return getStorage(StringDecoder.decode(""));
+    }
+
+    /** Whether the user has agreed to a privacy dialog before. */
+    public static boolean isAgreed() {
+        return Boolean.parseBoolean(privacyStore().decodeString(StringDecoder.decode(""), null));
+    }
+
+    private static void track(int dialogType, String action, int target) {
+        try {
+            JSONObject properties = new JSONObject();
+            properties.put(StringDecoder.decode(""), dialogType);
+            properties.put(StringDecoder.decode(""), action);
+            properties.put(StringDecoder.decode(""), target);
+            SensorsDataTracker.getInstance().track(StringDecoder.decode(""), properties);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void reportShow(int dialogType) {
+        track(dialogType, "show", 0);
+    }
+
+    /** A button of a privacy dialog: 1 agree (remembered), 2 disagree. */
+    public static void reportButton(int dialogType, int button) {
+        if (button == 1) {
+            privacyStore().encode(StringDecoder.decode(""), String.valueOf(true));
+        }
+        track(dialogType, "button", button);
+    }
+
+    /** A link of a privacy dialog: 1 user agreement, 2 privacy policy. */
+    public static void reportClick(int dialogType, int link) {
+        track(dialogType, "link", link);
+    }
+
+    private static ByteBuffer read(RandomAccessFile file, long position, int length) throws IOException {
+        byte[] bytes = new byte[length];
+        file.seek(position);
+        file.readFully(bytes);
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    /** Offset of the zip central directory, from the end-of-central-directory record; -1 if there is none. */
+    private static long centralDirectoryOffset(RandomAccessFile file) throws IOException {
         long length = file.length();
-        int tail = (int) Math.min(length, 0xffff + 22);
-        ByteBuffer buffer = read(file, length - tail, tail);
-        for (int i = tail - 22; i >= 0; i--) {
-            if (buffer.getInt(i) == 0x06054b50) {
-                return buffer.getInt(i + 16) & 0xffffffffL;
+        if (length < EOCD_MIN_SIZE) {
+            return -1;
+        }
+        int searched = (int) Math.min(length, EOCD_MIN_SIZE + 0xFFFF);
+        ByteBuffer tail = read(file, length - searched, searched);
+        for (int i = searched - EOCD_MIN_SIZE; i >= 0; i--) {
+            if (tail.getInt(i) == EOCD_SIGNATURE) {
+                return tail.getInt(i + 16) & 0xFFFFFFFFL;
             }
         }
         return -1;
     }
 
-    private static ByteBuffer read(RandomAccessFile file, long position, int size) throws IOException {
-        byte[] bytes = new byte[size];
-        file.seek(position);
-        file.readFully(bytes);
-        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+    /**
+     * 文件的绝对路径
+     */
+    public static String resolvePath(String path) {
+        return new File(path).getAbsolutePath();
+    }
+
+    /**
+     * The channel map that walle stores as JSON in the APK signing block (the pair with id 0x71777777), or
+     * null when the APK has no signing block or no such pair.
+     */
+    public static Map<String, String> readChannelMap(File apk) {
+        try (RandomAccessFile file = new RandomAccessFile(apk, "r")) {
+            long centralDirectory = centralDirectoryOffset(file);
+            if (centralDirectory < 32) {
+                return null;
+            }
+            ByteBuffer footer = read(file, centralDirectory - 24, 24);
+            byte[] magic = new byte[16];
+            footer.position(8);
+            footer.get(magic);
+            if (!Arrays.equals(magic, SIGNING_BLOCK_MAGIC)) {
+                return null;
+            }
+            long blockSize = footer.getLong(0);
+            long blockStart = centralDirectory - blockSize - 8;
+            if (blockStart < 0 || read(file, blockStart, 8).getLong(0) != blockSize) {
+                return null;
+            }
+            long position = blockStart + 8;
+            long pairsEnd = centralDirectory - 24;
+            while (position + 12 <= pairsEnd) {
+                ByteBuffer pair = read(file, position, 12);
+                long pairLength = pair.getLong(0);
+                if (pairLength < 4 || position + 8 + pairLength > pairsEnd) {
+                    return null;
+                }
+                if (pair.getInt(8) == WALLE_CHANNEL_BLOCK_ID) {
+                    ByteBuffer value = read(file, position + 12, (int) (pairLength - 4));
+                    JSONObject json = new JSONObject(new String(value.array(), StandardCharsets.UTF_8));
+                    Map<String, String> map = new HashMap<>();
+                    Iterator<String> keys = json.keys();
+                    while (keys.hasNext()) {
+                        String key = keys.next();
+                        map.put(key, json.optString(key));
+                    }
+                    return map;
+                }
+                position += 8 + pairLength;
+            }
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 }

@@ -14,7 +14,7 @@ class NamedThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(final Runnable r) {
         StringBuilder builder = new StringBuilder().append(StringDecoder.decode(""));
-        String name = ErrorMessageBuilder.appendNextAndBuild(threadCounter, builder);
+        String name = ErrorMessageBuilder.appendNext(threadCounter, builder);
         return new Thread(r, name);
     }
 
