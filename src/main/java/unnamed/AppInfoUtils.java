@@ -45,4 +45,20 @@ public final class AppInfoUtils {
         }
         return null;
     }
+
+    /**
+     * 本应用的包名与版本，JSON 文本
+     */
+    public static String getAppInfo(Context context) {
+        org.json.JSONObject info = new org.json.JSONObject();
+        try {
+            android.content.pm.PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            info.put("packageName", packageInfo.packageName);
+            info.put("versionName", packageInfo.versionName);
+            info.put("versionCode", packageInfo.versionCode);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return info.toString();
+    }
 }

@@ -11,6 +11,6 @@ class ShowGuideRunnable(private val dialog: NotificationPermissionDialog): Runna
         // Must be true before the guide activity's initView, or that activity finishes
         // immediately.
         NotificationPermissionGuideActivity.shouldShow = true
-        Intent(context, NotificationPermissionGuideActivity::class.java)
+        context.startActivity(Intent(context, NotificationPermissionGuideActivity::class.java))
     }
 }

@@ -1,0 +1,21 @@
+package unnamed
+
+import com.obraren.tool.statistics.SensorsHelper
+import org.json.JSONObject
+
+/**
+ * 神策打点：事件名加标题、标签、附加值与类型
+ */
+object EventTracker {
+
+    @JvmStatic
+    @JvmOverloads
+    fun track(event: String, title: String? = null, label: String? = null, extra: Any? = null, type: Int = 8) {
+        val properties = JSONObject()
+        properties.put("title", title)
+        properties.put("label", label)
+        properties.put("extra", extra)
+        properties.put("type", type)
+        SensorsHelper.track2(event, properties)
+    }
+}
