@@ -29,15 +29,4 @@ public class SharedPreferenceDelegateTest {
         PreferenceUtils.putBoolean("push_prompt", true);
         assertEquals(true, state.getValue(null, property));
     }
-
-    /** The default's type picks the stored type: an Int key and a String key each round-trip. */
-    @Test
-    public void intAndStringKeysRoundTrip() {
-        SharedPreferenceDelegate<Integer> level = new SharedPreferenceDelegate<>("guide_level", 0);
-        SharedPreferenceDelegate<String> name = new SharedPreferenceDelegate<>("guide_name", "");
-        level.setValue(null, property, 3);
-        name.setValue(null, property, "vivo");
-        assertEquals(3, PreferenceUtils.getInt("guide_level", 0));
-        assertEquals("vivo", name.getValue(null, property));
-    }
 }

@@ -13,10 +13,14 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +35,12 @@ import callshow.common.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPermissionDialogTest {
+
+    /** The app's start (not in the build yet) initialises ARouter, which AbstractActivity injects from. */
+    @Before
+    public void initRouter() {
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
 
     private NotificationPermissionDialog showDialog(AppCompatActivity activity) {
         NotificationPermissionDialog dialog = new NotificationPermissionDialog();
