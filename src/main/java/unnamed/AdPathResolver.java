@@ -181,4 +181,42 @@ public class AdPathResolver {
         }
         return null;
     }
+
+    /** dp to pixels on the device's screen. */
+    public static int dpToPx(float dp) {
+        return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Highlight colour of the permission guide texts (one for every ROM style). */
+    public static int getColor(int romVersionCode) {
+        return 0xFF2A8CFF;
+    }
+
+    /** The highlight colour as the "#RRGGBB" text the guide's HTML tips take. */
+    public static String getStyleText(int romVersionCode) {
+        return String.format("#%06X", 0xFFFFFF & getColor(romVersionCode));
+    }
+
+    public static void recordEvent(String event, String value) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put(StringDecoder.decode(""), value);
+        } catch (JSONException ignored) {
+        }
+        SensorsDataTracker.getInstance().track(event, properties);
+    }
+
+    /** Layout of the one-key fix progress screen. */
+    public static int getProcessLayoutId(com.test.rommatch.entity.RomInfo config) {
+        return com.test.rommatch.R.layout.fragment_permission_process;
+    }
+
+    /** The app name the progress text names. */
+    public static String getAppLabel(com.test.rommatch.entity.RomInfo config) {
+        return com.test.rommatch.util.RomPermissionManager2.getAppName();
+    }
 }

@@ -12,11 +12,11 @@ import com.quavafen.callshow.StringDecoder;
 import com.test.rommatch.entity.FeatureItem;
 import com.test.rommatch.entity.MatchItem;
 import com.test.rommatch.entity.PermissionConfig;
-import com.test.rommatch.util.PermissionUtil;
+import com.test.rommatch.util.RomPermissionManager;
 import com.test.rommatch.util.RomDetector;
 import com.test.rommatch.util.RomPermissionManager2;
 import com.test.rommatch.util.SystemFeatureCache;
-import com.test.rommatch.util.ThreadUtils;
+import com.test.rommatch.util.MainThreadPoster;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,11 +31,11 @@ public class RomPermissionLoader {
     /**
      * 读取权限配置，并把与当前设备匹配的权限列表回调出去
      */
-    public static void loadPermissionConfig(Context context, PermissionConfigCallback callback) {
+    public static void loadPermissions(Context context, ResultConsumer callback) {
         try {
             InputStream stream = null;
             // 优先读取本地目录中的配置文件
-            if (PermissionUtil.hasPermission(StringDecoder.decode(""), context)) {
+            if (RomPermissionManager.isPermissionGranted(StringDecoder.decode(""), context)) {
                 File file = new File(ConfigStorage.getDirectory(), StringDecoder.decode(""));
                 if (file.exists() && file.canRead()) {
                     stream = new FileInputStream(file);
@@ -49,7 +49,7 @@ public class RomPermissionLoader {
                 }
             }
             if (stream == null && callback != null) {
-                ThreadUtils.post(new ConfigMissingTask(callback));
+                MainThreadPoster.post(new ConsumerRunnable(callback));
                 return;
             }
             InputStreamReader reader = new InputStreamReader(stream);
@@ -61,19 +61,19 @@ public class RomPermissionLoader {
                         map.put(StringDecoder.decode(""), item.getPermissions());
                         map.put(StringDecoder.decode(""), item.getAllpermissions());
                         if (callback != null) {
-                            ThreadUtils.post(new ConfigMatchedTask(callback, map));
+                            MainThreadPoster.post(new ConsumerTask(callback, map));
                         }
                         return;
                     }
                 }
             }
             if (callback != null) {
-                ThreadUtils.post(new ConfigNotMatchedTask(callback));
+                MainThreadPoster.post(new ConsumerRunnable(callback));
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                ThreadUtils.post(new ConfigErrorTask(callback));
+                MainThreadPoster.post(new ConsumerRunnable(callback));
             }
         }
     }

@@ -12,7 +12,7 @@ public final class DelayedRefreshTask implements Runnable {
    @Override
    public final void run() {
       if (LaunchCounter.getCount() >= 2) {
-         this.activity.refresh();
+         this.activity.refreshPermissions();
       }
    }
 }

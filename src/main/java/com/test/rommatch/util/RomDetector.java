@@ -182,4 +182,19 @@ public class RomDetector {
 
         return cachedRomType.equals(romType);
     }
+
+    /** The display-keyword ROM words the floating-window tip its own way. */
+    public static boolean useAlternateTip() {
+        return matchesRomType(ROM_DISPLAY_KEYWORD);
+    }
+
+    /** A ROM the launch screen marked supported gets the shorter (displayed) permission list. */
+    public static boolean useCompatGuide() {
+        return RomPermissionManager2.getInstance().isSupported();
+    }
+
+    /** The fifth ROM type, whose low-memory threshold differs for one ROM version. */
+    public static boolean isMatchedRom() {
+        return matchesRomType(ROM_TYPE_QUINARY);
+    }
 }

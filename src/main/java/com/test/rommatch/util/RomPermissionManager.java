@@ -454,4 +454,41 @@ public class RomPermissionManager {
         intent.putExtra(IntentExtraKeys.EXTRA_FROM_SETTINGS, true);
         activity.startActivityForResult(intent, requestCode);
     }
+
+    /** Loads this ROM's permission list (asynchronously; the list screen reads it afterwards). */
+    public static void init(Context context) {
+        loadPermissionConfig(context);
+    }
+
+    /** The permissions the progress screen follows: the ones the list shows. */
+    public static List<AutoPermission> getPermissions() {
+        return displayedPermissions;
+    }
+
+    /** Full permission list screen, for a result. */
+    public static void startPermission(Activity activity, int requestCode, boolean fromSetting) {
+        openFullPermissionListActivity(activity, requestCode, fromSetting);
+    }
+
+    /** Displayed (shorter) permission list screen, for a result. */
+    public static void startPermissionCompat(Activity activity, boolean fromSetting, int requestCode) {
+        openPermissionListActivity(activity, fromSetting, requestCode);
+    }
+
+    public static void startPermissionFromFragment(Fragment fragment, int requestCode, boolean fromSetting) {
+        openFullPermissionListFragment(fragment, requestCode, fromSetting);
+    }
+
+    public static void startPermissionCompatFromFragment(Fragment fragment, boolean fromSetting, int requestCode) {
+        openPermissionListFragment(fragment, fromSetting, requestCode);
+    }
+
+    /** The list screen for one permission type: it opens that type's settings page with its guide. */
+    public static void startSettingPage(Activity activity, int requestCode, int type) {
+        openPermissionListActivityWithType(activity, type, requestCode);
+    }
+
+    public static void startSettingPageFromFragment(Fragment fragment, int requestCode, int type) {
+        openPermissionListWithType(fragment, type, requestCode);
+    }
 }

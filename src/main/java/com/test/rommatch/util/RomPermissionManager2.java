@@ -318,4 +318,16 @@ public class RomPermissionManager2 {
             guideHelper.dismiss();
         }
     }
+
+    /** The ROM description the launch screen handed in (it picks the progress screen's style). */
+    public RomInfo getConfig() {
+        return romInfo;
+    }
+
+    private static volatile boolean inProgress;
+
+    /** Set while the one-key fix is working through the settings pages. */
+    public static void setInProgress(boolean running) {
+        inProgress = running;
+    }
 }

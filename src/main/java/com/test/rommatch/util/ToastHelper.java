@@ -54,10 +54,10 @@ public class ToastHelper {
         if (now - lastShowTime > 5000) {
             lastShowTime = now;
             if (StringDecoder.decode("").equals(text.toString())) {
-                ((GuideToastView) toast.getView()).showDefaultGuide();
+                ((GuideToastView) toast.getView()).nextStep();
             } else {
-                ((GuideToastView) toast.getView()).setMessage(text);
-                ((GuideToastView) toast.getView()).setStaticPage(static_page);
+                ((GuideToastView) toast.getView()).setTitle(text);
+                ((GuideToastView) toast.getView()).showLayout(static_page);
             }
             toast.setGravity(Gravity.TOP, 0, AdPathResolver.dpToPx(140));
             toast.show();
