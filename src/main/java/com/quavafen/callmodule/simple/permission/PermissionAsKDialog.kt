@@ -14,7 +14,7 @@ import com.permissionx.guolindev.PermissionMediator
 import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
 import unnamed.AdPathResolver
-import unnamed.KeyValueStore
+import com.obraren.tool.utils.PreferenceUtils
 
 /**
  * 沉浸式权限申请流程
@@ -187,7 +187,7 @@ class PermissionAsKDialog : DialogFragment() {
         } else {
             // 标记权限为永久拒绝
             if (!shouldShowRequestPermissionRationale(permissions[currentIndex - 1])) {
-                KeyValueStore.putBoolean(permissions[currentIndex - 1], true)
+                PreferenceUtils.putBoolean(permissions[currentIndex - 1], true)
             }
 
             callback.denied()
@@ -215,7 +215,7 @@ class PermissionAsKDialog : DialogFragment() {
                 permissions[currentIndex]
             ) != PackageManager.PERMISSION_GRANTED
                     && !requireActivity().shouldShowRequestPermissionRationale(permissions[currentIndex])
-                    && KeyValueStore.getBoolean(permissions[currentIndex], false)
+                    && PreferenceUtils.getBoolean(permissions[currentIndex], false)
         } else {
             // Android版本小于6.0，不支持权限动态申请
             return false

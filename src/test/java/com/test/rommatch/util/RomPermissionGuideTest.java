@@ -1,0 +1,146 @@
+package com.test.rommatch.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.test.rommatch.R;
+import com.test.rommatch.activity.PermissionListActivity;
+import com.test.rommatch.entity.AutoPermission;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The ROM permission guide: the list the ROM gets, the list screen with states, an item's settings page and guide toast. */
+@RunWith(RobolectricTestRunner.class)
+public class RomPermissionGuideTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        RomPermissionManager2.setAppContext(app);
+        ReflectionHelpers.setStaticField(RomPermissionManager.class, "initialized", false);
+    }
+
+    /** The ROM type as RomDetector caches it; the ROM names are hidden, so "" is every named ROM at once. */
+    private static void setRom(String romType) {
+        ReflectionHelpers.setStaticField(RomDetector.class, "cachedRomType", romType);
+        ReflectionHelpers.setStaticField(RomDetector.class, "cachedRomVersion", "1");
+    }
+
+    private static List<Integer> loadedIds() throws InterruptedException {
+        RomPermissionManager.init(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 200 && !RomPermissionManager.isInitialized(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(RomPermissionManager.isInitialized());
+        List<Integer> ids = new ArrayList<>();
+        for (AutoPermission permission : RomPermissionManager.getDisplayedPermissions()) {
+            ids.add(permission.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void withoutConfigTheRomDecidesTheDefaultPermissionList() throws Exception {
+        setRom("OTHER");
+        assertEquals(List.of(1, 31, 3, 2), loadedIds());
+        assertEquals(RomPermissionManager.getAllPermissions().size(), RomPermissionManager2.permissionMap.size());
+
+        ReflectionHelpers.setStaticField(RomPermissionManager.class, "initialized", false);
+        setRom("");
+        assertEquals(List.of(1, 31, 32, 100, 3, 2), loadedIds());
+    }
+
+    private PermissionListActivity openList() {
+        AutoPermission floatWindow = new AutoPermission(1);
+        floatWindow.setName("float");
+        AutoPermission ringtone = new AutoPermission(31);
+        ringtone.setName("ringtone");
+        ArrayList<AutoPermission> list = new ArrayList<>(List.of(floatWindow, ringtone));
+        Intent intent = new Intent(app, PermissionListActivity.class);
+        intent.putParcelableArrayListExtra("", list);
+        PermissionListActivity activity = Robolectric.buildActivity(PermissionListActivity.class, intent).setup().get();
+        RecyclerView recycler = findRecycler(activity.findViewById(R.id.content_layout));
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findRecycler(group.getChildAt(i));
+                if (found != null && found.getVisibility() == View.VISIBLE) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listScreenShowsEachPermissionWithItsState() {
+        ShadowSettings.setCanDrawOverlays(true);
+        PermissionListActivity activity = openList();
+        RecyclerView recycler = findRecycler(activity.findViewById(R.id.content_layout));
+        assertEquals(2, recycler.getChildCount());
+        View granted = recycler.getChildAt(0);
+        View missing = recycler.getChildAt(1);
+        assertEquals("float", ((TextView) granted.findViewById(R.id.tv_permission_name)).getText().toString());
+        assertFalse(granted.findViewById(R.id.btn_set).isEnabled());
+        assertEquals("ringtone", ((TextView) missing.findViewById(R.id.tv_permission_name)).getText().toString());
+        assertTrue(missing.findViewById(R.id.btn_set).isEnabled());
+    }
+
+    @Test
+    public void itemOpensItsSettingsPageWithRepeatingGuideToast() {
+        RomPermissionManager2.tipMap.put(31, "switch it on");
+        PermissionListActivity activity = openList();
+        RecyclerView recycler = findRecycler(activity.findViewById(R.id.content_layout));
+        recycler.getChildAt(1).findViewById(R.id.btn_set).performClick();
+
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(settings);
+        assertEquals(app.getPackageName(), settings.intent.getData().getSchemeSpecificPart());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1700));
+        assertNotNull(ShadowToast.getLatestToast());
+        View toastView = ShadowToast.getLatestToast().getView();
+        assertEquals("switch it on", ((TextView) toastView.findViewById(R.id.content)).getText().toString());
+        int shown = ShadowToast.shownToastCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+    }
+}
