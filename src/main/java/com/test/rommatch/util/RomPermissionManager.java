@@ -15,6 +15,7 @@ import com.test.rommatch.R;
 import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.entity.IntentExtraKeys;
+import com.test.rommatch.entity.RomDeviceInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -490,5 +491,16 @@ public class RomPermissionManager {
 
     public static void startSettingPageFromFragment(Fragment fragment, int requestCode, int type) {
         openPermissionListWithType(fragment, type, requestCode);
+    }
+
+    private static final RomPermissionManager INSTANCE = new RomPermissionManager();
+
+    public static RomPermissionManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Hands the launch screen's device description to the matcher, which then loads the permission list. */
+    public void init(Context context, RomDeviceInfo deviceInfo) {
+        RomPermissionManager2.getInstance().initDeviceInfo(context, deviceInfo);
     }
 }

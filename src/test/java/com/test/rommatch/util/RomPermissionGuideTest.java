@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.test.rommatch.R;
 import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.entity.AutoPermission;
+import com.test.rommatch.entity.RomDeviceInfo;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.services.IModuleSceneAdService;
@@ -39,6 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /** The ROM permission guide: the list the ROM gets, the list screen with states, an item's settings page and guide toast. */
@@ -51,6 +54,7 @@ public class RomPermissionGuideTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         setRom("OTHER");
+        ReflectionHelpers.setField(RomPermissionManager2.getInstance(), "romInfo", null);
         AdCoreManager.init(app, new SceneAdParams());
         ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());
         RomPermissionManager2.setAppContext(app);
@@ -68,6 +72,10 @@ public class RomPermissionGuideTest {
 
     private static List<Integer> loadedIds() throws InterruptedException {
         RomPermissionManager.init(RuntimeEnvironment.getApplication());
+        return waitForIds();
+    }
+
+    private static List<Integer> waitForIds() throws InterruptedException {
         for (int i = 0; i < 200 && !RomPermissionManager.isInitialized(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -83,6 +91,7 @@ public class RomPermissionGuideTest {
     @Test
     public void withoutConfigTheRomDecidesTheDefaultPermissionList() throws Exception {
         setRom("OTHER");
+        ReflectionHelpers.setField(RomPermissionManager2.getInstance(), "romInfo", null);
         AdCoreManager.init(app, new SceneAdParams());
         ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());
         assertEquals(List.of(1, 31, 3, 2), loadedIds());
@@ -91,6 +100,20 @@ public class RomPermissionGuideTest {
         ReflectionHelpers.setStaticField(RomPermissionManager.class, "initialized", false);
         setRom("");
         assertEquals(List.of(1, 31, 32, 100, 3, 2), loadedIds());
+    }
+
+    @Test
+    public void launchDeviceInfoWithRomItemsShowsOnlyThoseTheRomAllows() throws Exception {
+        Map<Integer, AutoPermission> romItems = new HashMap<>();
+        romItems.put(1, new AutoPermission(1));
+        romItems.put(31, new AutoPermission(31));
+        romItems.put(100, new AutoPermission(100));
+        RomDeviceInfo.Builder builder = new RomDeviceInfo.Builder();
+        builder.setPermissions(romItems);
+        RomPermissionManager.getInstance().init(app, builder.build());
+        // "OTHER" has no background pop-up item, so 100 stays out of the shown list
+        assertEquals(List.of(1, 31), waitForIds());
+        assertEquals(4, RomPermissionManager.getAllPermissions().size());
     }
 
     private PermissionListActivity openList() {

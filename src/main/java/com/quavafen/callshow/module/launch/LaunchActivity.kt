@@ -42,7 +42,6 @@ import com.quavafen.callshow.view.StartupView
 import com.test.rommatch.entity.AutoPermission
 import com.test.rommatch.entity.RomDeviceInfo
 import com.test.rommatch.util.RomPermissionManager
-import com.test.rommatch.util.RomPermissionUtils
 import com.xm.ark.adcore.core.AdCoreManager
 import com.xm.push.LocalPushManager
 import com.xm.widget.ReHiUtils
@@ -118,7 +117,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 			// Hand the device's ROM permission list to the permission matcher once
 			val appContext = this@LaunchActivity.getApplicationContext()
 			RomPermissionManager.getInstance()
-			if (!RomPermissionUtils.isInitialized()) {
+			if (!RomPermissionManager.isInitialized()) {
 				val builder = RomDeviceInfo.Builder()
 				builder.setDebug(false)
 				builder.setAutoRequest(true)
