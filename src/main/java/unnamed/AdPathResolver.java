@@ -219,4 +219,9 @@ public class AdPathResolver {
     public static String getAppLabel(com.test.rommatch.entity.RomInfo config) {
         return com.test.rommatch.util.RomPermissionManager2.getAppName();
     }
+
+    /** Notes which listener ended a permission request as "never ask again". */
+    public static void resolve(Object source) {
+        android.util.Log.i(AdPathResolver.class.getSimpleName(), String.valueOf(source));
+    }
 }
