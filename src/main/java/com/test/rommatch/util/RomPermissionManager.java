@@ -15,6 +15,7 @@ import com.test.rommatch.R;
 import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.entity.IntentExtraKeys;
+import com.test.rommatch.entity.RomDeviceInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -453,5 +454,53 @@ public class RomPermissionManager {
         intent.putExtra(requestTypeExtraKey, requestType);
         intent.putExtra(IntentExtraKeys.EXTRA_FROM_SETTINGS, true);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Loads this ROM's permission list (asynchronously; the list screen reads it afterwards). */
+    public static void init(Context context) {
+        loadPermissionConfig(context);
+    }
+
+    /** The permissions the progress screen follows: the ones the list shows. */
+    public static List<AutoPermission> getPermissions() {
+        return displayedPermissions;
+    }
+
+    /** Full permission list screen, for a result. */
+    public static void startPermission(Activity activity, int requestCode, boolean fromSetting) {
+        openFullPermissionListActivity(activity, requestCode, fromSetting);
+    }
+
+    /** Displayed (shorter) permission list screen, for a result. */
+    public static void startPermissionCompat(Activity activity, boolean fromSetting, int requestCode) {
+        openPermissionListActivity(activity, fromSetting, requestCode);
+    }
+
+    public static void startPermissionFromFragment(Fragment fragment, int requestCode, boolean fromSetting) {
+        openFullPermissionListFragment(fragment, requestCode, fromSetting);
+    }
+
+    public static void startPermissionCompatFromFragment(Fragment fragment, boolean fromSetting, int requestCode) {
+        openPermissionListFragment(fragment, fromSetting, requestCode);
+    }
+
+    /** The list screen for one permission type: it opens that type's settings page with its guide. */
+    public static void startSettingPage(Activity activity, int requestCode, int type) {
+        openPermissionListActivityWithType(activity, type, requestCode);
+    }
+
+    public static void startSettingPageFromFragment(Fragment fragment, int requestCode, int type) {
+        openPermissionListWithType(fragment, type, requestCode);
+    }
+
+    private static final RomPermissionManager INSTANCE = new RomPermissionManager();
+
+    public static RomPermissionManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Hands the launch screen's device description to the matcher, which then loads the permission list. */
+    public void init(Context context, RomDeviceInfo deviceInfo) {
+        RomPermissionManager2.getInstance().initDeviceInfo(context, deviceInfo);
     }
 }
