@@ -141,4 +141,12 @@ public final class ErrorMessageBuilder {
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }
+
+    public static void appendIntField(StringBuilder builder, int value, String tail) {
+        builder.append(value).append(tail);
+    }
+
+    public static String appendLastField(StringBuilder builder, String value, char quote, char end) {
+        return builder.append(value).append(quote).append(end).toString();
+    }
 }

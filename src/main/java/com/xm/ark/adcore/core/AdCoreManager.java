@@ -30,4 +30,17 @@ public class AdCoreManager {
     public static boolean isDebugMode() {
         return sSceneAdParams != null && sSceneAdParams.isDebug();
     }
+
+    /** Whether the app has started the SDK. */
+    public static boolean isInitialized() {
+        return sApplication != null;
+    }
+
+    public static Application getApplication() {
+        return sApplication;
+    }
+
+    public static String getProductId() {
+        return sSceneAdParams != null ? sSceneAdParams.getPrdId() : null;
+    }
 }

@@ -7,7 +7,7 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.StratifyGroupAdLoader;
-import com.xm.ark.adcore.ad.loader.AdLoaderGroup;
+import com.xm.ark.adcore.ad.loader.StratifyGroup;
 import com.xm.ark.adcore.ad.loader.BiddingAdLoaderStratifyGroup;
 import com.xm.ark.adcore.ad.statistics.bean.AdStatisticsRecord;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
@@ -50,7 +50,7 @@ class AdStatisticsTracker {
         return now;
     }
 
-    void reportLoader(AdLoaderGroup group) {
+    void reportLoader(StratifyGroup group) {
         StringDecoder.decode("");
         reportResult(group);
     }
@@ -68,14 +68,14 @@ class AdStatisticsTracker {
         statisticsBean.setStartTime(startTime);
     }
 
-    int computeResultCode(AdLoaderGroup group) {
+    int computeResultCode(StratifyGroup group) {
         StringDecoder.decode("");
         int code = -1;
         if (group == null) {
             StringDecoder.decode("");
             return code;
         }
-        AdLoaderGroup last = unwrapAdLoader(group);
+        StratifyGroup last = unwrapAdLoader(group);
         if (last == null) {
             StringDecoder.decode("");
             return -2;
@@ -107,7 +107,7 @@ class AdStatisticsTracker {
         return code;
     }
 
-    private AdLoaderGroup unwrapAdLoader(AdLoaderGroup group) {
+    private StratifyGroup unwrapAdLoader(StratifyGroup group) {
         if (group.getIndex() == 0 && group instanceof BiddingAdLoaderStratifyGroup) {
             BiddingAdLoaderStratifyGroup stratifyGroup = (BiddingAdLoaderStratifyGroup) group;
             return stratifyGroup.getParentGroup();
@@ -115,7 +115,7 @@ class AdStatisticsTracker {
         return group;
     }
 
-    private void reportResult(AdLoaderGroup group) {
+    private void reportResult(StratifyGroup group) {
         statisticsBean.setResultCode(computeResultCode(group));
         StringDecoder.decode("");
         AdStatisticsReporter.reportAdBeanDetail(statisticsBean);
@@ -317,7 +317,7 @@ class AdStatisticsTracker {
         }
     }
 
-    private int resolveStatusCode(AdLoaderGroup group) {
+    private int resolveStatusCode(StratifyGroup group) {
         StringDecoder.decode("");
         int statusCode = -1;
         if (group == null) {
@@ -325,7 +325,7 @@ class AdStatisticsTracker {
             return -1;
         }
 
-        AdLoaderGroup last = unwrapAdLoader(group);
+        StratifyGroup last = unwrapAdLoader(group);
         if (last == null) {
             StringDecoder.decode("");
             return -2;

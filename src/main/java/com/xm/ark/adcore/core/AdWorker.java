@@ -22,9 +22,9 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdListenerProxy;
 import com.xm.ark.adcore.ad.listener.AdLoadListener2;
 import com.xm.ark.adcore.ad.loader.AdLoader;
-import com.xm.ark.adcore.ad.loader.AdLoaderGroup;
+import com.xm.ark.adcore.ad.loader.StratifyGroup;
 import com.xm.ark.adcore.ad.loader.AdLoaderHelper;
-import com.xm.ark.adcore.ad.loader.AdLoadInfo;
+import com.xm.ark.adcore.ad.loader.StratifyConfig;
 import com.xm.ark.adcore.ad.loader.BiddingAdLoaderStratifyGroup;
 import com.xm.ark.adcore.ad.loader.BottomAdPoolManager;
 import com.xm.ark.adcore.ad.loader.HighEcpmPoolLoader;
@@ -110,7 +110,7 @@ public class AdWorker {
 
     private AdWorkerParams params;
     private final Handler maxWaitingTimeTriggerHandler;
-    private AdLoaderGroup adLoaderStratifyGroup;
+    private StratifyGroup adLoaderStratifyGroup;
 
     private AdListenerProxy listener;
     private StringBuilder debugMessage;
@@ -237,7 +237,7 @@ public class AdWorker {
         }
 
         @Override
-        public void onPositionLoaded(final PositionConfigBean positionBean) {
+        public void onConfigLoaded(final PositionConfigBean positionBean) {
             if (worker == null || worker.isDestroy()) {
                 return;
             }
@@ -462,7 +462,7 @@ public class AdWorker {
         }
 
         @Override
-        public void onPositionFailed(int errorCode, String errorMessage) {
+        public void onConfigFailed(int errorCode, String errorMessage) {
             if (worker == null || worker.isDestroy()) {
                 return;
             }
@@ -571,7 +571,7 @@ public class AdWorker {
 
     // 根据分层中是否存在多个广告源以及是否为竞价分层，记录单元请求类型
     private void initUnitRequestType(String sessionId) {
-        AdLoaderGroup group = adLoaderStratifyGroup;
+        StratifyGroup group = adLoaderStratifyGroup;
         boolean isBidding = group instanceof BiddingAdLoaderStratifyGroup;
         boolean hasMultiLoader = false;
         boolean hasSingleLoader = false;
@@ -1205,9 +1205,9 @@ public class AdWorker {
                 AdStatisticsRecord statisticsAdBeanHolder = getCurrentAdWorkerStatisticsAdBean(sessionId);
                 statisticsAdBeanHolder.setLoadTime(SystemClock.uptimeMillis());
                 if (bottomAdRequest.getItem().isSuccess()) {
-                    new RequestCallback(AdWorker.this, sessionId).onPositionLoaded(bottomAdRequest.getItem());
+                    new RequestCallback(AdWorker.this, sessionId).onConfigLoaded(bottomAdRequest.getItem());
                 } else {
-                    new RequestCallback(AdWorker.this, sessionId).onPositionFailed(-1, bottomAdRequest.getItem().errorMsg);
+                    new RequestCallback(AdWorker.this, sessionId).onConfigFailed(-1, bottomAdRequest.getItem().errorMsg);
                 }
             } else {
                 if (listener != null) {
@@ -1224,9 +1224,9 @@ public class AdWorker {
                 AdStatisticsRecord statisticsAdBeanHolder = getCurrentAdWorkerStatisticsAdBean(sessionId);
                 statisticsAdBeanHolder.setLoadTime(fillHighEcpmPoolPositionConfigBeanStartRequestTimeMillis);
                 if (highEcpmPositionConfigItem.isSuccess()) {
-                    new RequestCallback(AdWorker.this, sessionId).onPositionLoaded(highEcpmPositionConfigItem);
+                    new RequestCallback(AdWorker.this, sessionId).onConfigLoaded(highEcpmPositionConfigItem);
                 } else {
-                    new RequestCallback(AdWorker.this, sessionId).onPositionFailed(-1, highEcpmPositionConfigItem.errorMsg);
+                    new RequestCallback(AdWorker.this, sessionId).onConfigFailed(-1, highEcpmPositionConfigItem.errorMsg);
                 }
             } else {
                 if (listener != null) {
@@ -1260,7 +1260,7 @@ public class AdWorker {
     }
 
     private void loadCacheAdLoader(PositionConfigBean positionBean, AdLoader cachedAdLoader, String sessionId) {
-        AdLoadInfo adLoadInfo = new AdLoadInfo();
+        StratifyConfig adLoadInfo = new StratifyConfig();
         adLoadInfo.setWorker(this);
         adLoadInfo.setAppId(adPositionID);
         adLoadInfo.setListener(listener);
@@ -1345,7 +1345,7 @@ public class AdWorker {
 
     private void loadVAdPosIdHostSucceedLoader(
             PositionConfigBean positionBean, AdLoader vAdPosIdHostSucceedLoader) {
-        AdLoadInfo adLoadInfo = new AdLoadInfo();
+        StratifyConfig adLoadInfo = new StratifyConfig();
         adLoadInfo.setWorker(this);
         adLoadInfo.setAppId(adPositionID);
         adLoadInfo.setListener(listener);
@@ -1422,7 +1422,7 @@ public class AdWorker {
         if (adLoaderStratifyGroup == null) {
             return true;
         }
-        AdLoaderGroup currentAdLoader = adLoaderStratifyGroup;
+        StratifyGroup currentAdLoader = adLoaderStratifyGroup;
         while (currentAdLoader != null) {
             if (!currentAdLoader.allLoadFailed()) {
                 return false;
@@ -1744,7 +1744,7 @@ public class AdWorker {
             statisticsAdBeanHolder = sessionIdAdUnitRequestBean.get(sessionId);
         } else {
             statisticsAdBeanHolder = new AdStatisticsRecord();
-            statisticsAdBeanHolder.setSampled(AdPositionConfig.getInstance().isSampled(adPositionID));
+            statisticsAdBeanHolder.setClicked(AdPositionConfig.getInstance().isSampled(adPositionID));
             sessionIdAdUnitRequestBean.put(sessionId, statisticsAdBeanHolder);
         }
         return statisticsAdBeanHolder;
@@ -1757,7 +1757,7 @@ public class AdWorker {
     /**
      * 获取广告加载器
      */
-    public AdLoaderGroup getAdLoaderStratifyGroup() {
+    public StratifyGroup getAdLoaderStratifyGroup() {
         return adLoaderStratifyGroup;
     }
 
@@ -1790,7 +1790,7 @@ public class AdWorker {
 
     public int getAdLoaderStratifyGroupCount() {
         int ret = 0;
-        AdLoaderGroup adLoader = adLoaderStratifyGroup;
+        StratifyGroup adLoader = adLoaderStratifyGroup;
 
         if (adLoader instanceof BiddingAdLoaderStratifyGroup) {
             BiddingAdLoaderStratifyGroup adLoaderStratifyGroup1 = (BiddingAdLoaderStratifyGroup) adLoader;

@@ -17,6 +17,10 @@ public class SceneAdParams {
     private boolean test;
     private String companyName;
     private List<String> privacyDelayCallbackChannels;
+    private boolean enableProductId;
+    private boolean supportGroupPackages;
+    private String rewardUnit;
+    private ParamResolver extraRewardParamCreator;
 
     public String getPrdId() {
         return prdId;
@@ -97,5 +101,37 @@ public class SceneAdParams {
 
     public void setPrivacyDelayCallbackChannels(List<String> privacyDelayCallbackChannels) {
         this.privacyDelayCallbackChannels = privacyDelayCallbackChannels;
+    }
+
+    public boolean isEnableProductId() {
+        return enableProductId;
+    }
+
+    public void setEnableProductId(boolean enableProductId) {
+        this.enableProductId = enableProductId;
+    }
+
+    public boolean isSupportGroupPackages() {
+        return supportGroupPackages;
+    }
+
+    public void setSupportGroupPackages(boolean supportGroupPackages) {
+        this.supportGroupPackages = supportGroupPackages;
+    }
+
+    public String getRewardUnit() {
+        return rewardUnit;
+    }
+
+    public void setRewardUnit(String rewardUnit) {
+        this.rewardUnit = rewardUnit;
+    }
+
+    public ParamResolver getExtraRewardParamCreator() {
+        return extraRewardParamCreator;
+    }
+
+    public void setExtraRewardParamCreator(ParamResolver extraRewardParamCreator) {
+        this.extraRewardParamCreator = extraRewardParamCreator;
     }
 }

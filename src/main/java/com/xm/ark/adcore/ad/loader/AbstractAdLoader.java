@@ -12,9 +12,9 @@ public abstract class AbstractAdLoader extends AbstractChainAdLoader {
     /** 是否启用竞价模式 */
     protected boolean biddingEnabled;
     /** 上下文 */
-    protected AdLoadInfo adContext;
+    protected StratifyConfig adContext;
 
-    public AbstractAdLoader(AdLoadInfo loadInfo) {
+    public AbstractAdLoader(StratifyConfig loadInfo) {
         super(loadInfo);
         adContext = loadInfo;
     }

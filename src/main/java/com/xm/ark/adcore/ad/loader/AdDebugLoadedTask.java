@@ -9,7 +9,7 @@ public final class AdDebugLoadedTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AdLoaderGroup tracker = this.tracker;
+        StratifyGroup tracker = this.tracker;
         AdLoader loader = tracker.takeLoader();
         AdWorker adWorker = tracker.worker;
         if (adWorker != null && loader != null) {

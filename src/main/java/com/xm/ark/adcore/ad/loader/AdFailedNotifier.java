@@ -9,7 +9,7 @@ public final class AdFailedNotifier implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AdLoaderGroup holder = this.holder;
+        StratifyGroup holder = this.holder;
 
         AdWorker adWorker = holder.worker;
         if (adWorker != null) {

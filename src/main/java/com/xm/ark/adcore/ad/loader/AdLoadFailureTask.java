@@ -3,12 +3,12 @@ package com.xm.ark.adcore.ad.loader;
 import java.util.Objects;
 
 public final class AdLoadFailureTask implements Runnable {
-    public final AdLoaderGroup dispatcher;
+    public final StratifyGroup dispatcher;
     public final AdLoader loader;
 
     @Override // java.lang.Runnable
     public final void run() {
-        AdLoaderGroup dispatcher = this.dispatcher;
+        StratifyGroup dispatcher = this.dispatcher;
         AdLoader loader = this.loader;
         Objects.requireNonNull(dispatcher);
 
@@ -19,7 +19,7 @@ public final class AdLoadFailureTask implements Runnable {
         }
     }
 
-    public AdLoadFailureTask(AdLoaderGroup dispatcher, AdLoader loader) {
+    public AdLoadFailureTask(StratifyGroup dispatcher, AdLoader loader) {
         this.dispatcher = dispatcher;
         this.loader = loader;
     }

@@ -10,7 +10,7 @@ public final class AdLoadedNotifier2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AdLoaderGroup holder = this.holder;
+        StratifyGroup holder = this.holder;
         Objects.requireNonNull(holder);
         StringDecoder.decode("");
         IAdListener unitResultListener = holder.listener;

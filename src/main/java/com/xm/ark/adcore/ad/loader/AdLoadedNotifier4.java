@@ -12,7 +12,7 @@ public final class AdLoadedNotifier4 implements Runnable {
 
     @Override
     public final void run() {
-        AdLoaderGroup loaderGroup = this.host;
+        StratifyGroup loaderGroup = this.host;
         AdLoader adLoader;
         if (loaderGroup.worker != null) {
             adLoader = loaderGroup.takeLoader();

@@ -11,7 +11,7 @@ public final class AdLoadedNotifyTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AdLoaderGroup dispatcher = this.dispatcher;
+        StratifyGroup dispatcher = this.dispatcher;
         AdLoader loader = this.loader;
         Objects.requireNonNull(dispatcher);
         StringDecoder.decode("");

@@ -190,7 +190,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     //  广告加载的状态和属性切换管理
     protected int loadingStatus;
     private long adLoadedTakeTime;
-    private AdLoaderGroup parentAdLoaderStratifyGroup;
+    private StratifyGroup parentAdLoaderStratifyGroup;
     private AdLoader nextLoader;
     private boolean parentHasProcess;
     private int impressionOrder;// 展示顺序
@@ -688,7 +688,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         resetLoadAdTimeOutHandler();
         if (parentAdLoaderStratifyGroup != null) {
             StringDecoder.decode("");
-            AdLoaderGroup group = parentAdLoaderStratifyGroup;
+            StratifyGroup group = parentAdLoaderStratifyGroup;
             ThreadUtils.runInUIThread(() -> group.handleLoaderFailed(this), false);
         }
     }
@@ -1532,7 +1532,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected void biddingS2SGetPriceSuccess() {
         addLoadMode(BIDDING_STATUS_S2S_GET_PRICE_SUCCESS);
         biddingS2sGetPriceSucceed = true;
-        AdLoaderGroup adLoaderGroup = getParentAdLoaderStratifyGroup();
+        StratifyGroup adLoaderGroup = getParentAdLoaderStratifyGroup();
         if (adLoaderGroup instanceof BiddingAdLoaderStratifyGroup) {
             BiddingAdLoaderStratifyGroup biddingGroup = (BiddingAdLoaderStratifyGroup) adLoaderGroup;
             if (biddingGroup.skipBidding) {
@@ -1726,11 +1726,11 @@ public abstract class AdLoader extends LifeCycleLoader {
         return enablePutSharePool;
     }
 
-    public AdLoaderGroup getParentAdLoaderStratifyGroup() {
+    public StratifyGroup getParentAdLoaderStratifyGroup() {
         return parentAdLoaderStratifyGroup;
     }
 
-    public void setParentAdLoaderStratifyGroup(AdLoaderGroup parentAdLoaderStratifyGroup) {
+    public void setParentAdLoaderStratifyGroup(StratifyGroup parentAdLoaderStratifyGroup) {
         this.parentAdLoaderStratifyGroup = parentAdLoaderStratifyGroup;
         StringBuilder builder = new StringBuilder();
         ErrorMessageBuilder.appendTag(builder, parentAdLoaderStratifyGroup.logText, "");
@@ -1991,7 +1991,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 removeLoadMode(BIDDING_STATUS_S2S_HAS_LOAD_NO_AD);
             }
             if (parentAdLoaderStratifyGroup != null) {
-                AdLoaderGroup group = parentAdLoaderStratifyGroup;
+                StratifyGroup group = parentAdLoaderStratifyGroup;
                 ThreadUtils.runInUIThread(() -> group.handleLoaderResult(AdLoader.this), false);
             }
 

@@ -264,7 +264,7 @@ public class AdLoaderHelper {
         return statAdLoader;
     }
 
-    public static AdLoaderGroup buildLoaderChain(LoaderRequest request) {
+    public static StratifyGroup buildLoaderChain(LoaderRequest request) {
         String sessionId = request.sessionId;
         boolean preLoad = request.preLoad;
         Context context = request.context;
@@ -314,7 +314,7 @@ public class AdLoaderHelper {
 
         BiddingFilter filter = AdCoreManager.isDebugMode() ? new BiddingFilter() : null;
 
-        AdLoadInfo.SceneInfo sceneInfo = new AdLoadInfo.SceneInfo();
+        StratifyConfig.SceneInfo sceneInfo = new StratifyConfig.SceneInfo();
         sceneInfo.setSceneAdRequest(sceneRequest);
         sceneInfo.setRequestConfigTimeCost(requestTimeCost);
 
@@ -355,7 +355,7 @@ public class AdLoaderHelper {
 
                 // 只有支持计算ecpm的源参与竞价
                 if (sourceLoader.isSupportCalculateECPM()) {
-                    AdLoadInfo adLoadInfo = new AdLoadInfo();
+                    StratifyConfig adLoadInfo = new StratifyConfig();
                     adLoadInfo.setWorker(worker);
                     adLoadInfo.setSceneType(0);
                     adLoadInfo.setAppId(position);
@@ -380,20 +380,20 @@ public class AdLoaderHelper {
                         } else {
                             if (null == preloadBiddingGroup) {
                                 preloadBiddingGroup = new CacheAdLoader2(adLoadInfo);
-                                preloadBiddingGroup.overTime = overTime;
+                                preloadBiddingGroup.startTime = overTime;
                                 preloadBiddingGroup.setCallback(createStrategy(preloadBiddingGroup, isAutoStrategy, bidFirst));
                             }
                             preloadBiddingGroup.appendLoader(sourceLoader);
-                            sourceLoader.getStatisticsAdBean().setStratifyBestWaiting(preloadBiddingGroup.overTime);
+                            sourceLoader.getStatisticsAdBean().setStratifyBestWaiting(preloadBiddingGroup.startTime);
                         }
                     } else {
                         if (null == showStratifyGroup) {
                             showStratifyGroup = new ShowStratifyGroup(adLoadInfo);
-                            showStratifyGroup.overTime = overTime;
+                            showStratifyGroup.startTime = overTime;
                             showStratifyGroup.setCallback(createStrategy(showStratifyGroup, isAutoStrategy, bidFirst));
                         }
                         showStratifyGroup.appendLoader(sourceLoader);
-                        sourceLoader.getStatisticsAdBean().setStratifyBestWaiting(showStratifyGroup.overTime);
+                        sourceLoader.getStatisticsAdBean().setStratifyBestWaiting(showStratifyGroup.startTime);
                     }
                 }
             }
@@ -402,7 +402,7 @@ public class AdLoaderHelper {
         int priority = -1;
         // 末价源 赛马顺序
         StratifyGroup firstGroup = null;
-        AdLoaderGroup group = null;
+        StratifyGroup group = null;
         // 末价源拼装到AdLoaderGroup对象
         for (PositionConfigBean.PositionConfigItem config : adConfig) {
             boolean strategyMode = isAutoStrategy || bidFirst;
@@ -425,7 +425,7 @@ public class AdLoaderHelper {
             }
             //新组或者获取了广告源
             if (priority != cachePriority) {
-                AdLoadInfo adLoadInfo = new AdLoadInfo();
+                StratifyConfig adLoadInfo = new StratifyConfig();
                 adLoadInfo.setWorker(worker);
                 adLoadInfo.setSceneType(cachePriority);
                 adLoadInfo.setAppId(position);
@@ -471,7 +471,7 @@ public class AdLoaderHelper {
                     linkedPointer.chainObservable.addObserver(doubleBiddingLoader);
                 }
 
-                linkedPointer.overTime = overTime;
+                linkedPointer.startTime = overTime;
 
                 if (null == firstGroup) {
                     firstGroup = linkedPointer;

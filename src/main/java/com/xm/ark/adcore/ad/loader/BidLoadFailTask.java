@@ -5,12 +5,12 @@ import com.xm.ark.adcore.core.managers.BidRecordManager;
 import java.util.Objects;
 
 public final class BidLoadFailTask implements Runnable {
-    public final AdLoaderGroup dispatcher;
+    public final StratifyGroup dispatcher;
     public final AdLoader loader;
 
     @Override // java.lang.Runnable
     public final void run() {
-        AdLoaderGroup dispatcher = this.dispatcher;
+        StratifyGroup dispatcher = this.dispatcher;
         AdLoader loader = this.loader;
         Objects.requireNonNull(dispatcher);
         if (!loader.hasCallBackADLoadORADFailed) {
@@ -23,7 +23,7 @@ public final class BidLoadFailTask implements Runnable {
         }
     }
 
-    public BidLoadFailTask(AdLoaderGroup dispatcher, AdLoader loader) {
+    public BidLoadFailTask(StratifyGroup dispatcher, AdLoader loader) {
         this.dispatcher = dispatcher;
         this.loader = loader;
     }

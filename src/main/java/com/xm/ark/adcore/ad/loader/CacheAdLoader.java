@@ -12,7 +12,7 @@ import unnamed.StringBuilderPool;
  */
 public class CacheAdLoader extends AbstractChainAdLoader {
 
-    public CacheAdLoader(AdLoadInfo adLoadInfo) {
+    public CacheAdLoader(StratifyConfig adLoadInfo) {
         super(adLoadInfo);
         String prefix = StringDecoder.decode("");
         String tag = "";

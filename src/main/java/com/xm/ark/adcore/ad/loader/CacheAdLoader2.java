@@ -11,7 +11,7 @@ import unnamed.ErrorMessageBuilder;
  * 用于填充缓存的广告加载组，自身不展示广告
  */
 public class CacheAdLoader2 extends BiddingAdLoaderStratifyGroup {
-    public CacheAdLoader2(AdLoadInfo adLoadInfo) {
+    public CacheAdLoader2(StratifyConfig adLoadInfo) {
         super(adLoadInfo);
         String prefix = StringDecoder.decode("");
         String cacheType = "";

@@ -34,7 +34,7 @@ public final class CacheLoadRunnable implements Runnable {
             StringDecoder.decode("");
             //策略组做缓存兜底
             if ($this.nextGroup == null) {
-                AdLoaderGroup curStratifyGroup = $this.worker.getAdLoaderStratifyGroup();
+                StratifyGroup curStratifyGroup = $this.worker.getAdLoaderStratifyGroup();
 
                 //没有可用的缓存的时候，遍历其他分层兜底。
                 while (curStratifyGroup != null) {

@@ -6,7 +6,7 @@ import android.os.Build;
 import com.quavafen.callshow.StringDecoder;
 
 public class CacheSupportAdLoader extends AbstractAdLoader {
-    public CacheSupportAdLoader(AdLoadInfo config) {
+    public CacheSupportAdLoader(StratifyConfig config) {
         super(config);
         biddingEnabled = true;
         logMessage = StringDecoder.decode("") + poolKey + StringDecoder.decode(""

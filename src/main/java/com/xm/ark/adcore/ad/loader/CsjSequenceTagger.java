@@ -32,7 +32,7 @@ public class CsjSequenceTagger {
         }
     }
 
-    protected void tagLoaderChain(AdLoaderGroup stratifyGroup, String prefix) {
+    protected void tagLoaderChain(StratifyGroup stratifyGroup, String prefix) {
         ErrorMessageBuilder.log("",
                 "",
                 "");

@@ -12,7 +12,7 @@ import unnamed.AdStatisticsReporter;
 import unnamed.ErrorMessageBuilder;
 
 public class ShowStratifyGroup extends BiddingAdLoaderStratifyGroup {
-    public ShowStratifyGroup(final AdLoadInfo adLoadInfo) {
+    public ShowStratifyGroup(final StratifyConfig adLoadInfo) {
         super(adLoadInfo);
         debugTag = StringDecoder.decode("") + sharePoolKey + StringDecoder.decode("") + adLoadInfo.getLoadKey()
                 + StringDecoder.decode("") + index + StringDecoder.decode("");

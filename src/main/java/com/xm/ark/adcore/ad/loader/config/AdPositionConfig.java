@@ -636,7 +636,7 @@ public class AdPositionConfig {
             }
         }
 
-        if (AdCoreManager.getParams().isEnableProductId()) {
+        if (AdCoreManager.getSceneAdParams().isEnableProductId()) {
             ThreadUtils.runInUIThreadDelayed(() -> {
 
                 getInstance().loadProductPositions();

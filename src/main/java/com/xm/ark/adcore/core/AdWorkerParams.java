@@ -1,0 +1,41 @@
+package com.xm.ark.adcore.core;
+
+import android.view.ViewGroup;
+
+import org.json.JSONObject;
+
+/**
+ * What one ad request shows with: the container, the scene and the extra event data of its statistics.
+ */
+public class AdWorkerParams {
+
+    private ViewGroup bannerContainer;
+    private String adScene;
+    private boolean disPlayMarquee;
+    private JSONObject eventDataJsonObject;
+
+    public ViewGroup getBannerContainer() {
+        return bannerContainer;
+    }
+
+    public void setBannerContainer(ViewGroup bannerContainer) {
+        this.bannerContainer = bannerContainer;
+    }
+
+    public String getAdScene() {
+        return adScene;
+    }
+
+    public boolean isDisPlayMarquee() {
+        return disPlayMarquee;
+    }
+
+    public JSONObject getEventDataJsonObject() {
+        return eventDataJsonObject;
+    }
+
+    /** A reused params object starts the next request without the last one's event data. */
+    public void resetEventDataJsonObject() {
+        eventDataJsonObject = null;
+    }
+}
