@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavafen.callshow.StringDecoder;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -148,5 +150,9 @@ public final class ErrorMessageBuilder {
 
     public static String appendLastField(StringBuilder builder, String value, char quote, char end) {
         return builder.append(value).append(quote).append(end).toString();
+    }
+
+    public static String appendDecoded(String encoded, StringBuilder builder) {
+        return builder.append(StringDecoder.decode(encoded)).toString();
     }
 }

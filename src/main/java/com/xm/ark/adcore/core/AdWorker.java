@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.controller.AdConfigController;
-import com.xm.ark.adcore.ad.controller.ConfigRequest;
+import com.xm.ark.adcore.ad.controller.AdRequestParams;
 import com.xm.ark.adcore.ad.data.AdIdsData;
 import com.xm.ark.adcore.ad.data.AdInfo;
 import com.xm.ark.adcore.ad.data.HighEcpmPositionConfigBean;
@@ -1047,16 +1047,16 @@ public class AdWorker {
 
                 if (cachedAdLoader != null) {
                     loadCacheAdLoader(positionBean, cachedAdLoader, sessionId);
-                    boolean supportedStrategy = ConfigRequest.isSupportedStrategy(bidStrategyType);
+                    boolean supportedStrategy = AdRequestParams.isSupportedStrategy(bidStrategyType);
                     if (!supportedStrategy) {
-                        ConfigRequest.Builder newBuilder = ConfigRequest.newBuilder();
+                        AdRequestParams.Builder newBuilder = AdRequestParams.newBuilder();
                         newBuilder.setAdProductId(adProductID);
                         newBuilder.setAdPositionId(adPositionID);
                         newBuilder.setSessionId(sessionId);
                         newBuilder.setLowestEcpm(getLowestEcmp());
                         newBuilder.setRequestStgType(getRequestStgType());
                         newBuilder.setBidStrategyType(bidStrategyType);
-                        ConfigRequest configRequest = newBuilder.build();
+                        AdRequestParams configRequest = newBuilder.build();
                         AdConfigController.getInstance(mContext).loadPositionConfig(configRequest);
                     }
                     return;
@@ -1099,7 +1099,7 @@ public class AdWorker {
         AdStatisticsRecord statisticsAdBeanHolder = getCurrentAdWorkerStatisticsAdBean(sessionId);
 
         statisticsAdBeanHolder.setLoadTime(SystemClock.uptimeMillis());
-        ConfigRequest.Builder newBuilder = ConfigRequest.newBuilder();
+        AdRequestParams.Builder newBuilder = AdRequestParams.newBuilder();
         newBuilder.setAdProductId(adProductID);
         newBuilder.setAdPositionId(adPositionID);
         newBuilder.setSessionId(sessionId);
@@ -1107,7 +1107,7 @@ public class AdWorker {
         newBuilder.setRequestStgType(getRequestStgType());
         newBuilder.setBidStrategyType(bidStrategyType);
         newBuilder.setListener(new RequestCallback(this, sessionId));
-        ConfigRequest configRequest = newBuilder.build();
+        AdRequestParams configRequest = newBuilder.build();
         AdConfigController.getInstance(mContext).loadPositionConfig(configRequest);
     }
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.controller.AdConfigController;
-import com.xm.ark.adcore.ad.controller.PositionRequest;
+import com.xm.ark.adcore.ad.controller.AdRequestParams;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdLoadListener2;
 import com.xm.ark.adcore.ad.loader.config.AdPositionConfig;
@@ -291,7 +291,7 @@ class AdLoadController implements AdLoadingController, AdLoadListener2 {
         }
         StringDecoder.decode("");
         toJson(lastEcpmMap);
-        PositionRequest.Builder builder = PositionRequest.builder();
+        AdRequestParams.Builder builder = AdRequestParams.builder();
         builder.setPoolKey(task.poolKey);
         builder.setSharePoolKey(task.sharePoolKey);
         builder.setPosition(task.position);
@@ -300,7 +300,7 @@ class AdLoadController implements AdLoadingController, AdLoadListener2 {
         builder.setLoadType(1);
         builder.setEcpmMap(lastEcpmMap);
         builder.setListener(this);
-        PositionRequest request = builder.build();
+        AdRequestParams request = builder.build();
 
         startTime = SystemClock.uptimeMillis();
         AdConfigController.getInstance(task.context).loadPositionConfig(request);

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.StringBuilderUtil;
+import unnamed.ErrorMessageBuilder;
 
 @Keep
 public class StatisticsAdBean extends StatisticsAdBaseBean {
@@ -1793,14 +1793,14 @@ public class StatisticsAdBean extends StatisticsAdBaseBean {
     }
 
     public void setBidRange(final int bidPriceMin, final int bidPriceMax) {
-        this.bidRange = StringBuilderUtil.newBuilder(bidPriceMin)
+        this.bidRange = ErrorMessageBuilder.newBuilder(bidPriceMin)
                 .append(StringDecoder.decode(""))
                 .append(bidPriceMax)
                 .toString();
     }
 
     public void setWtfRange(final int wtfPriceMin, final int wtfPriceMax) {
-        this.wtfRange = StringBuilderUtil.newBuilder(wtfPriceMin)
+        this.wtfRange = ErrorMessageBuilder.newBuilder(wtfPriceMin)
                 .append(StringDecoder.decode(""))
                 .append(wtfPriceMax)
                 .toString();
