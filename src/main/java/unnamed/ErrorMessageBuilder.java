@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quavafen.callshow.StringDecoder;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -140,5 +142,17 @@ public final class ErrorMessageBuilder {
 
     public static String concat(String first, String second, String third) {
         return first + second + third;
+    }
+
+    public static void appendIntField(StringBuilder builder, int value, String tail) {
+        builder.append(value).append(tail);
+    }
+
+    public static String appendLastField(StringBuilder builder, String value, char quote, char end) {
+        return builder.append(value).append(quote).append(end).toString();
+    }
+
+    public static String appendDecoded(String encoded, StringBuilder builder) {
+        return builder.append(StringDecoder.decode(encoded)).toString();
     }
 }
