@@ -59,7 +59,7 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
             activity,
             SceneAdRequest(StringDecoder.decode("")),
             null,
-            object : AdLoadListener {
+            object : AdLoadListener() {
 
                 override fun onAdLoaded() {
                     bannerWorker?.let { worker ->
@@ -104,7 +104,7 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
             activity,
             SceneAdRequest(StringDecoder.decode("")),
             null,
-            object : AdLoadListener {
+            object : AdLoadListener() {
 
                 override fun onAdClosed() {
                     playOpenTransition(activity)
