@@ -155,4 +155,12 @@ public final class ErrorMessageBuilder {
     public static String appendDecoded(String encoded, StringBuilder builder) {
         return builder.append(StringDecoder.decode(encoded)).toString();
     }
+
+    public static String appendPath(String base, String path) {
+        return base + path;
+    }
+
+    public static String buildPath(StringBuilder builder, String host, String path) {
+        return builder.append(host).append(path).toString();
+    }
 }

@@ -18,9 +18,9 @@ import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.router.ServiceProviderManager
 import com.obraren.tool.utils.CryptoUtils
 import com.obraren.tool.utils.FeatureSwitch
-import unnamed.DeviceIdHelper
+import unnamed.AppIdProvider
 import unnamed.ErrorMessageBuilder
-import unnamed.ServerConfig
+import unnamed.TokenStore
 
 /**
  * Holds process-wide IAP state; the fetch callbacks overwrite it, and it resets on process
@@ -52,7 +52,7 @@ object ThresholdMemberManager {
 
     val androidId2: String
         get() {
-            return DeviceIdHelper.getAndroidId(Utils.getApp())
+            return AppIdProvider.getAppId(Utils.getApp())
         }
 
     /**
@@ -83,17 +83,17 @@ object ThresholdMemberManager {
     fun openVipPage(activity: Activity, entrance: String){
         val url: String
         if (FeatureSwitch.isEnabled()) {
-            val baseUrl = ServerConfig.getBaseUrl()
+            val baseUrl = TokenStore.getToken()
             if (baseUrl.isNotEmpty()) {
                 url = ErrorMessageBuilder.appendPath(baseUrl, "tool_frontend_service/call/vip")
                 if (67108864L > System.currentTimeMillis()) {
                     println("i will go to cinema but not a kfc")
                 }
             } else {
-                val host = if (ServiceProviderManager.getInstance().getHostProvider().getNetMode() == 0) {
-                    ServiceProviderManager.getInstance().getHostProvider().getTestHost()
+                val host = if (ServiceProviderManager.getInstance().loadTdService().getNetMode() == 0) {
+                    ServiceProviderManager.getInstance().loadTdService().getTestBaseUrl()
                 } else {
-                    ServiceProviderManager.getInstance().getHostProvider().getProductionHost()
+                    ServiceProviderManager.getInstance().loadTdService().getReleaseUrl()
                 }
                 url = ErrorMessageBuilder.buildPath(StringBuilder(), host, "tool_frontend_service/call/vip")
                 if (67108864L > System.currentTimeMillis()) {
@@ -101,7 +101,7 @@ object ThresholdMemberManager {
                 }
             }
         } else {
-            url = ServiceProviderManager.getInstance().getHostProvider().getProductionHost() + "tool_frontend_service/call/vip"
+            url = ServiceProviderManager.getInstance().loadTdService().getReleaseUrl() + "tool_frontend_service/call/vip"
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }

@@ -198,7 +198,6 @@ public class ServiceProviderManager {
     /**
      * 加载工具库配置服务
      */
-    @Nullable
     public ToolConfig loadTdService() {
         return getProvider(StringDecoder.decode(""));
     }

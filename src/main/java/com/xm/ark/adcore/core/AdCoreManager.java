@@ -2,6 +2,9 @@ package com.xm.ark.adcore.core;
 
 import android.app.Application;
 
+import com.xm.ark.base.services.IInnerBuyService;
+import com.xm.ark.base.services.ModuleService;
+
 /**
  * Holds the application and the SDK's settings for the SDK's parts.
  */
@@ -42,5 +45,9 @@ public class AdCoreManager {
 
     public static String getProductId() {
         return sSceneAdParams != null ? sSceneAdParams.getPrdId() : null;
+    }
+
+    public static IInnerBuyService getInnerBuyService() {
+        return ModuleService.getService(IInnerBuyService.class);
     }
 }
