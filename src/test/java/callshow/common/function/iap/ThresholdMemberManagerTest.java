@@ -4,44 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.obraren.tool.network.core.RequestDispatcher;
-import com.obraren.tool.utils.FeatureSwitch;
-import com.obraren.tool.utils.PreferenceUtils;
+import com.obraren.tool.network.LocalServerRule;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import stubserver.LocalApiServer;
-import unnamed.TokenStore;
 
 /** The traffic-threshold status comes from the stub server; a failed fetch answers restricted and keeps the last status. */
 @RunWith(RobolectricTestRunner.class)
 public class ThresholdMemberManagerTest {
 
-    private LocalApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalApiServer.start(0);
-        RequestDispatcher.getInstance().setApplication(RuntimeEnvironment.getApplication());
-        FeatureSwitch.setEnabled(true);
-        PreferenceUtils.putString(TokenStore.KEY_BASE_URL, server.baseUrl());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        FeatureSwitch.setEnabled(false);
-        server.stop();
-    }
+    @Rule
+    public final LocalServerRule server = new LocalServerRule();
 
     @Test
     public void thresholdStatusArrivesAndAFailedFetchKeepsIt() throws Exception {
@@ -51,7 +30,7 @@ public class ThresholdMemberManagerTest {
             answer.set(restricted);
             return Unit.INSTANCE;
         });
-        waitFor(answer);
+        LocalServerRule.waitFor(() -> answer.get() != null);
         assertFalse(answer.get());
         assertFalse(manager.getThresholdStatus());
 
@@ -61,16 +40,8 @@ public class ThresholdMemberManagerTest {
             answer.set(restricted);
             return Unit.INSTANCE;
         });
-        waitFor(answer);
+        LocalServerRule.waitFor(() -> answer.get() != null);
         assertTrue(answer.get());
         assertEquals(false, manager.getThresholdStatus());
-    }
-
-    private static void waitFor(AtomicReference<Boolean> answer) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }
