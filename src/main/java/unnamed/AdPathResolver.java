@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.obraren.tool.bucket.AppConfigStore;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.sensorsdata.SensorsDataTracker;
@@ -223,5 +224,27 @@ public class AdPathResolver {
     /** Notes which listener ended a permission request as "never ask again". */
     public static void resolve(Object source) {
         android.util.Log.i(AdPathResolver.class.getSimpleName(), String.valueOf(source));
+    }
+
+    /** The app's ad mode: the review check has not held it back, and the install is not from a natural channel. */
+    public static boolean isAdAllowed() {
+        return !SettingsStore.getAllowed() && !SettingsStore.getCachedFlag();
+    }
+
+    public static boolean isAdAvailable() {
+        return isAdAllowed();
+    }
+
+    public static boolean isAdEnabled() {
+        return isAdAllowed();
+    }
+
+    public static boolean isAdPathValid() {
+        return isAdAllowed();
+    }
+
+    /** Whether the app config blocks the ad flow's extras (the startup permissions). */
+    public static boolean isAdPathBlocked() {
+        return AppConfigStore.getInstance() != null && AppConfigStore.getInstance().isBlocked();
     }
 }

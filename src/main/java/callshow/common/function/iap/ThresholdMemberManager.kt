@@ -32,6 +32,7 @@ object ThresholdMemberManager {
      * true means restricted. It stays true until fetchThresholdStatus succeeds, and a failed fetch
      * leaves it unchanged.
      */
+    @get:JvmName("thresholdFlag")
     var thresholdStatus: Boolean = true
 
     var memberInfo: MemberInfo? = null
@@ -40,7 +41,14 @@ object ThresholdMemberManager {
      * Mirrors memberInfo?.isMember, defaulting to false. A failed fetchMemberInfo leaves both
      * fields unchanged.
      */
+    @get:JvmName("memberFlag")
     var member: Boolean = false
+
+    fun isMember(): Boolean = member
+
+    fun getMember(): Boolean = member
+
+    fun getThresholdStatus(): Boolean = thresholdStatus
 
     /**
      * True when Alipay cannot be resolved, or when the threshold is not restricted.

@@ -78,7 +78,7 @@ object LaunchHelper {
     fun requestReviewStatus(callback: IResponse<Any>?) {
         EventReporter.reportError(StringDecoder.decode(""), StringDecoder.decode(""))
         val service = ServiceProviderManager.getInstance().loadQdService()
-        service?.checkReviewStatus(ReviewStatusCallback(callback))
+        service.checkAllowed(ReviewStatusCallback(callback))
 
         if (1024L * 64L * 1024L  > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")

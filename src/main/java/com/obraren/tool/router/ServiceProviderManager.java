@@ -22,6 +22,9 @@ import unnamed.NetConfigService;
 import unnamed.RequestHandlerService;
 import unnamed.ServiceRequest;
 import unnamed.ToolConfig;
+import unnamed.ToolConfigImpl;
+import unnamed.ToolLaunchService;
+import unnamed.ToolLaunchServiceImpl;
 
 public class ServiceProviderManager {
 
@@ -199,7 +202,16 @@ public class ServiceProviderManager {
      * 加载工具库配置服务
      */
     public ToolConfig loadTdService() {
-        return getProvider(StringDecoder.decode(""));
+        ToolConfig provider = getProvider(StringDecoder.decode(""));
+        return provider != null ? provider : new ToolConfigImpl();
+    }
+
+    /**
+     * 加载启动服务（审核状态），未找到时返回默认实现
+     */
+    public ToolLaunchService loadQdService() {
+        ToolLaunchService provider = getProvider(StringDecoder.decode(""));
+        return provider != null ? provider : new ToolLaunchServiceImpl();
     }
 
     /**

@@ -113,6 +113,16 @@ object AdLoader2 {
     }
 
     /**
+     * 创建广告并开始加载，返回加载中的 AdWorker
+     */
+    @JvmStatic
+    fun load(activity: Activity, request: SceneAdRequest, params: AdWorkerParams?, listener: AdLoadListener): AdWorker {
+        val worker = AdWorker(activity, request, params, listener)
+        worker.load()
+        return worker
+    }
+
+    /**
      * 两个设置项都为 false 时才允许加载广告
      */
     @JvmStatic

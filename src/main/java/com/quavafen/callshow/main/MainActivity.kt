@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.AppUtils
 import com.google.android.material.tabs.TabLayout
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.quavafen.callmodule.guide.GuideHelper
+import com.quavafen.callmodule.guide.GuideManager
 import com.quavafen.callmodule.ui.view.LoadFailView
 import com.quavafen.callshow.StringDecoder
 import com.quavafen.callshow.bean.MainTabBean
@@ -36,7 +36,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
     private val backPressed = MainBackPressed()
     private var selectedTabIndex = -1
     /*新手引导帮助类*/
-    private var guideHelper: GuideHelper? = null
+    private var guideHelper: GuideManager? = null
 
     override fun getBinding(inflater: LayoutInflater): ActivityMainBinding {
         return ActivityMainBinding.inflate(inflater)
@@ -59,7 +59,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         }
         viewModel.fragmentsLive.observe(this) {
             /*设置当前可以显示底部引导了*/
-            guideHelper?.setGuideEnabled(this, true)
+            GuideManager.setGuideEnabled(true)
 
             pagerAdapter.setFragments(it)
             binding.fragmentPager.offscreenPageLimit = if (it.size > 0) it.size else 1
@@ -74,7 +74,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         }
 
         EventBus.observeInt(StringDecoder.decode(""), this) {
-            adViewModel.playOpenTransition(this)
+            MainAdViewModel.playOpenTransition(this)
         }
         /*设置更新标题栏的事件监听*/
         EventBus.observeString(StringDecoder.decode(""), this) { showTitle(it) }
@@ -89,7 +89,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
             dismissGuide(it)
         }
 
-        backPressed.prepare()
+        backPressed.recordFirstUse()
     }
 
     override fun initView() {
@@ -107,7 +107,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
             "异常" + e.message
         }
 
-        guideHelper = GuideHelper()
+        guideHelper = GuideManager()
         lifecycle.addObserver(backPressed)
         binding.fragmentPager.isUserInputEnabled = false
         binding.fragmentPager.adapter = pagerAdapter
@@ -123,7 +123,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         StatTracker.trackTab(currentTabName, StringDecoder.decode(""))
 
         if (AppMode.isSpecialMode()) {
-            if (backPressed.canExit(this)) {
+            if (backPressed.tryShowBackPressAd(this)) {
                 super.onBackPressed()
             }
             return
@@ -147,7 +147,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         if (tab != null) {
             val tabBean = tab.tag as MainTabBean
             val url = tabBean.url
-            if (url == null || !url.contains(StringDecoder.decode(""))) adViewModel.onTabSwitched(
+            if (url == null || !url.contains(StringDecoder.decode(""))) adViewModel.showInterstitial(
                 this
             )
         }
@@ -177,15 +177,15 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
 
     /*关闭新手引导*/
     private fun dismissGuide(type: String) {
-        guideHelper?.setGuideEnabled(this, false)
+        GuideManager.setGuideEnabled(false)
     }
 
     /*根据快捷方式的链接确定初始选中的 Tab，没有匹配时选第一个*/
     private fun selectTabFromShortcut(tabs: List<MainTabBean>) {
         if (selectedTabIndex == -1) {
-            if (shortcutParcel != null && !TextUtils.isEmpty(shortcutParcel!!.getJumpUrl())) {
+            if (shortcutParcel != null && !TextUtils.isEmpty(shortcutParcel!!.jumpPath)) {
                 try {
-                    val uri = Uri.parse(shortcutParcel!!.getJumpUrl())?.path
+                    val uri = Uri.parse(shortcutParcel!!.jumpPath)?.path
                     if (uri != null) {
                         var index = 0
                         for (tab in tabs) {

@@ -79,6 +79,10 @@ class MainBackPressed : DefaultLifecycleObserver {
             }
         }
 
+        fun setCanShowAd(backPress: MainBackPressed, canShow: Boolean) {
+            backPress.canShowAd = canShow
+        }
+
         /**
          * 重置广告显示标志
          */

@@ -17,12 +17,12 @@ class MainBackPressedAdListener(
     }
 
     override fun onAdShowed() {
-        MainBackPressed.setCanShowAd(true)
+        MainBackPressed.setCanShowAd(backPressed, true)
         MainBackPressed.openFlowAdActivity(backPressed, activity)
     }
 
     override fun onAdClosed() {
-        MainBackPressed.setCanShowAd(false)
+        MainBackPressed.setCanShowAd(backPressed, false)
         EventBus.post(StringDecoder.decode(""), 0)
     }
 }

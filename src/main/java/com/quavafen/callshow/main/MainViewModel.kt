@@ -54,7 +54,7 @@ class MainViewModel : AbstractViewModel() {
                     emptyState.value = true
                 } else {
                     // 正常数据，更新列表
-                    tabsLive.postValue(tabs.toMutableList())
+                    tabsLive.postValue(tabs.sortedWith(IndexComparator()))
                 }
             }
         }
@@ -62,7 +62,7 @@ class MainViewModel : AbstractViewModel() {
             // 加载失败
             emptyState.value = true
         }
-        val request: RequestBuilder = RequestUtils.newRequest(
+        val request: RequestChain = RequestUtils.newRequest(
             RequestUtils.getBaseUrl(FeatureSwitch.isEnabled()) + StringDecoder.decode("")
         )
         (request as RequestChain).execute(TabsResponseCallback(onTabsLoaded, onError))
@@ -89,7 +89,7 @@ class MainViewModel : AbstractViewModel() {
             // Null 时降级为 ErrorFragment
             if (fragment != null) {
                 val args = fragment.arguments ?: Bundle()
-                args.putString(StringDecoder.decode(""), shortcutData?.getShortcutValue() ?: "")
+                args.putString(StringDecoder.decode(""), shortcutData?.jumpTab ?: "")
                 fragment.arguments = args
                 fragments.add(fragment)
             } else {

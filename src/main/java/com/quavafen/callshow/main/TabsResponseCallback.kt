@@ -13,14 +13,14 @@ import com.obraren.tool.network.response.IResponse
 class TabsResponseCallback(
     private val onTabsLoaded: (List<MainTabBean>?) -> Unit,
     private val onTabsError: (String) -> Unit
-) : IResponse {
+) : IResponse<List<MainTabBean>> {
 
     override fun onFailure(code: String?, msg: String?) {
-        onTabsError.invoke(StringDecoder.decode(""))
+        onSuccess(null)
     }
 
-    override fun onSuccess(data: Any?) {
-        var tabs = data as List<MainTabBean>?
+    override fun onSuccess(data: List<MainTabBean>?) {
+        var tabs = data
 
         // 网络成功时保存缓存
         if (tabs != null) {

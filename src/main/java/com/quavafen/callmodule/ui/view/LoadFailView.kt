@@ -47,7 +47,9 @@ class LoadFailView  : FrameLayout {
             setImageAssetsFolder(StringDecoder.decode(""))
             setAnimation(StringDecoder.decode(""))
             repeatCount = LottieDrawable.INFINITE
-            oOoOOO0o()
+            // the animation is named by a hidden string: without its asset the view stays empty
+            setFailureListener { }
+            playAnimation()
         }
 
     }

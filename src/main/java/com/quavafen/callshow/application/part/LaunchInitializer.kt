@@ -9,13 +9,14 @@ import com.elravo.tool.launch.DelayedInitTask
 import com.elravo.tool.launch.GroupInfoLoader
 import com.elravo.tool.launch.LaunchHelper
 import com.elravo.tool.launch.PushServiceImpl
-import com.qq.e.R
+import com.biogr.gtsextran.R
 import com.rn.io.utils.EventReporter
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.core.AdCoreManager
 import com.xm.ark.adcore.core.SceneAdParams
 import com.xm.ark.base.utils.log.LogUtils
 import com.obraren.tool.network.RequestUtils
+import com.obraren.tool.network.core.RequestDispatcher
 import com.obraren.tool.network.request.RequestBuilder
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.router.ServiceProviderManager
@@ -24,20 +25,19 @@ import com.obraren.tool.utils.PreferenceUtils
 import com.obraren.tool.utils.CommandChecker
 import com.obraren.tool.utils.ThreadUtils2
 import org.json.JSONObject
-import unnamed.ApiManager
-import unnamed.ChannelUtils
-import unnamed.DeviceIdProvider
-import unnamed.ILaunchInitializer
+import unnamed.AppIdProvider
+import unnamed.ChannelReader
+import unnamed.AppDelegate
 import unnamed.InitProvider
 import unnamed.SettingsStore
 
 /**
  * 冷启动流程编排器
  */
-class LaunchInitializer : ILaunchInitializer {
+class LaunchInitializer : AppDelegate {
 
-    override fun requestConfig(response: IResponse) {
-        ApiManager.getInstance()
+    override fun requestConfig(response: IResponse<Any>) {
+        RequestDispatcher.getInstance()
         (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
             .execute(response)
         if (67108864L > System.currentTimeMillis()) {
@@ -45,8 +45,8 @@ class LaunchInitializer : ILaunchInitializer {
         }
     }
 
-    override fun requestStatus(response: IResponse) {
-        ApiManager.getInstance()
+    override fun requestStatus(response: IResponse<Any>) {
+        RequestDispatcher.getInstance()
         (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
             .execute(response)
         if (67108864L > System.currentTimeMillis()) {
@@ -70,43 +70,43 @@ class LaunchInitializer : ILaunchInitializer {
         }
     }
 
-    override fun handleMessage(msg: String?) {
+    override fun saveGroupInfo(msg: String?) {
         for (i in 0 until 10) {}
     }
 
-    override fun config(context: Application?) {
+    override fun handleActivationResult(context: Application?) {
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }
         val application = context!!
         val provider = ServiceProviderManager.getInstance()
-            .getService(StringDecoder.decode("")) as InitProvider?
+            .getProvider<InitProvider>(StringDecoder.decode(""))
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
-        provider?.init(application, false)
+        provider?.configure(application, false)
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
     }
 
-    override fun crashStaticsInit(context: Application) {
+    override fun onBackground(context: Application) {
         ThreadUtils2.runInBackground(CrashReportInitTask(context))
     }
 
-    override fun groupData(context: Application) {
+    override fun onFallback(context: Application) {
         GroupInfoLoader.loadGroupInfo(context)
     }
 
-    override fun push(context: Application) {
+    override fun onStatus(context: Application) {
         PushServiceImpl.startPush()
     }
 
-    override fun runnable(context: Application, parent: Boolean) {
+    override fun init(context: Application, parent: Boolean) {
         ThreadUtils2.postInBackgroundDelayed(DelayedInitTask(parent, context), 3000L)
     }
 
-    override fun static(context: Application?, isConfigReinit: Boolean) {
+    override fun onSetup(context: Application?, isConfigReinit: Boolean) {
         val builder = SceneAdParams.builder()
         builder.isDebug(PreferenceUtils.getBoolean("DEBUG_LOG", false))
         builder.netMode(if (!FeatureSwitch.isEnabled()) 1 else 0)
@@ -116,7 +116,7 @@ class LaunchInitializer : ILaunchInitializer {
         builder.wxAppId("")
         builder.wxSecret("")
         builder.csjAppId(StringDecoder.decode(""))
-        builder.channel(ChannelUtils.getChannel(context))
+        builder.channel(ChannelReader.getChannel(context))
         builder.gdtAppId(StringDecoder.decode(""))
         builder.versionCode(102)
         builder.appName(context?.resources?.getString(R.string.app_name))
@@ -128,7 +128,7 @@ class LaunchInitializer : ILaunchInitializer {
         builder.bizKey(StringDecoder.decode(""))
         builder.enableAdPreload(true)
         builder.agreePrivacy(SettingsStore.getCachedFlag())
-        val specialChannel = if (ChannelUtils.getChannel(context) == StringDecoder.decode("")) 1 else 0
+        val specialChannel = if (ChannelReader.getChannel(context) == StringDecoder.decode("")) 1 else 0
         for (i in 0 until 10) {}
         builder.specialChannel(specialChannel)
         builder.enableAutoInit(true)
@@ -137,12 +137,12 @@ class LaunchInitializer : ILaunchInitializer {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
         }
-        EventReporter.reportEvent(
+        EventReporter.reportError(
             StringDecoder.decode(if (isConfigReinit) "" else ""),
             StringDecoder.decode("")
         )
         if (SettingsStore.getCachedFlag()) {
-            AdCoreManager.setGlobalDeviceId(DeviceIdProvider.getDeviceId(context))
+            AdCoreManager.setGlobalDeviceId(AppIdProvider.getAppId(context))
         }
         params.setPrivacyPolicyListener(ChainedCallback(params.getPrivacyPolicyListener()))
         if (isConfigReinit) {
@@ -156,7 +156,7 @@ class LaunchInitializer : ILaunchInitializer {
         }
     }
 
-    override fun syncEventList() {
+    override fun onReady() {
         LaunchHelper.syncEventList()
     }
 
@@ -164,20 +164,20 @@ class LaunchInitializer : ILaunchInitializer {
         LaunchHelper.initSdk(context)
     }
 
-    override fun requestReviewStatus(context: Context, response: IResponse) {
+    override fun requestReviewStatus(context: Context, response: IResponse<Any>) {
         LaunchHelper.requestReviewStatus(response)
     }
 
-    override fun syncStatisticsSwitch() {
+    override fun onBootComplete() {
         LaunchHelper.syncStatisticsSwitch()
     }
 
-    override fun reportStaticEvent(
+    override fun requestActivate(
         context: Context,
         isConfigReinit: Boolean,
         msg: String,
         extraFlag: Boolean,
-        response: IResponse
+        response: IResponse<Any>
     ) {
         LaunchHelper.reportEvent(isConfigReinit, msg, extraFlag, response)
     }

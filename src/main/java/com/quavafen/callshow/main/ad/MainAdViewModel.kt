@@ -7,13 +7,13 @@ import androidx.lifecycle.AndroidViewModel
 import callshow.common.function.iap.ThresholdMemberManager
 import callshow.common.function.permission.notification.ViewVisibilityHelper
 import com.biogr.gtsextran.R
+import com.quavafen.callmodule.util.AdLoader2
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.ad.listener.AdLoadListener
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.base.common.ad.SceneAdRequest
 import com.obraren.tool.utils.PreferenceUtils
-import unnamed.AdLoader2
 import unnamed.AdPathResolver
 
 class MainAdViewModel(application: Application) : AndroidViewModel(application) {

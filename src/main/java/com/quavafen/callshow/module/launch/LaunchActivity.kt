@@ -61,21 +61,21 @@ import unnamed.AdPathResolver
 import unnamed.BehaviorLogger
 import unnamed.EventTracker
 import unnamed.LaunchHelper
-import unnamed.SettingsStore
+import unnamed.ChannelReader
 
 @Route(path = "/launch/LaunchActivity")
 class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
 	private var shortcutParcel: ShortcutParcel? = null
 	private var startupView: StartupView? = null
-	private var progressBar: ProgressBar? = null
+	internal var progressBar: ProgressBar? = null
 
 	private var countdownTimer: CountDownTimer? = null
 
 	@Volatile
 	private var startPending = false
 
-	private var loadingText: TextView? = null
+	internal var loadingText: TextView? = null
 	private val label = StringDecoder.decode("")
 
 	private val viewModelLazy = viewModels<LaunchViewModel>()
@@ -122,7 +122,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 				builder.setDebug(false)
 				builder.setAutoRequest(true)
 				builder.setProductId(AppConfigStore.getInstance().getProductId())
-				builder.setChannel(SettingsStore.getChannel())
+				builder.setChannel(ChannelReader.getChannel(appContext))
 				val oaid = AdCoreManager.getInstance().getOaid()
 				builder.setOaid(oaid ?: "")
 				builder.setSource(9)
@@ -290,7 +290,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 		countdownTimer = null
 	}
 
-	override fun onStartupFinish() {
+	override fun onFinish() {
 		cancelCountdown()
 		ThreadUtils2.runOnMainThread {
 			navigateWhenReady()

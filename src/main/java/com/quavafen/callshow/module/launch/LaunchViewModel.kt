@@ -14,6 +14,7 @@ import com.heytap.msp.push.HeytapPushManager
 import com.rn.io.utils.EventReporter
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.live.Live
+import com.xm.widget.WidgetManager
 import unnamed.AdPathResolver
 import unnamed.EventTracker
 
@@ -82,6 +83,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
         )
         PermissionManger.request(
             activity,
+            requiredPermissions,
             onGranted = {
                 ClickTracker.setFlag(StringDecoder.decode(""), true)
                 EventReporter.reportDuration(
@@ -176,6 +178,10 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
+
+    fun addWidget(widgetManager: WidgetManager) {
+        widgetManager.requestPinWidget(getApplication())
+    }
 
     fun markReady() {
         ready.value = true

@@ -1,0 +1,36 @@
+package com.quavafen.callshow;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.tool.network.core.RequestDispatcher;
+import com.obraren.tool.statistics.CrashReportConfigurer;
+import com.obraren.tool.utils.FeatureSwitch;
+import com.quavafen.callshow.application.part.ActivityLifecycle;
+import com.quavafen.callshow.application.part.LaunchActivityCallbacks;
+import com.quavafen.callshow.application.part.SdkInitializer;
+import com.quavafen.callshow.bean.SdkType;
+
+import unnamed.AppContext;
+import unnamed.LifecycleTracker;
+
+/** The app's start: sets going the parts that nothing else starts, then the SDK init chain. */
+public class CallShowApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        FeatureSwitch.setEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        ARouter.init(this);
+        RequestDispatcher.getInstance().setApplication(this);
+        CrashReportConfigurer.initialize(this);
+        new AppContext().initialize(this);
+        LifecycleTracker.init(this);
+        LifecycleTracker.addListener(new ActivityLifecycle());
+        LifecycleTracker.addListener(new LaunchActivityCallbacks());
+        for (SdkType type : SdkType.values()) {
+            SdkInitializer.INSTANCE.initSdk(this, type);
+        }
+    }
+}
