@@ -17,6 +17,7 @@ import com.xm.ark.base.utils.SceneUtil;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AdStatisticsReporter;
+import unnamed.AdDetailBean;
 
 /**
  * 描述: 统计上报tracker
@@ -24,7 +25,7 @@ import unnamed.AdStatisticsReporter;
 class AdStatisticsTracker {
 
     public static final String DEFAULT_TAG = StringDecoder.decode("");
-    private final StatisticsAdBean statisticsBean;
+    private final AdDetailBean statisticsBean;
     private final AtomicBoolean sessionStarted;
     private final AtomicBoolean loadDone;
     private final String adPosKey;
@@ -32,7 +33,7 @@ class AdStatisticsTracker {
 
     AdStatisticsTracker(String adPosKey) {
         this.adPosKey = adPosKey;
-        statisticsBean = new StatisticsAdBean();
+        statisticsBean = new AdDetailBean();
         statisticsBean.setAdPosKey(adPosKey);
         sessionStarted = new AtomicBoolean(false);
         loadDone = new AtomicBoolean(false);
@@ -60,7 +61,7 @@ class AdStatisticsTracker {
         this.startTime = null;
     }
 
-    StatisticsAdBean getStatisticsBean() {
+    AdDetailBean getStatisticsBean() {
         return statisticsBean;
     }
 

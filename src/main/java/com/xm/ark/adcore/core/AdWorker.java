@@ -42,7 +42,7 @@ import com.xm.ark.adcore.ad.loader.manager.AutoStrategyMatcher;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.statistics.bean.AdStatisticsRecord;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
-import com.xm.ark.adcore.ad.statistics.bean.StatisticsPrepareBean;
+import unnamed.AdDetailBean;
 import com.xm.ark.adcore.core.bean.AdBidInfo;
 import com.xm.ark.adcore.core.bean.BottomAdPoolItemHolder;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
@@ -1483,7 +1483,7 @@ public class AdWorker {
         return false;
     }
 
-    public StatisticsPrepareBean getAdPrepareGetStatisticsBean() {
+    public AdDetailBean getAdPrepareGetStatisticsBean() {
         return mShowHelper.getStatisticsBean();
     }
 
@@ -1526,7 +1526,7 @@ public class AdWorker {
                     cur = currentAdLoader.getStatisticsAdBean();
                 }
 
-                final StatisticsPrepareBean mPrepareGetStatisticsBean = getAdPrepareGetStatisticsBean();
+                final AdDetailBean mPrepareGetStatisticsBean = getAdPrepareGetStatisticsBean();
                 addParameterToUnit(cur, mPrepareGetStatisticsBean);
                 if (isFillHighEcpmMode()) {
                     cur.setStgType(StringDecoder.decode(""));
@@ -1646,7 +1646,7 @@ public class AdWorker {
     }
 
 
-    private void addParameterToUnit(StatisticsAdBean cur, StatisticsPrepareBean mPrepareGetStatisticsBean) {
+    private void addParameterToUnit(StatisticsAdBean cur, AdDetailBean mPrepareGetStatisticsBean) {
         cur.setMSessionId(mPrepareGetStatisticsBean.getSessionId());
         if (isFillHighEcpmMode()) {
             cur.setPreloadType(3);
@@ -1694,7 +1694,7 @@ public class AdWorker {
             statisticsAdBean.setBidPrice(strategyResult.ecpmOffset);
             statisticsAdBean.setAutoStrategyVersion(strategyResult.strategyId);
             statisticsAdBean.setAutoStrategyType(2);
-            AdIdsData.Table dynamicStgTable = strategyResult.table;
+            AdIdsData.AdAutoStrategyTable dynamicStgTable = strategyResult.table;
             if (dynamicStgTable != null) {
                 statisticsAdBean.setBidLevel(dynamicStgTable.getAbscissa());
                 statisticsAdBean.setBidRange(strategyResult.table.getBidPriceLow(), strategyResult.table.getBidPriceHigh());

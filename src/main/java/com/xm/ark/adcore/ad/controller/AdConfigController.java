@@ -201,7 +201,7 @@ public class AdConfigController {
             }
         };
 
-        RefreshClickListener error = new RefreshClickListener(listener);
+        ErrorForwardListener error = new ErrorForwardListener(listener);
         String url = netController.getNewUrl(AdCoreManager.getSceneAdParams().isSupportGroupPackages() ? StringDecoder.decode("") : StringDecoder.decode(""));
         JSONObject body = new JSONObject();
 
@@ -238,10 +238,10 @@ public class AdConfigController {
         Response.Listener<JSONObject> response = jsonObject -> { // 接口正常返回
             HighEcpmPositionConfigBean positionConfigBean = JSON.parseObject(jsonObject.toString(), HighEcpmPositionConfigBean.class);
             if (positionConfigBean != null) {
-                fillBeanConfigs(positionConfigBean.primaryConfigs);
-                fillBeanConfigs(positionConfigBean.secondaryConfigs);
-                fillBeanConfigs(positionConfigBean.tertiaryConfigs);
-                fillBeanConfigs(positionConfigBean.extraConfigs);
+                fillBeanConfigs(positionConfigBean.successItems);
+                fillBeanConfigs(positionConfigBean.errorItems);
+                fillBeanConfigs(positionConfigBean.successConfigList);
+                fillBeanConfigs(positionConfigBean.errorConfigList);
             }
             listener.onSuccess(positionConfigBean);
          };

@@ -155,7 +155,7 @@ class AdLoadController implements AdLoadingController, AdLoadListener2 {
                     for (PositionConfigBean.PositionConfigItem positionConfigBaseItem : abstractAdLoader.positionConfig.getAdConfig()) {
                         GlobalConfigBean.PositionAdTypeConfig adTypeConfig = AdPositionConfig.getInstance().getConfigById(abstractAdLoader.getPositionId());
                         CsjSequenceTagger tagger = new CsjSequenceTagger(abstractAdLoader.seqId);
-                        AdMatcher.LoaderRequest request = new AdMatcher.LoaderRequest();
+                        AdLoaderHelper.LoaderRequest request = new AdLoaderHelper.LoaderRequest();
                         request.targetPosId = abstractAdLoader.sessionId;
                         request.bidding = abstractAdLoader.biddingEnabled;
                         request.ctx = abstractAdLoader.context;
@@ -163,7 +163,7 @@ class AdLoadController implements AdLoadingController, AdLoadListener2 {
                         request.worker = abstractAdLoader.worker;
                         request.sceneRequest = abstractAdLoader.requestTracker.getSceneRequest();
                         request.requestTimeCost = abstractAdLoader.requestTracker.getTimeCost();
-                        AdMatcher.LoadResult loadResult = AdMatcher.prepareLoader(request, positionConfigBaseItem, adTypeConfig, biddingFilter);
+                        AdLoaderHelper.LoadResult loadResult = AdLoaderHelper.prepareLoader(request, positionConfigBaseItem, adTypeConfig, biddingFilter);
                         AdLoader loader = loadResult.loader;
                         if (loader == null) {
                             TextUtils.isEmpty(loadResult.message);

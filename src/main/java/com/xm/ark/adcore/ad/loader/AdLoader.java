@@ -24,13 +24,12 @@ import com.xm.ark.adcore.ad.controller.AdViewController;
 import com.xm.ark.adcore.ad.data.AdInfo;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
-import com.xm.ark.adcore.ad.data.strategy.BidPriceTable;
-import com.xm.ark.adcore.ad.data.strategy.EcpmGapTable;
+import com.xm.ark.adcore.ad.data.AdIdsData;
 import com.xm.ark.adcore.ad.listener.AdLoadListener;
 import com.xm.ark.adcore.ad.loader.cache.AbstractAdCache;
-import com.xm.ark.adcore.ad.loader.cache.AdCacheOperateImpl;
+import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
-import com.xm.ark.adcore.ad.loader.cache.AdLoaderCacheImpl;
+import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache2;
 import com.xm.ark.adcore.ad.loader.cache.HighEcpmPoolCache;
 import com.xm.ark.adcore.ad.loader.cache.StatisticsCache;
 import com.xm.ark.adcore.ad.loader.config.AdPositionConfig;
@@ -705,7 +704,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
     protected void startCountTime() {
         resetLoadAdTimeOutHandler();
-        timeOutHandler.postDelayed(new LoadTimeoutTask(this), bestWaiting);
+        timeOutHandler.postDelayed(new LoadTimeoutRunnable(this), bestWaiting);
     }
 
     /**
@@ -1019,11 +1018,11 @@ public abstract class AdLoader extends LifeCycleLoader {
         AdWorker worker = getShowCacheAdWorker() != null ? getShowCacheAdWorker() : getTargetWorker();
         if (worker != null) {
             //  从缓存里获取加载器
-            AdLoader loaderFromCache = ((AdLoaderCacheImpl) AbstractAdCache.getPrimaryStrategy())
+            AdLoader loaderFromCache = ((AdLoaderCache2) AbstractAdCache.getPrimaryStrategy())
                     .getOrCreateLoader(worker.getNormalCacheKey());
             StringDecoder.decode("");
             if (loaderFromCache == null) {
-                boolean hasCached = ((AdCacheOperateImpl) AbstractAdCache.getCacheControl())
+                boolean hasCached = ((AdLoaderCache) AbstractAdCache.getCacheControl())
                         .hasCachedWorker(worker.getNormalCacheKey(), worker.getAdCodeSharePoolCacheKey());
                 if (hasCached) {
                     StringDecoder.decode("");
@@ -1036,7 +1035,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 }
                 if (isAdCodeSharePoolCache()) {
                     StringDecoder.decode("");
-                    boolean isCacheLoader = ((AdCacheOperateImpl) AbstractAdCache.getCacheControl())
+                    boolean isCacheLoader = ((AdLoaderCache) AbstractAdCache.getCacheControl())
                             .hasCachedLoader(worker.getAdCodeSharePoolCacheKey(), sceneAdId, vAdPosId);
                     StringDecoder.decode("");
                     if (!isCacheLoader) {
@@ -1832,14 +1831,14 @@ public abstract class AdLoader extends LifeCycleLoader {
     /**
      * 补充自动化分流的一些统计
      */
-    void appendAutoStrategyStatistics(AutoStrategyMatcher.StrategyResult result, @Nullable EcpmGapTable ecpmGapResult) {
+    void appendAutoStrategyStatistics(AutoStrategyMatcher.StrategyResult result, @Nullable AdIdsData.AdAutoStrategyDetail ecpmGapResult) {
         String bidSourceId =
                 !TextUtils.isEmpty(result.requestPlatform) ? result.requestPlatform : result.platform;
         mStatisticsAdBean.setBidSourceId(bidSourceId);
         mStatisticsAdBean.setBidPrice(result.ecpmOffset);
         mStatisticsAdBean.setAutoStrategyVersion(result.strategyId);
         mStatisticsAdBean.setAutoStrategyType(2);
-        BidPriceTable table = result.table;
+        AdIdsData.AdAutoStrategyTable table = result.table;
         if (table != null) {
             mStatisticsAdBean.setBidLevel(table.getAbscissa());
             mStatisticsAdBean.setBidRange(result.table.getBidPriceLow(), result.table.getBidPriceHigh());

@@ -11,11 +11,11 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.cache.AbstractAdCache;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
-import com.xm.ark.adcore.ad.loader.cache.AdLoaderCacheSwitch;
+import com.xm.ark.adcore.ad.loader.cache.HighEcpmPoolCache;
 import com.xm.ark.adcore.ad.loader.cache.BottomPoolCache;
-import com.xm.ark.adcore.ad.loader.cache.CacheControl;
+import com.xm.ark.adcore.ad.loader.cache.CacheOperateExtra;
 import com.xm.ark.adcore.ad.loader.cache.LoaderEcpmItem;
-import com.xm.ark.adcore.ad.loader.cache.NormalPoolCache;
+import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache2;
 import com.xm.ark.adcore.ad.loader.config.AdPositionConfig;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.ad.source.AdSource;
@@ -369,7 +369,7 @@ public class AdLoaderHelper {
                     adLoadInfo.setSceneInfo(sceneInfo);
                     adLoadInfo.setEnabled(isAutoStrategy);
                     adLoadInfo.setTag(autoStrategyId);
-                    adLoadInfo.setBidStrategy(bidStrategy);
+                    adLoadInfo.setLoading(bidStrategy);
                     if (preLoad) {
                         if (!sourceLoader.isSupportPreLoad()) {
                             sourceLoader.fixBidAutoStatistics(false);
@@ -439,27 +439,27 @@ public class AdLoaderHelper {
                 adLoadInfo.setPriority(adPositionType);
                 adLoadInfo.setEnabled(isAutoStrategy);
                 adLoadInfo.setTag(autoStrategyId);
-                adLoadInfo.setBidStrategy(bidStrategy);
+                adLoadInfo.setLoading(bidStrategy);
 
                 priority = cachePriority;
                 StratifyGroup linkedPointer;
                 if (isAutoStrategy) {
                     if (preLoad) {
-                        linkedPointer = new AutoStrategyPreloadGroup(adLoadInfo, positionConfig);
+                        linkedPointer = new SplashAdLoader(adLoadInfo, positionConfig);
                     } else {
-                        linkedPointer = new AutoStrategyGroup(adLoadInfo, positionConfig);
+                        linkedPointer = new BeanShowLoader(adLoadInfo, positionConfig);
                     }
                 } else if (bidFirst) {
                     if (preLoad) {
-                        linkedPointer = new BidFallbackPreloadGroup(adLoadInfo);
+                        linkedPointer = new CacheSupportAdLoader(adLoadInfo);
                     } else {
-                        linkedPointer = new BidFallbackGroup(adLoadInfo);
+                        linkedPointer = new CacheShowLoader(adLoadInfo);
                     }
                 } else {
                     if (preLoad) {
-                        linkedPointer = new PreloadStratifyGroup(adLoadInfo);
+                        linkedPointer = new CacheAdLoader(adLoadInfo);
                     } else {
-                        linkedPointer = new NormalStratifyGroup(adLoadInfo);
+                        linkedPointer = new AdShowGroup(adLoadInfo);
                     }
                 }
                 BiddingAdLoaderStratifyGroup doubleBiddingLoader = preLoad ? preloadBiddingGroup : showStratifyGroup;
@@ -563,7 +563,7 @@ public class AdLoaderHelper {
         AdLoader[] highEcpmLoaders;
         if (HighEcpmPoolLoader.getInstance().isFilteredOut(positionId, loadPositionConfig)) {
             StringDecoder.decode("");
-            highEcpmLoaders = ((AdLoaderCacheSwitch) AbstractAdCache.getCacheSwitch())
+            highEcpmLoaders = ((HighEcpmPoolCache) AbstractAdCache.getCacheSwitch())
                     .requestLoaders(highEcpmPoolCacheKey, requestLoader, rotateStrategy);
             if (highEcpmLoaders[0] != null) {
                 AdLoader highEcpmLoader = highEcpmLoaders[0];
@@ -581,7 +581,7 @@ public class AdLoaderHelper {
         AdLoader[] shareCodeLoaders;
         if (AdPositionConfig.isFrequencyOpen()) {
             StringDecoder.decode("");
-            CacheControl cacheControl = AbstractAdCache.getCacheControl();
+            CacheOperateExtra cacheControl = AbstractAdCache.getCacheControl();
             String vAdPosId = worker.getVAdPosId();
             shareCodeLoaders = ((AdLoaderCache) cacheControl).createLoaders(shareCodePoolCacheKey, positionId, vAdPosId, requestLoader, rotateStrategy);
             if (shareCodeLoaders[0] != null) {
@@ -600,7 +600,7 @@ public class AdLoaderHelper {
         AdLoader[] normalLoaders;
         if (null != loadPositionConfig && loadPositionConfig.isEnableCache()) {
             StringDecoder.decode("");
-            normalLoaders = ((NormalPoolCache) AbstractAdCache.getPrimaryStrategy())
+            normalLoaders = ((AdLoaderCache2) AbstractAdCache.getPrimaryStrategy())
                     .loadAll(basicPoolCacheKey, requestLoader, rotateStrategy);
             if (normalLoaders[0] != null) {
                 AdLoader normalLoader = normalLoaders[0];
@@ -757,7 +757,7 @@ public class AdLoaderHelper {
         AdLoader highEcpmPoolLoader;
         if (HighEcpmPoolLoader.getInstance().isFilteredOut(positionId, config)) {
             StringDecoder.decode("");
-            highEcpmPoolLoader = ((AdLoaderCacheSwitch) AbstractAdCache.getCacheSwitch())
+            highEcpmPoolLoader = ((HighEcpmPoolCache) AbstractAdCache.getCacheSwitch())
                     .requestLoaderWithFlags(highEcpmPoolCacheKey, loader, rotationStrategy, true);
             if (null != highEcpmPoolLoader) {
                 StringDecoder.decode("");
@@ -775,7 +775,7 @@ public class AdLoaderHelper {
         AdLoader sharePoolLoader;
         if (AdPositionConfig.isFrequencyOpen()) {
             StringDecoder.decode("");
-            CacheControl cacheControl = AbstractAdCache.getCacheControl();
+            CacheOperateExtra cacheControl = AbstractAdCache.getCacheControl();
             String vAdPosId = worker.getVAdPosId();
             sharePoolLoader = ((AdLoaderCache) cacheControl).createLoader(shareCodePoolCacheKey, positionId, vAdPosId, loader, rotationStrategy, true);
             if (null != sharePoolLoader) {
@@ -794,7 +794,7 @@ public class AdLoaderHelper {
         AdLoader normalPoolLoader;
         if (null != config && config.isEnableCache()) {
             StringDecoder.decode("");
-            normalPoolLoader = ((NormalPoolCache) AbstractAdCache.getPrimaryStrategy())
+            normalPoolLoader = ((AdLoaderCache2) AbstractAdCache.getPrimaryStrategy())
                     .buildLoader(basicPoolCacheKey, loader, rotationStrategy, true);
             if (null != normalPoolLoader) {
                 StringDecoder.decode("");

@@ -20,7 +20,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
         debugTag += StringDecoder.decode("");
         debugTag += strategy.getLoadKey();
         debugTag += StringDecoder.decode("");
-        debugTag += appId;
+        debugTag += index;
         debugTag += StringDecoder.decode("");
     }
 
@@ -83,7 +83,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
                     // No other loader in this group: fall back to the best cached loader once
                     // 本组里没有其他备用物料, 从缓存兜底一次
                     group.logAndRemove(competitorSucceed, true);
-                    competitorHighCache = group.getBestCachedLoader(competitorSucceed.isHighEcpmPoolCache(), true);
+                    competitorHighCache = group.getCachedLoader(competitorSucceed.isHighEcpmPoolCache(), true);
                     // Never retry with the same loader, which would recurse endlessly
                     // 防止再次展示同一个loader, 导致死循环。
 
@@ -101,7 +101,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
                     StringDecoder.decode("");
                     competitorHighCache.getPositionId();
 
-                    group.logBuilder.append(StringDecoder.decode(""));
+                    group.logBuffer.append(StringDecoder.decode(""));
                     group.logAndRemove(competitorSucceed, false);
                     group.prependLoader(competitorHighCache);
                     group.showAd(context, type);
@@ -130,7 +130,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
                             competitorSucceed.subCacheQuoteCount();
                         }
 
-                        group.logBuilder.append(StringDecoder.decode(""));
+                        group.logBuffer.append(StringDecoder.decode(""));
                         group.logAndRemove(competitorSucceed, true);
                         group.prependLoader(competitorFallback);
                         if (!competitorSucceed.isCache()) {
@@ -158,7 +158,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
                             if (!competitorSucceed.isCache()) {
                                 // Non-cached material is put into the cache.
                                 // 对于非cache物料, 放入cache
-                                group.logBuilder.append(StringDecoder.decode(""));
+                                group.logBuffer.append(StringDecoder.decode(""));
                                 group.logAndRemove(competitorSucceed, true);
                                 group.worker.autoPutCache(group.cacheKey, competitorSucceed);
                                 group.worker.refreshCacheToAdCachePool(group.cacheKey);
@@ -184,9 +184,9 @@ public class AdShowGroup extends AbstractChainAdLoader {
 
                     AdBiddingReporter.reportAdShow(competitorFallback, competitorSucceed, highestLoader);
                 } else {
-                    competitorFallback = AdLoaderHelper.getBestCachedLoader(group.sharePoolKey, group.worker, competitorSucceed, hasLimit);
+                    competitorFallback = AdLoaderHelper.getCachedLoader(group.sharePoolKey, group.worker, competitorSucceed, hasLimit);
                     if (competitorFallback != null) {
-                        group.logBuilder.append(StringDecoder.decode(""));
+                        group.logBuffer.append(StringDecoder.decode(""));
                         group.logAndRemove(competitorSucceed, true);
                         group.prependLoader(competitorFallback);
                         if (!competitorSucceed.isCache()) {
@@ -210,7 +210,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
                             if (!competitorSucceed.isCache()) {
                                 // Non-cached material is put into the cache.
                                 // 对于非cache物料, 放入cache
-                                group.logBuilder.append(StringDecoder.decode(""));
+                                group.logBuffer.append(StringDecoder.decode(""));
                                 group.logAndRemove(competitorSucceed, true);
                                 group.worker.autoPutCache(group.cacheKey, competitorSucceed);
                                 group.worker.refreshCacheToAdCachePool(group.cacheKey);
@@ -291,7 +291,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
                     StringDecoder.decode("");
                     localFallback.getPositionId();
 
-                    logBuilder.append(StringDecoder.decode(""));
+                    logBuffer.append(StringDecoder.decode(""));
                     logAndRemove(winner, true);
                     prependLoader(localFallback);
                     return canShow();

@@ -9,8 +9,8 @@ public class BeanShowLoader extends WaterfallLoader {
     public BeanShowLoader(StratifyConfig stratifyConfig, PositionConfigBean positionConfigBean) {
         super(stratifyConfig, positionConfigBean);
         this.fallbackEnabled = false;
-        this.debugTag = StringDecoder.decode("") + this.adPositionId + StringDecoder.decode("") + stratifyConfig.getLoadKey()
-                + StringDecoder.decode("") + this.groupIndex + StringDecoder.decode("");
+        this.debugTag = StringDecoder.decode("") + this.sharePoolKey + StringDecoder.decode("") + stratifyConfig.getLoadKey()
+                + StringDecoder.decode("") + this.index + StringDecoder.decode("");
     }
 
     @Override
@@ -20,7 +20,7 @@ public class BeanShowLoader extends WaterfallLoader {
 
     @Override
     public boolean canShow() {
-        AdLoader loader = getShowLoader(true);
+        AdLoader loader = findSucceedLoader(true);
         if (loader == null) {
             StratifyGroup stratifyGroup = this.nextGroup;
             if (stratifyGroup != null) {
@@ -29,13 +29,13 @@ public class BeanShowLoader extends WaterfallLoader {
             return false;
         } else if ((loader.isCache() || loader.isVADPosIdRequest() || loader.isHighEcpmPoolCache()) && loader.isHasTransferShow()) {
             // A cached loader that already handed over its show is swapped for the next one.
-            AdLoader nextLoader = findNextLoader(loader.isHighEcpmPoolCache());
+            AdLoader nextLoader = getLocalCachedLoader(loader.isHighEcpmPoolCache());
             if (nextLoader != null) {
                 StringDecoder.decode("");
                 nextLoader.getPositionId();
-                loadLog.append(StringDecoder.decode(""));
-                removeLoader(loader, true);
-                addLoader(nextLoader);
+                logBuffer.append(StringDecoder.decode(""));
+                logAndRemove(loader, true);
+                prependLoader(nextLoader);
                 return canShow();
             }
             return false;

@@ -37,7 +37,7 @@ public abstract class BiddingAdLoaderStratifyGroup extends StratifyGroup impleme
                 AdLoader target = (AdLoader) msg.obj;
                 s2sStatusMap.put(target, Boolean.TRUE);
                 StratifyGroup group = BiddingAdLoaderStratifyGroup.this;
-                String groupName = group.groupName;
+                String groupName = group.label;
                 String tag = group.debugTag;
                 StringDecoder.decode("");
                 target.getSource().getSourceType();
@@ -91,7 +91,7 @@ public abstract class BiddingAdLoaderStratifyGroup extends StratifyGroup impleme
         if (!dataReady) {
             StringDecoder.decode("");
             if (bestLoader != null && parentGroup != null) {
-                StratifyLoaderPair pair = parentGroup.getLoaderPair();
+                AdLoaderPair pair = parentGroup.getLoaderPair();
                 AdLoader loaderH = pair.primaryLoader;
                 s2sLoader = pair.secondaryLoader;
                 double ecpmMax = bestLoader.getEcpm();
@@ -357,7 +357,7 @@ public abstract class BiddingAdLoaderStratifyGroup extends StratifyGroup impleme
             StringDecoder.decode("");
         }
         StringDecoder.decode("");
-        ThreadUtils.runInUIThread(new AdBiddingLoadedTask(this));
+        ThreadUtils.runInUIThread(new AdLoadedNotifier(this));
         dispatched = true;
         AdWorker worker = this.worker;
         if (worker != null) {

@@ -3,7 +3,7 @@ package com.xm.ark.adcore.ad.loader;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.controller.AdStrategyManager;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
-import com.xm.ark.adcore.ad.loader.manager.AdLoaderHelper;
+import com.xm.ark.adcore.ad.loader.AdLoaderHelper;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 

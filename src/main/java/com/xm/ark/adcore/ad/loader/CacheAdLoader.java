@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
 
-import unnamed.StringBuilderPool;
+import unnamed.ErrorMessageBuilder;
 
 /**
  * 类描述：处理缓存广告的类
@@ -26,13 +26,13 @@ public class CacheAdLoader extends AbstractChainAdLoader {
             tag = StringDecoder.decode("");
             prefix = StringDecoder.decode("");
         }
-        logInfo = StringBuilderPool.getStringBuilder(prefix)
+        debugTag = ErrorMessageBuilder.newBuilder(prefix)
                 .append(StringDecoder.decode(""))
-                .append(sourceName)
+                .append(sharePoolKey)
                 .append(StringDecoder.decode(""))
                 .append(adLoadInfo.getLoadKey())
                 .append(StringDecoder.decode(""))
-                .append(positionName)
+                .append(index)
                 .append(StringDecoder.decode(""))
                 .append(tag)
                 .append(StringDecoder.decode("")).toString();
@@ -47,7 +47,7 @@ public class CacheAdLoader extends AbstractChainAdLoader {
     }
 
     @Override
-    protected boolean isSkipped(AdLoader loader) {
+    protected boolean tryShareCache(AdLoader loader) {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -55,7 +55,7 @@ public class CacheAdLoader extends AbstractChainAdLoader {
     }
 
     @Override
-    public boolean isCacheLoadDisabled() {
+    public boolean canShow() {
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -72,7 +72,7 @@ public class CacheAdLoader extends AbstractChainAdLoader {
             logAndRemove(loader, false);
             // 更新缓存
             worker.autoPutCache(cacheKey, loader);
-            notifyLoadSucceed(loader);
+            prependLoader(loader);
         }
         super.onLoadSucceed2(loader);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -82,15 +82,15 @@ public class CacheAdLoader extends AbstractChainAdLoader {
 
 
     @Override
-    public void addLoader(AdLoader loader) {
+    public void appendLoader(AdLoader loader) {
         int i = 0;
         if (!loader.isSupportCache()) {
-            String message = logInfo + loader + StringDecoder.decode("");
+            String message = debugTag + loader + StringDecoder.decode("");
             for (; i < 10; i++) {
             }
             return;
         }
-        super.addLoader(loader);
+        super.appendLoader(loader);
         for (; i < 10; i++) {
         }
     }

@@ -8,8 +8,8 @@ public class CacheShowLoader extends AbstractAdLoader {
     public CacheShowLoader(StratifyConfig stratifyConfig) {
         super(stratifyConfig);
         this.biddingEnabled = false;
-        this.debugTag = StringDecoder.decode("") + this.adPositionId + StringDecoder.decode("") + stratifyConfig.getLoadKey()
-                + StringDecoder.decode("") + this.groupIndex + StringDecoder.decode("");
+        this.debugTag = StringDecoder.decode("") + this.sharePoolKey + StringDecoder.decode("") + stratifyConfig.getLoadKey()
+                + StringDecoder.decode("") + this.index + StringDecoder.decode("");
     }
 
     @Override
@@ -19,7 +19,7 @@ public class CacheShowLoader extends AbstractAdLoader {
 
     @Override
     public boolean canShow() {
-        AdLoader loader = getShowLoader(true);
+        AdLoader loader = findSucceedLoader(true);
         if (loader == null) {
             if (this.nextGroup != null) {
                 return this.nextGroup.canShow();
@@ -27,13 +27,13 @@ public class CacheShowLoader extends AbstractAdLoader {
             return false;
         } else if ((loader.isCache() || loader.isVADPosIdRequest() || loader.isHighEcpmPoolCache()) && loader.isHasTransferShow()) {
             // A cached loader that already handed over its show is swapped for the next one.
-            AdLoader nextLoader = findNextLoader(loader.isHighEcpmPoolCache());
+            AdLoader nextLoader = getLocalCachedLoader(loader.isHighEcpmPoolCache());
             if (nextLoader != null) {
                 StringDecoder.decode("");
                 nextLoader.getPositionId();
-                loadLog.append(StringDecoder.decode(""));
-                removeLoader(loader, true);
-                addLoader(nextLoader);
+                logBuffer.append(StringDecoder.decode(""));
+                logAndRemove(loader, true);
+                prependLoader(nextLoader);
                 return canShow();
             }
             return false;

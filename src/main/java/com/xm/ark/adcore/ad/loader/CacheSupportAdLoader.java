@@ -9,9 +9,9 @@ public class CacheSupportAdLoader extends AbstractAdLoader {
     public CacheSupportAdLoader(StratifyConfig config) {
         super(config);
         biddingEnabled = true;
-        logMessage = StringDecoder.decode("") + poolKey + StringDecoder.decode(""
+        debugTag = StringDecoder.decode("") + poolKey + StringDecoder.decode(""
         ) + config.getLoadKey() + StringDecoder.decode(
-                "") + sdkName + StringDecoder.decode("");
+                "") + index + StringDecoder.decode("");
     }
 
     @Override
@@ -32,15 +32,15 @@ public class CacheSupportAdLoader extends AbstractAdLoader {
     @Override
     protected void onLoadSucceed2(AdLoader successLoader) {
         StringDecoder.decode("");
-        if (nextLoader == null) {
+        if (chainObservable == null) {
             String key = cacheKey;
             worker.autoPutCache(key, successLoader);
         } else {
             logBuffer.append(StringDecoder.decode(""));
-            detach(successLoader, false);
+            logAndRemove(successLoader, false);
             String key = cacheKey;
             worker.autoPutCache(key, successLoader);
-            insertFirst(successLoader);
+            prependLoader(successLoader);
         }
         super.onLoadSucceed2(successLoader);
         if (67108864L > System.currentTimeMillis()) {
@@ -51,7 +51,7 @@ public class CacheSupportAdLoader extends AbstractAdLoader {
     @Override
     public void appendLoader(AdLoader nextLoader) {
         if (!nextLoader.isSupportCache()) {
-            String message = logMessage + nextLoader + StringDecoder.decode(
+            String message = debugTag + nextLoader + StringDecoder.decode(
                     "");
             for (int i = 0; i < 10; i++) {
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.ad.loader.cache.TimeFrequencyLimiter;
+import com.xm.ark.adcore.ad.loader.cache.CachedAdEntry;
 import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 
@@ -61,7 +61,7 @@ public class ShowStratifyGroup extends BiddingAdLoaderStratifyGroup {
             takenLoader.setParentAdLoaderStratifyGroup(this);
             StringDecoder.decode("");
             boolean needTransferShow = takenLoader.isHasTransferShow();
-            boolean isTimeFrequencyLimit = TimeFrequencyLimiter.isLimited(takenLoader);
+            boolean isTimeFrequencyLimit = CachedAdEntry.shouldEvict(takenLoader);
             if (needTransferShow || isTimeFrequencyLimit) {
                 // 最新拿到的广告源条件不满足，有缓存广告，清除掉这个广告，拿先前的缓存。
                 AdLoader bestCachedLoader = null;

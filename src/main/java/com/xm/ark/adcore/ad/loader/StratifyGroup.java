@@ -33,6 +33,7 @@ public abstract class StratifyGroup {
     protected String position;
 
     public String label;
+    public String debugTag;
     protected boolean loadFinished;
     protected boolean destroyed;
     protected boolean stopped;
@@ -79,7 +80,7 @@ public abstract class StratifyGroup {
         sortByEcpm = AdPositionConfig.getInstance().isForceEnabled();
         logBuffer = new StringBuffer();
         builder.isEnabled();
-        builder.prepare();
+        builder.isLoading();
         bidKey = builder.getTag();
     }
 

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.ad.loader.AdBiddingReporter;
+import com.xm.ark.adcore.ad.loader.AdLoaderLinker;
 import com.xm.ark.adcore.ad.loader.AdFrequencyLimiter;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.config.AdPositionConfig;
@@ -72,7 +72,7 @@ public abstract class AbstractAdCache {
             StringDecoder.decode("");
             // 上报竞价丢弃（本地比价方式）
             if (expired.getTargetWorker() != null) {
-                AdBiddingReporter.reportBiddingLoss(expired, source);
+                AdLoaderLinker.reportBiddingLoss(expired, source);
             } else {
                 StringDecoder.decode("");
                 StringDecoder.decode("");

@@ -81,7 +81,7 @@ public final class AdLoaderCache2 extends AbstractAdCache implements AdCacheOper
                             loader.getEcpm();
                             StringDecoder.decode("");
 
-                            ((SharePoolCache) AbstractAdCache.PoolHolder.sharePoolCache)
+                            ((AdLoaderCache) AbstractAdCache.PoolHolder.sharePoolCache)
                                     .addLoader(String.valueOf(positionType), entry.loader);
 
                             pending.add(entry);
