@@ -42,7 +42,7 @@ public class AdCounterStore implements AdLoadHandler {
         try {
             count = count + 1;
             StringDecoder.decode("");
-            ((StringCallback) listener).onLoaded(String.valueOf(count));
+            listener.onLoaded(String.valueOf(count));
             store.encode(counterKey, count);
         } finally {
             lock.writeLock().unlock();

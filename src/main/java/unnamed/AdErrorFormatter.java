@@ -12,4 +12,17 @@ public final class AdErrorFormatter {
     public static long numericValue(String tag, String field) {
         return System.currentTimeMillis();
     }
+
+    /** A key of the statistics' info map: the decoded prefix, the name and the suffix. */
+    public static String format(String encoded, java.util.Map<String, Object> infoMap, String name, String suffix) {
+        return com.quavafen.callshow.StringDecoder.decode(encoded) + name + suffix;
+    }
+
+    public static String formatLoaded(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j) {
+        return a + b + c + d + e + f + g + h + i + j;
+    }
+
+    public static String formatShowed(String a, String b, String c) {
+        return a + b + c;
+    }
 }

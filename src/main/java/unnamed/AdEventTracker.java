@@ -5,7 +5,16 @@ import android.text.TextUtils;
 
 import com.quavafen.callshow.StringDecoder;
 
+import android.content.Context;
+
+import com.xm.ark.base.common.ad.SceneAdRequest;
+import com.xm.ark.sensorsdata.SensorsDataTracker;
+
+import org.json.JSONObject;
+
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
@@ -44,7 +53,7 @@ public class AdEventTracker implements AdEventListener {
     }
 
     @Override
-    public void onAdEvent(String posId, String adId, String source, int eventType, String sourceTag) {
+    public void onAdUpdate(String posId, String adId, String source, int eventType, String sourceTag) {
         if (!this.enabled) {
             // 策略未设置，等于不开启行为逻辑
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -136,5 +145,46 @@ public class AdEventTracker implements AdEventListener {
     @Override
     public void onAdSkipped(String scene, String source, String posId) {
         for (int i = 0; i < 10; i++) {}
+    }
+
+    // ── The ad-stats reporter's side: events go to the sensors tracker, records to the event handlers ──
+
+    private static AdEventTracker reporterTracker;
+
+    public static synchronized AdEventTracker getInstance(Context context) {
+        if (reporterTracker == null) {
+            reporterTracker = new AdEventTracker();
+        }
+        return reporterTracker;
+    }
+
+    public void trackAdEvent(String eventName, String adName, String adStatisticsExtra, int showAdTimesInSession, Map<String, Object> event) {
+        SensorsDataTracker.getInstance().track(eventName, toProperties(event, null));
+    }
+
+    public void trackAdRequest(SceneAdRequest request, String eventName, String adName, int showAdTimesInSession,
+                               Map<String, Object> event, Map<String, Object> eventMap) {
+        SensorsDataTracker.getInstance().track(eventName, toProperties(event, eventMap));
+    }
+
+    public void trackSceneAdEvent(SceneAdRequest request, String scene, String name, int count,
+                                  Map<String, Object> event, Map<String, Object> eventMap) {
+        SensorsDataTracker.getInstance().track(scene, toProperties(event, eventMap));
+    }
+
+    /** An ad record (request, fill, filter...) goes to every event handler, this tracker's daily counts among them. */
+    public void trackAdRecord(int type, String id, String name, String tag, String filterFrom) {
+        EventDispatcher.getInstance().dispatchUpdate(id, name, tag, type, filterFrom);
+    }
+
+    private static JSONObject toProperties(Map<String, Object> event, Map<String, Object> eventMap) {
+        Map<String, Object> all = new HashMap<>();
+        if (event != null) {
+            all.putAll(event);
+        }
+        if (eventMap != null) {
+            all.putAll(eventMap);
+        }
+        return new JSONObject(all);
     }
 }

@@ -52,7 +52,7 @@ public class AdImpressionCounter implements AdLoadHandler {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 String countVal = String.valueOf(this.count);
-                ((CountingLoadListener) listener).onCountUpdated(countVal);
+                listener.onLoaded(countVal);
                 store.encode(countKey, this.count);
             } catch (Throwable e) {
                 lock.writeLock().unlock();

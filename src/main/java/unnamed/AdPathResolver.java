@@ -41,6 +41,10 @@ public class AdPathResolver {
             preferences = AdCoreManager.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE);
         }
 
+        public String decodeString(String key) {
+            return decodeString(key, null);
+        }
+
         public String decodeString(String key, String defaultValue) {
             return preferences.getString(key, defaultValue);
         }
@@ -63,6 +67,10 @@ public class AdPathResolver {
 
     public static Storage getStorage(String name) {
         return new Storage(name);
+    }
+
+    public static SharedPreferences getPreferences(String name) {
+        return AdCoreManager.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     private static Storage privacyStore() {
@@ -199,6 +207,15 @@ public class AdPathResolver {
     /** The highlight colour as the "#RRGGBB" text the guide's HTML tips take. */
     public static String getStyleText(int romVersionCode) {
         return String.format("#%06X", 0xFFFFFF & getColor(romVersionCode));
+    }
+
+    /** Records how the device fingerprint was got: whether it was, from which step (-1: from the cache) and how long it took. */
+    public static void reportResult(boolean success, int source, long costMillis) {
+        recordEvent(StringDecoder.decode(""), success + "," + source + "," + costMillis);
+    }
+
+    public static void reportDuration(String event, long durationMillis) {
+        recordEvent(event, String.valueOf(durationMillis));
     }
 
     public static void recordEvent(String event, String value) {

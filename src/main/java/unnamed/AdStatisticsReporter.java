@@ -300,7 +300,7 @@ public class AdStatisticsReporter {
             mJson.put(StringDecoder.decode(""), bean.getAdPositionTypeName());
             mJson.put(StringDecoder.decode(""), bean.getShowLimit());
             mJson.put(StringDecoder.decode(""), bean.getEcpmLimit());
-            mJson.put(StringDecoder.decode(""), AdPositionConfig.getInstance().getConfigValue());
+            mJson.put(StringDecoder.decode(""), AdPositionConfig.getInstance().getProjectId());
             mJson.put(StringDecoder.decode(""), AdCoreManager.getSceneAdParams().isSupportGroupPackages());
             mJson.put(StringDecoder.decode(""), bean.getLoadMode());
 
@@ -430,7 +430,7 @@ public class AdStatisticsReporter {
         try {
             posJson.put(StringDecoder.decode(""), bean.getAdPosId());
             posJson.put(StringDecoder.decode(""), bean.getSessionId());
-            posJson.put(StringDecoder.decode(""), AdPositionConfig.getInstance().getConfigValue());
+            posJson.put(StringDecoder.decode(""), AdPositionConfig.getInstance().getProjectId());
             posJson.put(StringDecoder.decode(""), AdCoreManager.getSceneAdParams().isSupportGroupPackages());
 
         } catch (JSONException e) {

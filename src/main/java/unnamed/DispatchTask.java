@@ -15,7 +15,7 @@ public final class DispatchTask implements Runnable {
     @Override
     public final void run() {
         Objects.requireNonNull(this.source);
-        this.sink.setListener(new StringCallback(this.source, this.sink));
+        this.sink.setListener(new AdInitConfig(this.source, this.sink));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -163,4 +163,93 @@ public final class ErrorMessageBuilder {
     public static String buildPath(StringBuilder builder, String host, String path) {
         return builder.append(host).append(path).toString();
     }
+
+    // The ad core's log and message helpers: each joins its parts (the hidden ones read as "").
+
+    /** A cache-pool key: the builder with the decoded prefix and the value. */
+    public static String concat(String encoded, StringBuilder builder, String value) {
+        return builder.append(StringDecoder.decode(encoded)).append(value).toString();
+    }
+
+    public static String codeToMessage(int code) {
+        return String.valueOf(code);
+    }
+
+    public static String appendTo(StringBuilder builder, String text, String tail) {
+        return builder.append(text).append(tail).toString();
+    }
+
+    public static StringBuilder appendTag(StringBuilder builder, String text, String tail) {
+        return builder.append(text).append(tail);
+    }
+
+    public static StringBuilder appendAll(StringBuilder builder, String text, String tail) {
+        return builder.append(text).append(tail);
+    }
+
+    public static StringBuilder appendTextWithSuffix(StringBuilder builder, String text, String suffix) {
+        return builder.append(text).append(suffix);
+    }
+
+    public static String log(String a, String b, String c) {
+        return joinAll(a, b, c);
+    }
+
+    public static String logError(String a, String b, String c) {
+        return joinAll(a, b, c);
+    }
+
+    public static String logMessage(String a, String b, String c) {
+        return joinAll(a, b, c);
+    }
+
+    public static String formatError(String a, String b, String c) {
+        return joinAll(a, b, c);
+    }
+
+    public static String format(String a, String b, String c, String d) {
+        return joinAll(a, b, c, d);
+    }
+
+    public static String record(String a, String b, String c, String d) {
+        return joinAll(a, b, c, d);
+    }
+
+    public static String reportLoadFailed(String a, String b, String c, String d) {
+        return joinAll(a, b, c, d);
+    }
+
+    public static String decorate(String text) {
+        return text;
+    }
+
+    public static String resolve(String text) {
+        return text;
+    }
+
+    /** Numeric value of a log field: the time of the log line, in milliseconds. */
+    public static long resolveValue(String tag, String field) {
+        return lookupLong(tag, field);
+    }
+
+    public static long toLong(String tag, String field) {
+        return lookupLong(tag, field);
+    }
+
+    public static long errorCode(String tag, String field) {
+        return lookupLong(tag, field);
+    }
+
+    public static String buildMessage(String a, String b, String c) {
+        return joinAll(a, b, c);
+    }
+
+    /** The text as a log field: null reads as "". */
+    public static String sanitize(String text) {
+        return text == null ? "" : text;
+    }
+
+    public static String format(String a, String b, String c) {
+        return joinAll(a, b, c);
+    }
 }

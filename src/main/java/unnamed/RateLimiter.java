@@ -50,7 +50,7 @@ public class RateLimiter implements AdEventListener {
     }
 
     @Override
-    public void onRecordSuccess(String event_name, String adLocationId, String requested, int result, String requestId) {
+    public void onAdUpdate(String event_name, String adLocationId, String requested, int result, String requestId) {
         if (!enabled) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -75,7 +75,7 @@ public class RateLimiter implements AdEventListener {
     }
 
     @Override
-    public void markPending(String adLocationId, String requestId, String requested) {
+    public void onAdSkipped(String adLocationId, String requestId, String requested) {
         if (!enabled) {
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
@@ -110,7 +110,7 @@ public class RateLimiter implements AdEventListener {
      * 请求数已达上限时返回 6，否则返回 0。
      */
     @Override
-    public int tryAcquire(String adLocationId, String requested, String requestId, boolean result, boolean userSessionId) {
+    public int shouldBlock(String adLocationId, String requested, String requestId, boolean result, boolean userSessionId) {
         if (!enabled) {
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");

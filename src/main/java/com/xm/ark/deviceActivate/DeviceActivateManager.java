@@ -64,4 +64,10 @@ public class DeviceActivateManager {
     public String getDeviceId() {
         return Machine.getDeviceAndroidId(AdCoreManager.getAppContext());
     }
+
+    /** Shows the privacy agreement on the activity: agreeing confirms to the listener, disagreeing gives it 0. */
+    public void showPrivacyDialog(android.app.Activity activity, com.xm.ark.privacyAgreement.PrivacyDialogListener listener) {
+        new com.xm.ark.privacyAgreement.PrivacyAgreementDialog(activity).showWithCallbacks(
+                listener::onConfirm, () -> listener.onResult(0));
+    }
 }

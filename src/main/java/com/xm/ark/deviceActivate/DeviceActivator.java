@@ -527,7 +527,7 @@ public class DeviceActivator {
         }
     }
 
-    private void handlePrejudgeResult(PrejudgeNatureBean resultBean, Boolean attributionSuccessOverride) {
+    void handlePrejudgeResult(PrejudgeNatureBean resultBean, Boolean attributionSuccessOverride) {
         saveAttribution(resultBean.activityChannel, resultBean.isNatureChannel,
                 resultBean.attributionType, resultBean.isAttributionSuccess, !resultBean.isNatureChannel, null);
         long cachedTongDunTimeout = resultBean.tongDunTimeout;

@@ -1,5 +1,7 @@
 package com.xm.ark.statistics;
 
+import com.xm.ark.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 

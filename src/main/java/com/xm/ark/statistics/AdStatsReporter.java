@@ -1,14 +1,13 @@
 package com.xm.ark.statistics;
 
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$ADN;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$UnionType;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.services.IModuleSceneAdService;
@@ -38,14 +37,14 @@ public class AdStatsReporter {
     private List<PendingEvent> pendingEvents;
 
     private static AdStatsReporter instance;
-    private UROIAdEnum$ADN parseAdnType(String type) {
-        UROIAdEnum$ADN adnType = UROIAdEnum$ADN.other;
+    private UROIAdEnum.ADN parseAdnType(String type) {
+        UROIAdEnum.ADN adnType = UROIAdEnum.ADN.other;
         if (StringDecoder.decode("").equals(type)) {
-            adnType = UROIAdEnum$ADN.bytedance_pangle;
+            adnType = UROIAdEnum.ADN.bytedance_pangle;
         } else if (StringDecoder.decode("").equals(type)) {
-            adnType = UROIAdEnum$ADN.gdt;
+            adnType = UROIAdEnum.ADN.gdt;
         } else if (StringDecoder.decode("").equals(type)) {
-            adnType = UROIAdEnum$ADN.baidu;
+            adnType = UROIAdEnum.ADN.baidu;
         }
         return adnType;
     }
@@ -129,7 +128,7 @@ public class AdStatsReporter {
         AdEventTracker.getInstance(context).trackSceneAdEvent(request, scene, name, count, event, eventMap);
     }
 
-    public void reportUroiAd(String title, @NonNull String adId, @NonNull UROIAdEnum$Operate operate, @NonNull String adnType,
+    public void reportUroiAd(String title, @NonNull String adId, @NonNull UROIAdEnum.Operate operate, @NonNull String adnType,
                              @Nullable Double price, @Nullable String uroi) {
         IModuleSceneAdService sceneAdService = ModuleService.getService(IModuleSceneAdService.class);
         if (!sceneAdService.hasCsjUroiSdkInit()) {
@@ -139,17 +138,17 @@ public class AdStatsReporter {
         builder.setAdId(adId);
         builder.setOperate(operate);
         builder.setAdn(parseAdnType(adnType));
-        builder.setIsShow(operate == UROIAdEnum$Operate.ad_show);
+        builder.setIsShow(operate == UROIAdEnum.Operate.ad_show);
         builder.setTitle(title);
         builder.setSdkVersion(String.valueOf(sceneAdService.getSDKVersionCode()));
         if (!TextUtils.isEmpty(uroi)) {
             builder.setEncodedId(Md5Utils.MD5Encode(uroi));
         }
-        if (operate == UROIAdEnum$Operate.ad_click || operate == UROIAdEnum$Operate.ad_show) {
+        if (operate == UROIAdEnum.Operate.ad_click || operate == UROIAdEnum.Operate.ad_show) {
             if (price == null || price == 0) {
-                builder.setUnionType(UROIAdEnum$UnionType.unknown_price);
+                builder.setUnionType(UROIAdEnum.UnionType.unknown_price);
             } else {
-                builder.setUnionType(UROIAdEnum$UnionType.waterfall_target);
+                builder.setUnionType(UROIAdEnum.UnionType.waterfall_target);
                 builder.setPrice(String.valueOf(price));
             }
         }

@@ -2,6 +2,11 @@ package com.xm.ark.adcore.core;
 
 import android.app.Application;
 
+import com.xm.ark.adcore.ad.loader.PreloadManager2;
+import com.xm.ark.adcore.ad.loader.config.AdPositionConfig;
+import com.xm.ark.base.logout.LogoutUiStyle;
+import com.xm.ark.deviceActivate.DeviceActivator;
+
 import com.xm.ark.base.services.IInnerBuyService;
 import com.xm.ark.base.services.ModuleService;
 
@@ -12,6 +17,8 @@ public class AdCoreManager {
 
     private static Application sApplication;
     private static SceneAdParams sSceneAdParams;
+    private static final MdidInfo sMdidInfo = new MdidInfo();
+    private static volatile boolean sPrivacyFlag;
 
     public static void init(Application application, SceneAdParams params) {
         sApplication = application;
@@ -49,5 +56,62 @@ public class AdCoreManager {
 
     public static IInnerBuyService getInnerBuyService() {
         return ModuleService.getService(IInnerBuyService.class);
+    }
+
+    /** The device ids (OAID, CDID) that the OAID SDK reported. */
+    public static MdidInfo getMdidInfo() {
+        return sMdidInfo;
+    }
+
+    public static void setOaid(String oaid) {
+        sMdidInfo.oaid = oaid;
+    }
+
+    public static void setCdid(String cdid) {
+        sMdidInfo.cdid = cdid;
+    }
+
+    /** Set when the user asked to cancel the account: the SDK then stops collecting. */
+    public static void setPrivacyFlag(boolean privacyFlag) {
+        sPrivacyFlag = privacyFlag;
+    }
+
+    /** The cancellation page's wording: the default one (no setting for another is given). */
+    public static LogoutUiStyle getLogoutUiStyle() {
+        return LogoutUiStyle.Default;
+    }
+
+    public static boolean isDeviceActivated() {
+        return DeviceActivator.getInstance().hasActivatedFlag();
+    }
+
+    /** After the activation of a bought (non-nature) user: the global config, which the ad positions follow. */
+    public static void legacyInit() {
+        AdPositionConfig.getInstance().fetchGlobalConfig();
+    }
+
+    /** Creates the ad sources (networks) for the app's settings; they init their SDKs when the user may be served ads. */
+    public static void initWithApplication(Application application) {
+        if (sSceneAdParams != null) {
+            AdSourceManager.getOrCreate(sSceneAdParams);
+        }
+    }
+
+    /** Fills the ad pools with the positions of the server's pre-load config. */
+    public static void startPreload() {
+        PreloadManager2.getInstance().initialize();
+    }
+
+    public static class MdidInfo {
+        private volatile String oaid;
+        private volatile String cdid;
+
+        public String getOaid() {
+            return oaid;
+        }
+
+        public String getCdid() {
+            return cdid;
+        }
     }
 }

@@ -17,7 +17,7 @@ import com.xm.ark.base.utils.SceneUtil;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AdStatisticsReporter;
-import unnamed.AdDetailBean;
+import com.xm.ark.adcore.ad.statistics.bean.AdDetailBean;
 
 /**
  * 描述: 统计上报tracker
@@ -87,7 +87,7 @@ class AdStatisticsTracker {
         }
         do {
             StringDecoder.decode("");
-            if (last.isSucceed()) {
+            if (last.isLoadFinished()) {
                 code = last.getIndex();
                 StringDecoder.decode("");
                 break;
@@ -119,7 +119,7 @@ class AdStatisticsTracker {
     private void reportResult(StratifyGroup group) {
         statisticsBean.setResultCode(computeResultCode(group));
         StringDecoder.decode("");
-        AdStatisticsReporter.reportAdBeanDetail(statisticsBean);
+        AdStatisticsReporter.reportBeanDetail(statisticsBean);
     }
 
     void onSceneRequest(String sceneId) {

@@ -42,7 +42,7 @@ import com.xm.ark.adcore.ad.loader.manager.AutoStrategyMatcher;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.statistics.bean.AdStatisticsRecord;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
-import unnamed.AdDetailBean;
+import com.xm.ark.adcore.ad.statistics.bean.AdDetailBean;
 import com.xm.ark.adcore.core.bean.AdBidInfo;
 import com.xm.ark.adcore.core.bean.BottomAdPoolItemHolder;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
@@ -251,7 +251,7 @@ public class AdWorker {
                 worker.cacheKey = worker.getNormalCacheKey();
             }
             if (positionBean.isAutoStrategy() || positionBean.isBidStrategy()) {
-                String tag = AdStatisticsReporter.LOG_TAG;
+                String tag = AdStatisticsReporter.defaultTag;
                 worker.getPosition();
                 StringDecoder.decode("");
                 AdPositionConfig.getInstance().forceEnable();
@@ -298,7 +298,7 @@ public class AdWorker {
 
             // 广告配置
             int adPosId = positionBean.getAdPositionType();
-            int bestWaiting = AdPositionConfig.getInstance().getConfigById(adPosId).bestWaiting;
+            int bestWaiting = AdPositionConfig.getInstance().getConfigById(adPosId).overTime;
 
             AdStatisticsRecord statisticsAdBeanHolder = worker.getCurrentAdWorkerStatisticsAdBean(sessionId);
             final long adFetchRequestStartTime = statisticsAdBeanHolder.getLoadTime();
@@ -307,7 +307,7 @@ public class AdWorker {
 
                 StatisticsAdBean cur = StatisticsAdBean.makeCommonStatisticsAdBean(positionBean);
                 cur.setTargetAdWorkerHashCode(worker.hashCode());
-                AdStatisticsReporter.applyPositionConfig(cur, positionBean);
+                AdStatisticsReporter.applyLimitConfig(cur, positionBean);
                 cur.setSessionId(sessionId);
                 cur.setAdPosId(worker.adPositionID);
                 cur.setStartRequestTime(SystemClock.uptimeMillis());
@@ -384,12 +384,12 @@ public class AdWorker {
             //填充请求最低ecmp
             cur.setCachePrice(worker.getLowestEcmp());
 
-            AdStatisticsReporter.applyPositionConfig(cur, positionBean);
+            AdStatisticsReporter.applyLimitConfig(cur, positionBean);
 
             statisticsAdBeanHolder.setStatisticsAdBean(cur);
 
             StatisticsAdBean configResultMessage = StatisticsAdBean.makeCommonStatisticsAdBean(positionBean);
-            AdStatisticsReporter.applyPositionConfig(configResultMessage, positionBean);
+            AdStatisticsReporter.applyLimitConfig(configResultMessage, positionBean);
             configResultMessage.setSessionId(sessionId);
             configResultMessage.setTargetAdWorkerHashCode(worker.hashCode());
 
@@ -549,7 +549,7 @@ public class AdWorker {
                 }
             }
             hasDealOnAdClosed = false;
-            adLoaderStratifyGroup.release();
+            adLoaderStratifyGroup.destroy();
         }
         long currentTime = SystemClock.uptimeMillis();
 
@@ -576,7 +576,7 @@ public class AdWorker {
         boolean hasMultiLoader = false;
         boolean hasSingleLoader = false;
         for (; group != null; group = group.getNextGroup()) {
-            if (group.getLoaderCount() < 2) {
+            if (group.countLoaders() < 2) {
                 hasSingleLoader = true;
             } else {
                 hasMultiLoader = true;
@@ -1001,7 +1001,7 @@ public class AdWorker {
             loadStartBean.setAdPosId(adPositionID);
             loadStartBean.setSessionId(sessionId);
 
-            AdStatisticsReporter.recordLoadRequest(loadStartBean);
+            AdStatisticsReporter.reportAdRequest(loadStartBean);
 
             if (positionBean != null) {
                 vAdPosId = positionBean.getVAdPosId();
@@ -1337,7 +1337,7 @@ public class AdWorker {
             }
             if (adLoaderStratifyGroup != null) {
                 mShowHelper.recordLoadDuration(AdWorker.this, adPositionID, adLoaderStratifyGroup.getPosition());
-                AdStatisticsReporter.recordShow(adPositionID, adLoaderStratifyGroup.getPosition());
+                AdStatisticsReporter.reportStringEvent(adPositionID, adLoaderStratifyGroup.getPosition());
                 adLoaderStratifyGroup.showAd(activity, waitDisplayTime);
             }
         });
@@ -1579,7 +1579,7 @@ public class AdWorker {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
-                AdStatisticsReporter.reportUnitRequest(cur, cacheTime, currentTime, requestTime);
+                AdStatisticsReporter.reportAdStrategy(cur, cacheTime, currentTime, requestTime);
                 statisticsAdBeanHolder.setFinished(true);
                 if (statisticsAdBeanHolder.isExposed()) {
                     statisticsAdBeanHolder.setExposed(false);
@@ -1621,7 +1621,7 @@ public class AdWorker {
                 long finishRequestTime = SystemClock.uptimeMillis();
                 statisticsAdBean.setFinishRequestTime(finishRequestTime);
 
-                AdStatisticsReporter.reportUnitRequest(statisticsAdBean, adFetchRequestStartTime, currentTime, statisticsAdBean.getAdRequestTake());
+                AdStatisticsReporter.reportAdStrategy(statisticsAdBean, adFetchRequestStartTime, currentTime, statisticsAdBean.getAdRequestTake());
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");

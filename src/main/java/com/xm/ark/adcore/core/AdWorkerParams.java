@@ -2,6 +2,8 @@ package com.xm.ark.adcore.core;
 
 import android.view.ViewGroup;
 
+import com.xm.ark.adcore.ad.view.style.INativeAdRenderFactory;
+
 import org.json.JSONObject;
 
 /**
@@ -13,6 +15,7 @@ public class AdWorkerParams {
     private String adScene;
     private boolean disPlayMarquee;
     private JSONObject eventDataJsonObject;
+    private INativeAdRenderFactory cusStyleRenderFactory;
 
     public ViewGroup getBannerContainer() {
         return bannerContainer;
@@ -37,5 +40,13 @@ public class AdWorkerParams {
     /** A reused params object starts the next request without the last one's event data. */
     public void resetEventDataJsonObject() {
         eventDataJsonObject = null;
+    }
+
+    public INativeAdRenderFactory getCusStyleRenderFactory() {
+        return cusStyleRenderFactory;
+    }
+
+    public void setCusStyleRenderFactory(INativeAdRenderFactory cusStyleRenderFactory) {
+        this.cusStyleRenderFactory = cusStyleRenderFactory;
     }
 }

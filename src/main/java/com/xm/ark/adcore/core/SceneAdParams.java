@@ -1,11 +1,59 @@
 package com.xm.ark.adcore.core;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * The SDK's settings, given by the app at start.
  */
 public class SceneAdParams {
+    // The ad networks' app ids and keys, by network.
+    private String gdtAppId;
+    private String csjAppId;
+    private String csjMediationAppId;
+    private String mobvistaAppId;
+    private String mobvistaAppKey;
+    private String tongWanAppKey;
+    private String adTalkAppKey;
+    private String kuaiShouAppId;
+    private String kuaiShouAppKey;
+    private String kuaiShouAppWebKey;
+    private String sigmobAppId;
+    private String sigmobAppKey;
+    private String plbAppKey;
+    private String vloveplayerAppId;
+    private String vloveplayerApiKey;
+    private String hongYiAppId;
+    private String mercuryMediaId;
+    private String mercuryMediaKey;
+    private String oneWayAppId;
+    private String tuiaAppKey;
+    private String tuiaAppId;
+    private String baiduAppId;
+    private String wangMaiAppKey;
+    private String wangMaiApptoken;
+    private String kleinAppId;
+    private String mustangAppId;
+    private String inmobiAppId;
+    private String bingomobiAppId;
+    private String iqiyiAppId;
+    private String umAppKey;
+    private String umAppSecret;
+    private String mobTechAppKey;
+    private String mobTechAppSecret;
+    private String oppoAppId;
+    private String vivoAppId;
+    private String shuMengAppKey;
+    private String appName;
+    private boolean enableMTrack;
+    private boolean enableInnerAttribution;
+    private boolean forceNatureUser;
+    private boolean enableAdClickStatisticsInstall;
+    private Map<String, List<String>> keysByAdSource;
+    private Class<?> beforeLogoutHint;
+    private Class<?> mainActivityClass;
+    private com.xm.ark.deviceActivate.CustomAttributionController customAttributionController;
+
 
     private String prdId;
     private String channel;
@@ -133,5 +181,367 @@ public class SceneAdParams {
 
     public void setExtraRewardParamCreator(ParamResolver extraRewardParamCreator) {
         this.extraRewardParamCreator = extraRewardParamCreator;
+    }
+
+    public String getGdtAppId() {
+        return gdtAppId;
+    }
+
+    public void setGdtAppId(String gdtAppId) {
+        this.gdtAppId = gdtAppId;
+    }
+
+    public String getCsjAppId() {
+        return csjAppId;
+    }
+
+    public void setCsjAppId(String csjAppId) {
+        this.csjAppId = csjAppId;
+    }
+
+    public String getCsjMediationAppId() {
+        return csjMediationAppId;
+    }
+
+    public void setCsjMediationAppId(String csjMediationAppId) {
+        this.csjMediationAppId = csjMediationAppId;
+    }
+
+    public String getMobvistaAppId() {
+        return mobvistaAppId;
+    }
+
+    public void setMobvistaAppId(String mobvistaAppId) {
+        this.mobvistaAppId = mobvistaAppId;
+    }
+
+    public String getMobvistaAppKey() {
+        return mobvistaAppKey;
+    }
+
+    public void setMobvistaAppKey(String mobvistaAppKey) {
+        this.mobvistaAppKey = mobvistaAppKey;
+    }
+
+    public String getTongWanAppKey() {
+        return tongWanAppKey;
+    }
+
+    public void setTongWanAppKey(String tongWanAppKey) {
+        this.tongWanAppKey = tongWanAppKey;
+    }
+
+    public String getAdTalkAppKey() {
+        return adTalkAppKey;
+    }
+
+    public void setAdTalkAppKey(String adTalkAppKey) {
+        this.adTalkAppKey = adTalkAppKey;
+    }
+
+    public String getKuaiShouAppId() {
+        return kuaiShouAppId;
+    }
+
+    public void setKuaiShouAppId(String kuaiShouAppId) {
+        this.kuaiShouAppId = kuaiShouAppId;
+    }
+
+    public String getkuaiShouAppKey() {
+        return kuaiShouAppKey;
+    }
+
+    public void setKuaiShouAppKey(String kuaiShouAppKey) {
+        this.kuaiShouAppKey = kuaiShouAppKey;
+    }
+
+    public String getkuaiShouAppWebKey() {
+        return kuaiShouAppWebKey;
+    }
+
+    public void setKuaiShouAppWebKey(String kuaiShouAppWebKey) {
+        this.kuaiShouAppWebKey = kuaiShouAppWebKey;
+    }
+
+    public String getSigmobAppId() {
+        return sigmobAppId;
+    }
+
+    public void setSigmobAppId(String sigmobAppId) {
+        this.sigmobAppId = sigmobAppId;
+    }
+
+    public String getSigmobAppKey() {
+        return sigmobAppKey;
+    }
+
+    public void setSigmobAppKey(String sigmobAppKey) {
+        this.sigmobAppKey = sigmobAppKey;
+    }
+
+    public String getPlbAppKey() {
+        return plbAppKey;
+    }
+
+    public void setPlbAppKey(String plbAppKey) {
+        this.plbAppKey = plbAppKey;
+    }
+
+    public String getVloveplayerAppId() {
+        return vloveplayerAppId;
+    }
+
+    public void setVloveplayerAppId(String vloveplayerAppId) {
+        this.vloveplayerAppId = vloveplayerAppId;
+    }
+
+    public String getVloveplayerApiKey() {
+        return vloveplayerApiKey;
+    }
+
+    public void setVloveplayerApiKey(String vloveplayerApiKey) {
+        this.vloveplayerApiKey = vloveplayerApiKey;
+    }
+
+    public String getHongYiAppId() {
+        return hongYiAppId;
+    }
+
+    public void setHongYiAppId(String hongYiAppId) {
+        this.hongYiAppId = hongYiAppId;
+    }
+
+    public String getMercuryMediaId() {
+        return mercuryMediaId;
+    }
+
+    public void setMercuryMediaId(String mercuryMediaId) {
+        this.mercuryMediaId = mercuryMediaId;
+    }
+
+    public String getMercuryMediaKey() {
+        return mercuryMediaKey;
+    }
+
+    public void setMercuryMediaKey(String mercuryMediaKey) {
+        this.mercuryMediaKey = mercuryMediaKey;
+    }
+
+    public String getOneWayAppId() {
+        return oneWayAppId;
+    }
+
+    public void setOneWayAppId(String oneWayAppId) {
+        this.oneWayAppId = oneWayAppId;
+    }
+
+    public String getTuiaAppKey() {
+        return tuiaAppKey;
+    }
+
+    public void setTuiaAppKey(String tuiaAppKey) {
+        this.tuiaAppKey = tuiaAppKey;
+    }
+
+    public String getTuiaAppId() {
+        return tuiaAppId;
+    }
+
+    public void setTuiaAppId(String tuiaAppId) {
+        this.tuiaAppId = tuiaAppId;
+    }
+
+    public String getBaiduAppId() {
+        return baiduAppId;
+    }
+
+    public void setBaiduAppId(String baiduAppId) {
+        this.baiduAppId = baiduAppId;
+    }
+
+    public String getWangMaiAppKey() {
+        return wangMaiAppKey;
+    }
+
+    public void setWangMaiAppKey(String wangMaiAppKey) {
+        this.wangMaiAppKey = wangMaiAppKey;
+    }
+
+    public String getWangMaiApptoken() {
+        return wangMaiApptoken;
+    }
+
+    public void setWangMaiApptoken(String wangMaiApptoken) {
+        this.wangMaiApptoken = wangMaiApptoken;
+    }
+
+    public String getKleinAppId() {
+        return kleinAppId;
+    }
+
+    public void setKleinAppId(String kleinAppId) {
+        this.kleinAppId = kleinAppId;
+    }
+
+    public String getMustangAppId() {
+        return mustangAppId;
+    }
+
+    public void setMustangAppId(String mustangAppId) {
+        this.mustangAppId = mustangAppId;
+    }
+
+    public String getInmobiAppId() {
+        return inmobiAppId;
+    }
+
+    public void setInmobiAppId(String inmobiAppId) {
+        this.inmobiAppId = inmobiAppId;
+    }
+
+    public String getBingomobiAppId() {
+        return bingomobiAppId;
+    }
+
+    public void setBingomobiAppId(String bingomobiAppId) {
+        this.bingomobiAppId = bingomobiAppId;
+    }
+
+    public String getIqiyiAppId() {
+        return iqiyiAppId;
+    }
+
+    public void setIqiyiAppId(String iqiyiAppId) {
+        this.iqiyiAppId = iqiyiAppId;
+    }
+
+    public String getUmAppKey() {
+        return umAppKey;
+    }
+
+    public void setUmAppKey(String umAppKey) {
+        this.umAppKey = umAppKey;
+    }
+
+    public String getUmAppSecret() {
+        return umAppSecret;
+    }
+
+    public void setUmAppSecret(String umAppSecret) {
+        this.umAppSecret = umAppSecret;
+    }
+
+    public String getMobTechAppKey() {
+        return mobTechAppKey;
+    }
+
+    public void setMobTechAppKey(String mobTechAppKey) {
+        this.mobTechAppKey = mobTechAppKey;
+    }
+
+    public String getMobTechAppSecret() {
+        return mobTechAppSecret;
+    }
+
+    public void setMobTechAppSecret(String mobTechAppSecret) {
+        this.mobTechAppSecret = mobTechAppSecret;
+    }
+
+    public String getOppoAppId() {
+        return oppoAppId;
+    }
+
+    public void setOppoAppId(String oppoAppId) {
+        this.oppoAppId = oppoAppId;
+    }
+
+    public String getVivoAppId() {
+        return vivoAppId;
+    }
+
+    public void setVivoAppId(String vivoAppId) {
+        this.vivoAppId = vivoAppId;
+    }
+
+    public String getShuMengAppKey() {
+        return shuMengAppKey;
+    }
+
+    public void setShuMengAppKey(String shuMengAppKey) {
+        this.shuMengAppKey = shuMengAppKey;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public boolean isEnableMTrack() {
+        return enableMTrack;
+    }
+
+    public void setEnableMTrack(boolean enableMTrack) {
+        this.enableMTrack = enableMTrack;
+    }
+
+    public boolean isEnableInnerAttribution() {
+        return enableInnerAttribution;
+    }
+
+    public void setEnableInnerAttribution(boolean enableInnerAttribution) {
+        this.enableInnerAttribution = enableInnerAttribution;
+    }
+
+    public boolean isForceNatureUser() {
+        return forceNatureUser;
+    }
+
+    public void setForceNatureUser(boolean forceNatureUser) {
+        this.forceNatureUser = forceNatureUser;
+    }
+
+    public boolean isEnableAdClickStatisticsInstall() {
+        return enableAdClickStatisticsInstall;
+    }
+
+    public void setEnableAdClickStatisticsInstall(boolean enableAdClickStatisticsInstall) {
+        this.enableAdClickStatisticsInstall = enableAdClickStatisticsInstall;
+    }
+
+    /** The ids that the app gives for one ad network besides its app id (e.g. extra app ids for its sources). */
+    public List<String> getKeysByAdSource(String adSource) {
+        return keysByAdSource == null ? null : keysByAdSource.get(adSource);
+    }
+
+    public void setKeysByAdSource(Map<String, List<String>> keysByAdSource) {
+        this.keysByAdSource = keysByAdSource;
+    }
+
+    /** The app's class (implementing IBeforeLogoutHint) that runs before the account-cancellation page opens. */
+    public Class<?> getBeforeLogoutHint() {
+        return beforeLogoutHint;
+    }
+
+    public void setBeforeLogoutHint(Class<?> beforeLogoutHint) {
+        this.beforeLogoutHint = beforeLogoutHint;
+    }
+
+    public Class<?> getMainActivityClass() {
+        return mainActivityClass;
+    }
+
+    public void setMainActivityClass(Class<?> mainActivityClass) {
+        this.mainActivityClass = mainActivityClass;
+    }
+
+    public com.xm.ark.deviceActivate.CustomAttributionController getCustomAttributionController() {
+        return customAttributionController;
+    }
+
+    public void setCustomAttributionController(com.xm.ark.deviceActivate.CustomAttributionController controller) {
+        this.customAttributionController = controller;
     }
 }

@@ -11,6 +11,16 @@ public class TimeCompat {
         sOffset = serverTime - System.currentTimeMillis();
     }
 
+    /** Whether the two times fall on the same local day. */
+    public static boolean isSameDay(long first, long second) {
+        java.util.Calendar a = java.util.Calendar.getInstance();
+        a.setTimeInMillis(first);
+        java.util.Calendar b = java.util.Calendar.getInstance();
+        b.setTimeInMillis(second);
+        return a.get(java.util.Calendar.YEAR) == b.get(java.util.Calendar.YEAR)
+                && a.get(java.util.Calendar.DAY_OF_YEAR) == b.get(java.util.Calendar.DAY_OF_YEAR);
+    }
+
     public static long currentTimeMillis() {
         return System.currentTimeMillis() + sOffset;
     }

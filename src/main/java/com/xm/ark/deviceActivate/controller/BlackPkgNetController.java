@@ -57,4 +57,21 @@ public class BlackPkgNetController extends BaseNetController {
                 .build()
                 .request();
     }
+
+    /** Reports the device's fingerprint token (the "black box" of the fingerprint SDK). */
+    public void reportPkg(String blackBox, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put(StringDecoder.decode(""), blackBox);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        requestBuilder().Url(getUrl(StringDecoder.decode("")))
+                .Json(json)
+                .Success(listener)
+                .Fail(errorListener)
+                .Method(Request.Method.POST)
+                .build()
+                .request();
+    }
 }

@@ -35,7 +35,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AdStrategyManager;
 import unnamed.ErrorMessageBuilder;
 import unnamed.NetworkTypeUtil;
 
@@ -168,7 +167,7 @@ public class AdConfigController {
             }
         }
         if (!hasCacheAdList) {
-            localCacheBean = AdCacheStore.getLocalConfig(request.getPositionId());
+            localCacheBean = AdCacheStore.loadPositionConfig(request.getPositionId());
             StringDecoder.decode("");
             StringDecoder.decode("");
         } else {
@@ -279,7 +278,7 @@ public class AdConfigController {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 request.getPositionId();
-                localCacheBean = AdCacheStore.getLocalConfig(request.getPositionId());
+                localCacheBean = AdCacheStore.loadPositionConfig(request.getPositionId());
                 if (localCacheBean != null) {
                     if (AdCoreManager.isDebugMode()) {
                         StringDecoder.decode("");
@@ -306,9 +305,9 @@ public class AdConfigController {
                 .setNetworkType(ProtobufUtils.toNonNullString(NetworkTypeUtil.getNetworkTypeName(AdCoreManager.getAppContext())))
                 .setOperationCount((int) AdStrategyManager.getInstance().getOperationCount())
                 .setRealTimeBidType(request.getRealTimeBidType());
-        if (AdCacheStore.hasPreStgId(request.getPositionId())) {
+        if (AdCacheStore.getStrategyId(request.getPositionId()) != null) {
             // 有预加载策略id时一并上报
-            builder.setPreStgId(ProtobufUtils.toNonNullString(AdCacheStore.getPreStgId(request.getPositionId())));
+            builder.setPreStgId(ProtobufUtils.toNonNullString(AdCacheStore.getStrategyId(request.getPositionId())));
         } else {
             StringDecoder.decode("");
             request.getPositionId();
@@ -334,7 +333,7 @@ public class AdConfigController {
             builder.putAllMaxBidEcpmMap(request.getMaxBidEcpmMap());
         }
 
-        ProtobufNetRequest req = ProtobufNetRequest.requestBuilder(AdCoreManager.getAppContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
+        ProtobufNetRequest req = (ProtobufNetRequest) ProtobufNetRequest.requestBuilder(AdCoreManager.getAppContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
                 .RequestProtobuf(builder.build())
                 .Url(url)
                 .Method(Request.Method.POST)

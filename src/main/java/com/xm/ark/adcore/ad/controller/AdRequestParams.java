@@ -22,6 +22,11 @@ public class AdRequestParams {
     private Map<String, Double> maxBidEcpmMap;
     private AdLoadListener2 listener;
 
+    /** A real-time-bid strategy: its config is asked for with each bid, so a request answered from the pool does not refresh it. */
+    public static boolean isSupportedStrategy(int bidStrategyType) {
+        return bidStrategyType > 0;
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }

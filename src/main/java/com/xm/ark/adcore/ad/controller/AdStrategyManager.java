@@ -23,6 +23,7 @@ public class AdStrategyManager {
     private final List<ResultCallback<Boolean>> pendingCallbacks;
 
     private int loadState = 0;
+    private final java.util.concurrent.atomic.AtomicLong algStrategyCount = new java.util.concurrent.atomic.AtomicLong();
 
     static {
         StringDecoder.decode("");
@@ -59,6 +60,16 @@ public class AdStrategyManager {
                 notifyCallbacks(false);
             }
         });
+    }
+
+    /** A position config came with the algorithm strategy on. */
+    public void enableAlgStrategy() {
+        algStrategyCount.incrementAndGet();
+    }
+
+    /** How many position configs came with the algorithm strategy; sent with the next config requests. */
+    public long getOperationCount() {
+        return algStrategyCount.get();
     }
 
     public boolean isLoaded() {

@@ -88,8 +88,8 @@ public class AdIdsData {
     public static class AdAutoStrategyTable {
         private List<String> adPlatforms;
         private int abscissa;
-        private double bidPriceLow;
-        private double bidPriceHigh;
+        private int bidPriceLow;
+        private int bidPriceHigh;
         private List<AdAutoStrategyDetail> autoStrategyDetails;
 
         public List<String> getAdPlatforms() {
@@ -108,19 +108,19 @@ public class AdIdsData {
             this.abscissa = abscissa;
         }
 
-        public double getBidPriceLow() {
+        public int getBidPriceLow() {
             return bidPriceLow;
         }
 
-        public void setBidPriceLow(double bidPriceLow) {
+        public void setBidPriceLow(int bidPriceLow) {
             this.bidPriceLow = bidPriceLow;
         }
 
-        public double getBidPriceHigh() {
+        public int getBidPriceHigh() {
             return bidPriceHigh;
         }
 
-        public void setBidPriceHigh(double bidPriceHigh) {
+        public void setBidPriceHigh(int bidPriceHigh) {
             this.bidPriceHigh = bidPriceHigh;
         }
 
@@ -136,8 +136,8 @@ public class AdIdsData {
     /** One eCPM-gap row of a price tier. */
     public static class AdAutoStrategyDetail {
         private int ordinate;
-        private double ecpmGapLow;
-        private double ecpmGapHigh;
+        private int ecpmGapLow;
+        private int ecpmGapHigh;
 
         public int getOrdinate() {
             return ordinate;
@@ -147,19 +147,19 @@ public class AdIdsData {
             this.ordinate = ordinate;
         }
 
-        public double getEcpmGapLow() {
+        public int getEcpmGapLow() {
             return ecpmGapLow;
         }
 
-        public void setEcpmGapLow(double ecpmGapLow) {
+        public void setEcpmGapLow(int ecpmGapLow) {
             this.ecpmGapLow = ecpmGapLow;
         }
 
-        public double getEcpmGapHigh() {
+        public int getEcpmGapHigh() {
             return ecpmGapHigh;
         }
 
-        public void setEcpmGapHigh(double ecpmGapHigh) {
+        public void setEcpmGapHigh(int ecpmGapHigh) {
             this.ecpmGapHigh = ecpmGapHigh;
         }
     }

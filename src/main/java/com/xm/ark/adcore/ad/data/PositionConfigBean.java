@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.ad.data;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -33,6 +34,8 @@ public class PositionConfigBean {
     private String useLocalStgReason;
     private String adPoolId;
     private String adPoolName;
+    private List<String> limitAdId;
+    private List<String> limitPlatform;
     private boolean bidStrategy;
     private boolean algStrategy;
     private boolean enableCache;
@@ -309,6 +312,22 @@ public class PositionConfigBean {
     }
 
     /** One ad unit of the position: its network, id, type and place in the waterfall. */
+    public List<String> getLimitAdId() {
+        return limitAdId;
+    }
+
+    public void setLimitAdId(List<String> limitAdId) {
+        this.limitAdId = limitAdId;
+    }
+
+    public List<String> getLimitPlatform() {
+        return limitPlatform;
+    }
+
+    public void setLimitPlatform(List<String> limitPlatform) {
+        this.limitPlatform = limitPlatform;
+    }
+
     public static class PositionConfigItem {
 
         private String adId;

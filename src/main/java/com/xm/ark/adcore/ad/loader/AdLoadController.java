@@ -39,7 +39,7 @@ class AdLoadController implements AdLoadingController, AdLoadListener2 {
 
     public AdLoadController(BiddingAdLoaderStratifyGroup task) {
         this.task = task;
-        this.positionId = task.positionId;
+        this.positionId = task.position;
         this.adWorker = task.worker;
         this.loadingStarted = new AtomicBoolean(false);
         this.timedOut = false;
@@ -83,7 +83,7 @@ class AdLoadController implements AdLoadingController, AdLoadListener2 {
 
     @Override
     public boolean isReady() {
-        requestId = task.requestId;
+        requestId = task.position;
         if (task.parentGroup == null) {
             markLoadDone();
         }
@@ -141,7 +141,7 @@ class AdLoadController implements AdLoadingController, AdLoadListener2 {
                 configReady = true;
                 long costTime = SystemClock.uptimeMillis() - this.startTime;
                 AbstractAdLoader abstractAdLoader = (AbstractAdLoader) task.parentGroup;
-                abstractAdLoader.requestTracker.recordCost(costTime);
+                abstractAdLoader.adConfig.setTimestamp(costTime);
                 abstractAdLoader.positionConfig = positionConfig;
                 if (abstractAdLoader.index == 1 && (positionConfig.getAdConfig() != null ? abstractAdLoader.positionConfig.getAdConfig().size() : 0) != 0) {
                     BiddingFilter biddingFilter = null;
@@ -153,16 +153,16 @@ class AdLoadController implements AdLoadingController, AdLoadListener2 {
                     boolean intercept = false;
 
                     for (PositionConfigBean.PositionConfigItem positionConfigBaseItem : abstractAdLoader.positionConfig.getAdConfig()) {
-                        GlobalConfigBean.PositionAdTypeConfig adTypeConfig = AdPositionConfig.getInstance().getConfigById(abstractAdLoader.getPositionId());
-                        CsjSequenceTagger tagger = new CsjSequenceTagger(abstractAdLoader.seqId);
+                        GlobalConfigBean.PositionAdTypeConfig adTypeConfig = AdPositionConfig.getInstance().getConfigById(abstractAdLoader.getMaxCount());
+                        CsjSequenceTagger tagger = new CsjSequenceTagger(abstractAdLoader.position);
                         AdLoaderHelper.LoaderRequest request = new AdLoaderHelper.LoaderRequest();
-                        request.targetPosId = abstractAdLoader.sessionId;
-                        request.bidding = abstractAdLoader.biddingEnabled;
-                        request.ctx = abstractAdLoader.context;
+                        request.sessionId = abstractAdLoader.position;
+                        request.preLoad = abstractAdLoader.biddingEnabled;
+                        request.context = abstractAdLoader.context;
                         request.positionConfig = abstractAdLoader.positionConfig;
                         request.worker = abstractAdLoader.worker;
-                        request.sceneRequest = abstractAdLoader.requestTracker.getSceneRequest();
-                        request.requestTimeCost = abstractAdLoader.requestTracker.getTimeCost();
+                        request.sceneRequest = abstractAdLoader.adConfig.getRequest();
+                        request.requestTimeCost = abstractAdLoader.adConfig.getTimestamp();
                         AdLoaderHelper.LoadResult loadResult = AdLoaderHelper.prepareLoader(request, positionConfigBaseItem, adTypeConfig, biddingFilter);
                         AdLoader loader = loadResult.loader;
                         if (loader == null) {
@@ -179,7 +179,7 @@ class AdLoadController implements AdLoadingController, AdLoadListener2 {
                                 boolean biddingRecord = abstractAdLoader.positionConfig.isBidStrategy();
                                 StratifyConfig stratifyConfig = abstractAdLoader.adContext.copy();
                                 stratifyConfig.setSceneType(sceneType);
-                                stratifyConfig.setBidStrategy(biddingRecord);
+                                stratifyConfig.setLoading(biddingRecord);
                                 AbstractAdLoader nextLoader;
                                 if (abstractAdLoader.biddingEnabled) {
                                     nextLoader = new CacheSupportAdLoader(stratifyConfig);
@@ -190,13 +190,13 @@ class AdLoadController implements AdLoadingController, AdLoadListener2 {
                                 nextLoader.startTime = abstractAdLoader.startTime;
                                 nextLoader.positionConfig = abstractAdLoader.positionConfig;
 
-                                List<Observer> observers = abstractAdLoader.observerRegistry != null ? abstractAdLoader.observerRegistry.getObservers() : null;
+                                List<Observer> observers = abstractAdLoader.chainObservable != null ? abstractAdLoader.chainObservable.getObservers() : null;
                                 if ((observers != null) && (observers.size() > 0)) {
                                     for (Observer observer : observers) {
-                                        if (nextLoader.observerRegistry == null) {
-                                            nextLoader.observerRegistry = new ObserverRegistry();
+                                        if (nextLoader.chainObservable == null) {
+                                            nextLoader.chainObservable = new ObserverRegistry();
                                         }
-                                        nextLoader.observerRegistry.addObserver(observer);
+                                        nextLoader.chainObservable.addObserver(observer);
                                     }
                                 }
                                 priorLoader.setNextGroup(nextLoader);
@@ -375,7 +375,7 @@ class AdLoadController implements AdLoadingController, AdLoadListener2 {
             bean.setAdError(StringDecoder.decode(""));
             bean.setLoadMode(adWorker.getLoadMode());
             bean.setAutoStrategyType(4);
-            AdStatisticsReporter.report(bean);
+            AdStatisticsReporter.reportConfigResult(bean);
             release();
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");

@@ -77,7 +77,7 @@ public class AdLoadCounter {
     @NonNull
     private ConcurrentHashMap<String, Integer> getSourceCounts() {
         if (sourceCounts == null) {
-            sourceCounts = AdCacheStore.getPositionShowCache();
+            sourceCounts = AdCacheStore.loadPositionShowCache();
         }
         final long creationTime = sourceCounts.creationTime;
         if (!TimeCompat.isSameDay(System.currentTimeMillis(), creationTime)) {
@@ -118,7 +118,7 @@ public class AdLoadCounter {
 
         AdCacheStore.PositionShowCache cache = sourceCounts;
         String cacheKey = AdCacheStore.sourceShowKey;
-        CommonCachedExecutors.runInThread(() -> AdCacheStore.formatToCache(cache));
+        CommonCachedExecutors.runInThread(() -> AdCacheStore.savePositionShowCache(cache));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -173,7 +173,7 @@ public class AdLoadCounter {
 
         AdCacheStore.TypeShowCache cache = positionStats;
         String cacheKey = AdCacheStore.sourceShowKey;
-        CommonCachedExecutors.runInThread(() -> AdCacheStore.formatToCache(cache));
+        CommonCachedExecutors.runInThread(() -> AdCacheStore.saveTypeShowCache(cache));
         for (int i = 0; i < 10; i++) {
         }
 
@@ -209,7 +209,7 @@ public class AdLoadCounter {
             StringDecoder.decode("");
 
             AdCacheStore.SourceShowCache sourceCache = sourceStats;
-            CommonCachedExecutors.runInThread(() -> AdCacheStore.formatToCache(sourceCache));
+            CommonCachedExecutors.runInThread(() -> AdCacheStore.saveSourceShowCache(sourceCache));
             for (int i = 0; i < 10; i++) {
             }
         }

@@ -1,5 +1,7 @@
 package com.xm.ark.adcore.ad.loader;
 
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -18,7 +20,6 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.AppUtils;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.controller.AdViewController;
 import com.xm.ark.adcore.ad.data.AdInfo;
@@ -74,7 +75,7 @@ import unnamed.AdStatisticsReporter;
 import unnamed.ErrorMessageBuilder;
 import unnamed.EventDispatcher;
 import unnamed.FlagHolder;
-import unnamed.InstallRecord;
+import unnamed.AdClickInfo;
 import unnamed.InstallStatTracker;
 import unnamed.AdTaskDispatcher;
 
@@ -292,11 +293,11 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (params != null) {
             bean.setEventDataJsonObject(params.getEventDataJsonObject());
         }
-        mSessionId = AdStatisticsReporter.generateSessionId();
+        mSessionId = AdStatisticsReporter.newSessionId();
         bean.setSourceSessionId(mSessionId);
         if (isBiddingMode() || isMultilevelMode()) {
             if (StringDecoder.decode("").equals(source.getRealSourceType())) {
-                if (1 != AdPositionConfig.getInstance().getBiddingMode()) {
+                if (1 != AdPositionConfig.getInstance().getBidType()) {
                     isS2s = false;
                 }
             } else {
@@ -539,7 +540,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             boolean isBiddingS2s = isBiddingMode() && isBiddingModeS2s();
             int code = isBiddingS2s ? GDT_S2S_GET_SERVER_TIMEOUT : FAILED_AD_SOURCE_LOADING_TIMEOUT;
             String msg = StringDecoder.decode(isBiddingS2s ? "" : "");
-            AdPathResolver.reportRequestStatus(sessionId, positionId, source.getSourceType(), code, msg);
+            EventDispatcher.getInstance().dispatchUpdate(sessionId, positionId, source.getSourceType(), code, msg);
             loadNext();
             String error = ErrorMessageBuilder.buildMessage(
                     "",
@@ -557,7 +558,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         mStatisticsAdBean.setStartRequestTime(SystemClock.uptimeMillis());
         boolean isMultiBidding = property == PROPERTY_IS_BIDDING_MODE || property == PROPERTY_IS_MULTILEVEL_MODE;
         boolean ecpmEmpty = mStatisticsAdBean.getAdEcpm() == 0.0D;
-        int code = AdPathResolver.checkRequestAllowed(
+        int code = EventDispatcher.getInstance().query(
                 positionId,
                 source.getSourceType(),
                 mStatisticsAdBean.getCrowdId(),
@@ -578,7 +579,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
         if (source != null) {
             AdStatsReporter.getInstance(application).reportUroiAd(mCsjCallbackId, positionId,
-                    UROIAdEnum$Operate.ad_request, source.getSourceType(), mEcpmPrice, null);
+                    UROIAdEnum.Operate.ad_request, source.getSourceType(), mEcpmPrice, null);
         }
         tryLoadCount++;
     }
@@ -688,17 +689,17 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (parentAdLoaderStratifyGroup != null) {
             StringDecoder.decode("");
             StratifyGroup group = parentAdLoaderStratifyGroup;
-            ThreadUtils.runInUIThread(() -> group.handleLoaderFailed(this), false);
+            ThreadUtils.runInUIThread(new BidLoadFailTask(group, this), false);
         }
     }
 
     boolean isChannelTimeout() {
         FlagHolder channelState = this.channelState;
-        return channelState != null && channelState.timedOut;
+        return channelState != null && channelState.running;
     }
 
     void onChannelTimeout() {
-        channelState.timedOut = true;
+        channelState.running = true;
         mHasLoadResult = true;
     }
 
@@ -738,7 +739,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         mStatisticsAdBean.setS2sRequestMaterialTime(finishRequestTime);
         fixBidAutoStatistics(false);
         AdStatisticsReporter.reportSourceRequest(mStatisticsAdBean, code, msg);
-        AdPathResolver.reportRequestStatus(sessionId, positionId, getSource().getSourceType(), code, msg);
+        EventDispatcher.getInstance().dispatchUpdate(sessionId, positionId, getSource().getSourceType(), code, msg);
     }
 
     protected void loadFailStat(int code, String msg) {
@@ -1236,7 +1237,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         nativeAdRender.setNativeDate(nativeAdData);
         nativeAdRender.setDisplayMarquee(params.isDisPlayMarquee());
         nativeAdRender.getAdContainer().setClickable(true);
-        AdViewController.bindView(bannerContainer, adContainer, new NativeViewBindCallback(this));
+        AdViewController.bindView(bannerContainer, adContainer, new UnregisterViewListener(this));
     }
 
     private Map<String, String> getExtraInfos() {
@@ -1322,7 +1323,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (getSource() != null) {
             AdStatisticsReporter.reportSourceRequest(mStatisticsAdBean, 200, "");
             AdStatsReporter.getInstance(application).reportUroiAd(mCsjCallbackId,
-                    positionId, UROIAdEnum$Operate.ad_fill, getSource().getSourceType(), mEcpmPrice, null);
+                    positionId, UROIAdEnum.Operate.ad_fill, getSource().getSourceType(), mEcpmPrice, null);
         }
     }
 
@@ -1346,7 +1347,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                             200, "");
                 }
                 AdStatsReporter.getInstance(application).reportUroiAd(mCsjCallbackId,
-                        this.positionId, UROIAdEnum$Operate.ad_show, getSource().getSourceType(), mEcpmPrice,
+                        this.positionId, UROIAdEnum.Operate.ad_show, getSource().getSourceType(), mEcpmPrice,
                         nativeAdData != null ? nativeAdData.getTitle() : null);
 
             } catch (Exception exception) {
@@ -1365,7 +1366,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     public void setLimitConfig(PositionConfigBean positionConfig) {
-        AdStatisticsReporter.applyPositionConfig(mStatisticsAdBean, positionConfig);
+        AdStatisticsReporter.applyLimitConfig(mStatisticsAdBean, positionConfig);
         mStatisticsAdBean.setUseLocalStg(positionConfig.isConfigFromCache());
         mStatisticsAdBean.setPredict(positionConfig.isAlgStrategy());
         mStatisticsAdBean.setPredictEcpm(positionConfig.getPredictEcpmMap());
@@ -1393,7 +1394,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     AdStatisticsReporter.reportAdClick(mStatisticsAdBean);
                 }
                 AdStatsReporter.getInstance(application).reportUroiAd(mCsjCallbackId,
-                        this.positionId, UROIAdEnum$Operate.ad_click, getSource().getSourceType(), mEcpmPrice,
+                        this.positionId, UROIAdEnum.Operate.ad_click, getSource().getSourceType(), mEcpmPrice,
                         nativeAdData != null ? nativeAdData.getTitle() : null);
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -1576,7 +1577,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
     public AdLoader getSucceedLoader() {
         System.nanoTime();
-        AdLoader[] loaderPair = AdPathResolver.resolvePair(this);
+        AdLoader[] loaderPair = AdLoaderPair.resolvePair(this);
         System.nanoTime();
         StringDecoder.decode("");
         StringDecoder.decode("");
@@ -1962,7 +1963,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 }
                 return;
             }
-            AdPathResolver.reportRequestStatus(sessionId, positionId,
+            EventDispatcher.getInstance().dispatchUpdate(sessionId, positionId,
                     getSource().getSourceType(), 200, "");
             //  清空定时器
             resetLoadAdTimeOutHandler();
@@ -1991,7 +1992,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             }
             if (parentAdLoaderStratifyGroup != null) {
                 StratifyGroup group = parentAdLoaderStratifyGroup;
-                ThreadUtils.runInUIThread(() -> group.handleLoaderResult(AdLoader.this), false);
+                ThreadUtils.runInUIThread(new AdLoadFailureTask(group, AdLoader.this), false);
             }
 
             if (Math.floorDiv(12, 10) < 0) {
@@ -2046,7 +2047,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 mStatisticsAdBean.setInstall(true);
             }
             doAdClickStatistics(mSceneAdRequest);
-            InstallStatTracker.getInstance().recordInstallClick(InstallRecord.fromBean(mStatisticsAdBean));
+            InstallStatTracker.getInstance().recordInstallClick(AdClickInfo.fromBean(mStatisticsAdBean));
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }

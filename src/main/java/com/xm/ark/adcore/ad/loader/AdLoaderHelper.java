@@ -315,8 +315,8 @@ public class AdLoaderHelper {
         BiddingFilter filter = AdCoreManager.isDebugMode() ? new BiddingFilter() : null;
 
         StratifyConfig.SceneInfo sceneInfo = new StratifyConfig.SceneInfo();
-        sceneInfo.setSceneAdRequest(sceneRequest);
-        sceneInfo.setRequestConfigTimeCost(requestTimeCost);
+        sceneInfo.setRequest(sceneRequest);
+        sceneInfo.setTimestamp(requestTimeCost);
 
         // 竞价源 赛马顺序
         ShowStratifyGroup showStratifyGroup = null;
@@ -442,7 +442,7 @@ public class AdLoaderHelper {
                 adLoadInfo.setLoading(bidStrategy);
 
                 priority = cachePriority;
-                StratifyGroup linkedPointer;
+                AbstractChainAdLoader linkedPointer;
                 if (isAutoStrategy) {
                     if (preLoad) {
                         linkedPointer = new SplashAdLoader(adLoadInfo, positionConfig);

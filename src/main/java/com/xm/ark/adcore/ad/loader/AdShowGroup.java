@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.ad.loader.cache.CacheEvictionChecker;
+import com.xm.ark.adcore.ad.loader.cache.CachedAdEntry;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 
 import unnamed.AdStatisticsReporter;
@@ -65,7 +65,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
             StringDecoder.decode("");
 
             boolean expiredRequest = competitorSucceed.isHasTransferShow();
-            boolean eliminateRequest = CacheEvictionChecker.shouldEvict(competitorSucceed);
+            boolean eliminateRequest = CachedAdEntry.shouldEvict(competitorSucceed);
 
             if (expiredRequest || eliminateRequest) {
                 String failCase = StringDecoder.decode(expiredRequest ? ""
@@ -107,7 +107,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
                     group.showAd(context, type);
                 } else {
                     competitorSucceed.showFailStat(ErrorMessageBuilder.build("",
-                            ErrorMessageBuilder.decorate(""), failCase));
+                            ErrorMessageBuilder.decorate(""), failCase).toString());
 
                     if (group.listener != null) {
                         group.listener.onAdShowFailed(new ErrorInfo(503, failCase));
@@ -139,7 +139,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
                         }
 
                         if (AdFrequencyLimiter.isWithinLoadInterval(competitorSucceed)) {
-                            AdStatisticsReporter.reportRequestFailure(competitorSucceed.getStatisticsAdBean(), 1);
+                            AdStatisticsReporter.reportRequestStatus(competitorSucceed.getStatisticsAdBean(), 1);
                         }
 
                         StringDecoder.decode("");
@@ -154,7 +154,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
                             StringDecoder.decode("");
                             StringDecoder.decode("");
 
-                            AdStatisticsReporter.reportRequestFailure(competitorSucceed.getStatisticsAdBean(), 1);
+                            AdStatisticsReporter.reportRequestStatus(competitorSucceed.getStatisticsAdBean(), 1);
                             if (!competitorSucceed.isCache()) {
                                 // Non-cached material is put into the cache.
                                 // 对于非cache物料, 放入cache
@@ -182,9 +182,9 @@ public class AdShowGroup extends AbstractChainAdLoader {
                         competitorFallback = competitorSucceed;
                     }
 
-                    AdBiddingReporter.reportAdShow(competitorFallback, competitorSucceed, highestLoader);
+                    AdLoaderLinker.reportAdShow(competitorFallback, competitorSucceed, highestLoader);
                 } else {
-                    competitorFallback = AdLoaderHelper.getCachedLoader(group.sharePoolKey, group.worker, competitorSucceed, hasLimit);
+                    competitorFallback = AdLoaderHelper.getBestCachedLoader(group.sharePoolKey, group.worker, competitorSucceed, hasLimit);
                     if (competitorFallback != null) {
                         group.logBuffer.append(StringDecoder.decode(""));
                         group.logAndRemove(competitorSucceed, true);
@@ -206,7 +206,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
                             StringDecoder.decode("");
                             StringDecoder.decode("");
 
-                            AdStatisticsReporter.reportRequestFailure(competitorSucceed.getStatisticsAdBean(), 1);
+                            AdStatisticsReporter.reportRequestStatus(competitorSucceed.getStatisticsAdBean(), 1);
                             if (!competitorSucceed.isCache()) {
                                 // Non-cached material is put into the cache.
                                 // 对于非cache物料, 放入cache

@@ -168,6 +168,12 @@ public abstract class BiddingAdLoader extends AdLoader {
      *
      * @param s2sPrice 服务端竞价的价格
      */
+    /** After the server bid was won: loads the ad material of the won bid. */
+    public void requestS2sMaterial() {
+        mStatisticsAdBean.setS2sStartRequestMaterialTime(SystemClock.uptimeMillis());
+        loadAfterInit();
+    }
+
     public void onS2sPriceReceived(String requestId, Double s2sPrice, String lossStatId, String lossReportKey) {
         this.requestId = requestId;
         this.s2sPrice = s2sPrice;

@@ -91,9 +91,9 @@ public abstract class BiddingAdLoaderStratifyGroup extends StratifyGroup impleme
         if (!dataReady) {
             StringDecoder.decode("");
             if (bestLoader != null && parentGroup != null) {
-                AdLoaderPair pair = parentGroup.getLoaderPair();
-                AdLoader loaderH = pair.primaryLoader;
-                s2sLoader = pair.secondaryLoader;
+                AdLoaderPair pair = parentGroup.createLoaderGroup();
+                AdLoader loaderH = pair.primary;
+                s2sLoader = pair.secondary;
                 double ecpmMax = bestLoader.getEcpm();
                 if (loaderH != null) {
                     double minEcpm = loaderH.getEcpm();
@@ -639,7 +639,7 @@ public abstract class BiddingAdLoaderStratifyGroup extends StratifyGroup impleme
             } else {
                 StringDecoder.decode("");
             }
-            finishLoading2();
+            finishLoading();
             return;
         }
         if (isLoaderReady(loader)) {
@@ -1051,7 +1051,7 @@ public abstract class BiddingAdLoaderStratifyGroup extends StratifyGroup impleme
             } else {
                 StringDecoder.decode("");
             }
-            finishLoading2();
+            finishLoading();
             return;
         }
 
@@ -1195,6 +1195,10 @@ public abstract class BiddingAdLoaderStratifyGroup extends StratifyGroup impleme
         }
     }
 
+    /** A loaded loader was taken into the group's results; a pre-loading group keeps it. */
+    protected void onLoadSucceed2(AdLoader loader) {
+    }
+
     public void postDispatch() {
         ThreadUtils.runInUIThread(this::dispatchBiddingResult, false);
     }
@@ -1210,6 +1214,7 @@ public abstract class BiddingAdLoaderStratifyGroup extends StratifyGroup impleme
     protected boolean dispatched;
     private boolean bestBidDelivered = false;
     protected boolean started = false;
+    protected boolean loaderDelivered;
     private boolean fallbackDone;
     private final Map<AdLoader, Boolean> s2sStatusMap = new HashMap<>();
     private boolean hasS2sBidding;

@@ -3,7 +3,7 @@ package com.xm.ark.adcore.ad.loader;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.controller.AdStrategyManager;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
-import com.xm.ark.adcore.ad.loader.AdLoaderHelper;
+import com.xm.ark.adcore.ad.loader.manager.AutoStrategyMatcher;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
@@ -60,7 +60,7 @@ class BiddingLoadController implements AdLoadingController {
     }
 
     public void applyPrices(final Map priceMap) {
-        updateAutoConfig(AdLoaderHelper.hasAutoConfig(this.group.positionConfig));
+        updateAutoConfig(AutoStrategyMatcher.hasStrategy(this.group.bidKey));
         final BiddingAdLoaderStratifyGroup biddingAdLoaderStratify = this.group;
         biddingAdLoaderStratify.applyEcpmMap(priceMap, biddingAdLoaderStratify.parentGroup);
         ThreadUtils.runInUIThread(BiddingLoadController.this::release);
@@ -139,7 +139,7 @@ class BiddingLoadController implements AdLoadingController {
         StringDecoder.decode("");
         BiddingAdLoaderStratifyGroup biddingAdLoaderStratify = this.group;
         biddingAdLoaderStratify.fromCache = false;
-        if (biddingAdLoaderStratify.reloadRequired) {
+        if (biddingAdLoaderStratify.sortByEcpm) {
             biddingAdLoaderStratify.scheduleLoad();
         } else {
             biddingAdLoaderStratify.postDispatch();

@@ -88,6 +88,11 @@ public final class HighEcpmPoolLoader {
         return items;
     }
 
+    /** A position of the pool finished loading: the next one loads. */
+    static void onSlotDone(HighEcpmPoolLoader loader, String positionType) {
+        loader.loadNextItem();
+    }
+
     static void unmarkFilled(HighEcpmPoolLoader loader, String positionType) {
         loader.lock.writeLock().lock();
         try {

@@ -20,7 +20,7 @@ class LoadTaskHandler implements AdLoadingController {
             owner.currentLoaderMissing = true;
             owner.dataReady = true;
         }
-        if (owner.isExhausted()) {
+        if (owner.isLoadFinished()) {
             release();
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -37,8 +37,8 @@ class LoadTaskHandler implements AdLoadingController {
     public void cancel() {
         if (!owner.started && !owner.allLoadersReady()) {
             owner.started = true;
-            String tag = owner.pendingTag;
-            String info = owner.logInfo;
+            String tag = owner.debugTag;
+            String info = owner.logText;
             StringDecoder.decode("");
             owner.scheduleLoad();
         }
@@ -49,7 +49,7 @@ class LoadTaskHandler implements AdLoadingController {
 
     @Override
     public void start() {
-        owner.setStarted(true);
+        owner.started = true;
         release();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -62,12 +62,12 @@ class LoadTaskHandler implements AdLoadingController {
             owner.skipBidding = true;
             StringDecoder.decode("");
             long startTime = owner.startTime;
-            if (owner.bidFinished) {
+            if (owner.sortByEcpm) {
                 boolean hasBestLoader = owner.findHighestSucceedLoader() != null;
-                owner.hasBest = hasBestLoader;
+                owner.fromCache = hasBestLoader;
                 owner.scheduleLoad();
             } else {
-                owner.hasBest = owner.hasBestLoader();
+                owner.fromCache = owner.hasBestLoader();
                 owner.postDispatch();
             }
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -82,8 +82,8 @@ class LoadTaskHandler implements AdLoadingController {
 
     @Override
     public void release() {
-        owner.hasBest = false;
-        if (owner.bidFinished) {
+        owner.fromCache = false;
+        if (owner.sortByEcpm) {
             owner.scheduleLoad();
         } else {
             owner.postDispatch();

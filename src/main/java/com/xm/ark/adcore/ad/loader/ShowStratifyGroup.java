@@ -95,7 +95,7 @@ public class ShowStratifyGroup extends BiddingAdLoaderStratifyGroup {
                     this.showAd(activity, showId);
                 } else {
                     takenLoader.showFailStat(ErrorMessageBuilder.build("",
-                            ErrorMessageBuilder.resolve(""), tip));
+                            ErrorMessageBuilder.resolve(""), tip).toString());
                     ErrorInfo exitErrorInfo = new ErrorInfo(503, tip);
                     if (listener != null) {
                         listener.onAdShowFailed(exitErrorInfo);
@@ -129,7 +129,7 @@ public class ShowStratifyGroup extends BiddingAdLoaderStratifyGroup {
 
                     boolean needFallBack = AdFrequencyLimiter.isWithinLoadInterval(takenLoader);
                     if (needFallBack) {
-                        AdStatisticsReporter.reportRequestFailure(takenLoader.getStatisticsAdBean(), 1);
+                        AdStatisticsReporter.reportRequestStatus(takenLoader.getStatisticsAdBean(), 1);
                     }
                     StringDecoder.decode("");
                     finalLoaderShowAd.getEcpm();
@@ -142,7 +142,7 @@ public class ShowStratifyGroup extends BiddingAdLoaderStratifyGroup {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
                         fromCache = false;
-                        AdStatisticsReporter.reportRequestFailure(takenLoader.getStatisticsAdBean(), 1);
+                        AdStatisticsReporter.reportRequestStatus(takenLoader.getStatisticsAdBean(), 1);
                         if (!takenLoader.isCache()) {
                             worker.autoPutCache(cacheKey, takenLoader);
                             worker.refreshCacheToAdCachePool(cacheKey);
@@ -159,7 +159,7 @@ public class ShowStratifyGroup extends BiddingAdLoaderStratifyGroup {
                     StringDecoder.decode("");
                     finalLoaderShowAd = takenLoader;
                 }
-                BidResultRecorder.record(finalLoaderShowAd, takenLoader, compareResult);
+                AdLoaderLinker.reportAdShow(finalLoaderShowAd, takenLoader, compareResult);
             } else {
                 AdLoader lastLoader = null;
                 if (cachedLoader != null) {
@@ -221,7 +221,7 @@ public class ShowStratifyGroup extends BiddingAdLoaderStratifyGroup {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
                         fromCache = false;
-                        AdStatisticsReporter.reportRequestFailure(takenLoader.getStatisticsAdBean(), 1);
+                        AdStatisticsReporter.reportRequestStatus(takenLoader.getStatisticsAdBean(), 1);
                         if (!takenLoader.isCache()) {
                             worker.autoPutCache(cacheKey, takenLoader);
                             worker.refreshCacheToAdCachePool(cacheKey);

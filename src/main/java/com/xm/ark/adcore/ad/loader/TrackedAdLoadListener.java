@@ -21,7 +21,7 @@ class TrackedAdLoadListener extends AdLoadListener {
     public void onAdFailed(String errorId) {
         StringDecoder.decode("");
         StringDecoder.decode("");
-        HighEcpmPoolLoader.clearLoading(tracker, slotKey);
+        HighEcpmPoolLoader.unmarkFilled(tracker, slotKey);
         HighEcpmPoolLoader.onSlotDone(tracker, slotKey);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -32,7 +32,7 @@ class TrackedAdLoadListener extends AdLoadListener {
     public void onAdLoaded() {
         StringDecoder.decode("");
         StringDecoder.decode("");
-        HighEcpmPoolLoader.clearLoading(tracker, slotKey);
+        HighEcpmPoolLoader.unmarkFilled(tracker, slotKey);
         HighEcpmPoolLoader.onSlotDone(tracker, slotKey);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

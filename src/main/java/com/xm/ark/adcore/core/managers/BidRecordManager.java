@@ -129,7 +129,7 @@ public class BidRecordManager {
                 } else {
                     resultMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 }
-                resultMap.put(StringDecoder.decode(""), (int) ((bidRecordBean.ecpm + AdPositionConfig.getInstance().getLossPrice()) * 100) + "");
+                resultMap.put(StringDecoder.decode(""), (int) ((bidRecordBean.ecpm + AdPositionConfig.getInstance().getLossPrice().doubleValue()) * 100) + "");
                 resultMap.put(StringDecoder.decode(""), isHighECpm ? StringDecoder.decode("") : StringDecoder.decode(""));
                 resultMap.put(StringDecoder.decode(""), bidRecordBean.isShowed ? StringDecoder.decode("") : StringDecoder.decode(""));
 

@@ -70,7 +70,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                     ErrorMessageBuilder.logHeader("", "", "", "", "", "", "", "", "", "");
 
                     if (mRequestProtobuf != null) {
-                        JsonFormat.printToString(mRequestProtobuf);
+                        new JsonFormat().printToString(mRequestProtobuf);
                     }
                     StringDecoder.decode("");
                     StringDecoder.decode("");
@@ -78,7 +78,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                         if (!response.getClass().getSimpleName().equals(StringDecoder.decode(""))) {
                             StringDecoder.decode("");
                             StringDecoder.decode("");
-                            JsonFormat.printToString(response);
+                            new JsonFormat().printToString(response);
                         }
                     }
                     StringDecoder.decode("");
@@ -98,7 +98,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                     ErrorMessageBuilder.logHeader("", "", "", "", "", "", "", "", "", "");
 
                     if (mRequestProtobuf != null) {
-                        JsonFormat.printToString(mRequestProtobuf);
+                        new JsonFormat().printToString(mRequestProtobuf);
                     }
                     ErrorMessageBuilder.logDetails("", "", "", "");
                     if (error != null) {
@@ -141,7 +141,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 if (mRequestProtobuf != null) {
-                    JsonFormat.printToString(mRequestProtobuf);
+                    new JsonFormat().printToString(mRequestProtobuf);
                 }
             }
             ErrorMessageBuilder.logDetails("", "", "", "");
@@ -282,7 +282,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                     if (LogUtils.isLogEnable()) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
-                        JsonFormat.printToString(protoResponse);
+                        new JsonFormat().printToString(protoResponse);
                     }
                     if (protoResponse.getCode() == STATUS_SUCCESS) {
                         // 请求成功回调

@@ -10,6 +10,10 @@ public class CommonCachedExecutors {
 
     private static final ExecutorService sExecutor = Executors.newCachedThreadPool();
 
+    public static ExecutorService getInstance() {
+        return sExecutor;
+    }
+
     public static void runInThread(Runnable runnable) {
         sExecutor.execute(runnable);
     }

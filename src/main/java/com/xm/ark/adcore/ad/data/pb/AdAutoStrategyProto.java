@@ -425,16 +425,16 @@ public final class AdAutoStrategyProto {
     int getOrdinate();
 
     /**
-     * <code>double ecpmGapLow = 2;</code>
+     * <code>int32 ecpmGapLow = 2;</code>
      * @return The ecpmGapLow.
      */
-    double getEcpmGapLow();
+    int getEcpmGapLow();
 
     /**
-     * <code>double ecpmGapHigh = 3;</code>
+     * <code>int32 ecpmGapHigh = 3;</code>
      * @return The ecpmGapHigh.
      */
-    double getEcpmGapHigh();
+    int getEcpmGapHigh();
   }
   /**
    * Protobuf type {@code callshow.ad.AutoStrategyDetail}
@@ -488,24 +488,24 @@ public final class AdAutoStrategyProto {
     }
 
     public static final int ECPMGAPLOW_FIELD_NUMBER = 2;
-    private double ecpmGapLow_ = 0D;
+    private int ecpmGapLow_ = 0;
     /**
-     * <code>double ecpmGapLow = 2;</code>
+     * <code>int32 ecpmGapLow = 2;</code>
      * @return The ecpmGapLow.
      */
     @java.lang.Override
-    public double getEcpmGapLow() {
+    public int getEcpmGapLow() {
       return ecpmGapLow_;
     }
 
     public static final int ECPMGAPHIGH_FIELD_NUMBER = 3;
-    private double ecpmGapHigh_ = 0D;
+    private int ecpmGapHigh_ = 0;
     /**
-     * <code>double ecpmGapHigh = 3;</code>
+     * <code>int32 ecpmGapHigh = 3;</code>
      * @return The ecpmGapHigh.
      */
     @java.lang.Override
-    public double getEcpmGapHigh() {
+    public int getEcpmGapHigh() {
       return ecpmGapHigh_;
     }
 
@@ -526,11 +526,11 @@ public final class AdAutoStrategyProto {
       if (ordinate_ != 0) {
         output.writeInt32(1, ordinate_);
       }
-      if (java.lang.Double.doubleToRawLongBits(ecpmGapLow_) != 0) {
-        output.writeDouble(2, ecpmGapLow_);
+      if (ecpmGapLow_ != 0) {
+        output.writeInt32(2, ecpmGapLow_);
       }
-      if (java.lang.Double.doubleToRawLongBits(ecpmGapHigh_) != 0) {
-        output.writeDouble(3, ecpmGapHigh_);
+      if (ecpmGapHigh_ != 0) {
+        output.writeInt32(3, ecpmGapHigh_);
       }
       getUnknownFields().writeTo(output);
     }
@@ -545,13 +545,13 @@ public final class AdAutoStrategyProto {
         size += com.google.protobuf.CodedOutputStream
           .computeInt32Size(1, ordinate_);
       }
-      if (java.lang.Double.doubleToRawLongBits(ecpmGapLow_) != 0) {
+      if (ecpmGapLow_ != 0) {
         size += com.google.protobuf.CodedOutputStream
-          .computeDoubleSize(2, ecpmGapLow_);
+          .computeInt32Size(2, ecpmGapLow_);
       }
-      if (java.lang.Double.doubleToRawLongBits(ecpmGapHigh_) != 0) {
+      if (ecpmGapHigh_ != 0) {
         size += com.google.protobuf.CodedOutputStream
-          .computeDoubleSize(3, ecpmGapHigh_);
+          .computeInt32Size(3, ecpmGapHigh_);
       }
       size += getUnknownFields().getSerializedSize();
       memoizedSize = size;
@@ -570,12 +570,10 @@ public final class AdAutoStrategyProto {
 
       if (getOrdinate()
           != other.getOrdinate()) return false;
-      if (java.lang.Double.doubleToLongBits(getEcpmGapLow())
-          != java.lang.Double.doubleToLongBits(
-              other.getEcpmGapLow())) return false;
-      if (java.lang.Double.doubleToLongBits(getEcpmGapHigh())
-          != java.lang.Double.doubleToLongBits(
-              other.getEcpmGapHigh())) return false;
+      if (getEcpmGapLow()
+          != other.getEcpmGapLow()) return false;
+      if (getEcpmGapHigh()
+          != other.getEcpmGapHigh()) return false;
       if (!getUnknownFields().equals(other.getUnknownFields())) return false;
       return true;
     }
@@ -590,11 +588,9 @@ public final class AdAutoStrategyProto {
       hash = (37 * hash) + ORDINATE_FIELD_NUMBER;
       hash = (53 * hash) + getOrdinate();
       hash = (37 * hash) + ECPMGAPLOW_FIELD_NUMBER;
-      hash = (53 * hash) + com.google.protobuf.Internal.hashLong(
-          java.lang.Double.doubleToLongBits(getEcpmGapLow()));
+      hash = (53 * hash) + getEcpmGapLow();
       hash = (37 * hash) + ECPMGAPHIGH_FIELD_NUMBER;
-      hash = (53 * hash) + com.google.protobuf.Internal.hashLong(
-          java.lang.Double.doubleToLongBits(getEcpmGapHigh()));
+      hash = (53 * hash) + getEcpmGapHigh();
       hash = (29 * hash) + getUnknownFields().hashCode();
       memoizedHashCode = hash;
       return hash;
@@ -725,8 +721,8 @@ public final class AdAutoStrategyProto {
         super.clear();
         bitField0_ = 0;
         ordinate_ = 0;
-        ecpmGapLow_ = 0D;
-        ecpmGapHigh_ = 0D;
+        ecpmGapLow_ = 0;
+        ecpmGapHigh_ = 0;
         return this;
       }
 
@@ -818,10 +814,10 @@ public final class AdAutoStrategyProto {
         if (other.getOrdinate() != 0) {
           setOrdinate(other.getOrdinate());
         }
-        if (other.getEcpmGapLow() != 0D) {
+        if (other.getEcpmGapLow() != 0) {
           setEcpmGapLow(other.getEcpmGapLow());
         }
-        if (other.getEcpmGapHigh() != 0D) {
+        if (other.getEcpmGapHigh() != 0) {
           setEcpmGapHigh(other.getEcpmGapHigh());
         }
         this.mergeUnknownFields(other.getUnknownFields());
@@ -855,16 +851,16 @@ public final class AdAutoStrategyProto {
                 bitField0_ |= 0x00000001;
                 break;
               } // case 8
-              case 17: {
-                ecpmGapLow_ = input.readDouble();
+              case 16: {
+                ecpmGapLow_ = input.readInt32();
                 bitField0_ |= 0x00000002;
                 break;
-              } // case 17
-              case 25: {
-                ecpmGapHigh_ = input.readDouble();
+              } // case 16
+              case 24: {
+                ecpmGapHigh_ = input.readInt32();
                 bitField0_ |= 0x00000004;
                 break;
-              } // case 25
+              } // case 24
               default: {
                 if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                   done = true; // was an endgroup tag
@@ -914,21 +910,21 @@ public final class AdAutoStrategyProto {
         return this;
       }
 
-      private double ecpmGapLow_ ;
+      private int ecpmGapLow_ ;
       /**
-       * <code>double ecpmGapLow = 2;</code>
+       * <code>int32 ecpmGapLow = 2;</code>
        * @return The ecpmGapLow.
        */
       @java.lang.Override
-      public double getEcpmGapLow() {
+      public int getEcpmGapLow() {
         return ecpmGapLow_;
       }
       /**
-       * <code>double ecpmGapLow = 2;</code>
+       * <code>int32 ecpmGapLow = 2;</code>
        * @param value The ecpmGapLow to set.
        * @return This builder for chaining.
        */
-      public Builder setEcpmGapLow(double value) {
+      public Builder setEcpmGapLow(int value) {
         
         ecpmGapLow_ = value;
         bitField0_ |= 0x00000002;
@@ -936,31 +932,31 @@ public final class AdAutoStrategyProto {
         return this;
       }
       /**
-       * <code>double ecpmGapLow = 2;</code>
+       * <code>int32 ecpmGapLow = 2;</code>
        * @return This builder for chaining.
        */
       public Builder clearEcpmGapLow() {
         bitField0_ = (bitField0_ & ~0x00000002);
-        ecpmGapLow_ = 0D;
+        ecpmGapLow_ = 0;
         onChanged();
         return this;
       }
 
-      private double ecpmGapHigh_ ;
+      private int ecpmGapHigh_ ;
       /**
-       * <code>double ecpmGapHigh = 3;</code>
+       * <code>int32 ecpmGapHigh = 3;</code>
        * @return The ecpmGapHigh.
        */
       @java.lang.Override
-      public double getEcpmGapHigh() {
+      public int getEcpmGapHigh() {
         return ecpmGapHigh_;
       }
       /**
-       * <code>double ecpmGapHigh = 3;</code>
+       * <code>int32 ecpmGapHigh = 3;</code>
        * @param value The ecpmGapHigh to set.
        * @return This builder for chaining.
        */
-      public Builder setEcpmGapHigh(double value) {
+      public Builder setEcpmGapHigh(int value) {
         
         ecpmGapHigh_ = value;
         bitField0_ |= 0x00000004;
@@ -968,12 +964,12 @@ public final class AdAutoStrategyProto {
         return this;
       }
       /**
-       * <code>double ecpmGapHigh = 3;</code>
+       * <code>int32 ecpmGapHigh = 3;</code>
        * @return This builder for chaining.
        */
       public Builder clearEcpmGapHigh() {
         bitField0_ = (bitField0_ & ~0x00000004);
-        ecpmGapHigh_ = 0D;
+        ecpmGapHigh_ = 0;
         onChanged();
         return this;
       }
@@ -1077,16 +1073,16 @@ public final class AdAutoStrategyProto {
     int getAbscissa();
 
     /**
-     * <code>double bidPriceLow = 3;</code>
+     * <code>int32 bidPriceLow = 3;</code>
      * @return The bidPriceLow.
      */
-    double getBidPriceLow();
+    int getBidPriceLow();
 
     /**
-     * <code>double bidPriceHigh = 4;</code>
+     * <code>int32 bidPriceHigh = 4;</code>
      * @return The bidPriceHigh.
      */
-    double getBidPriceHigh();
+    int getBidPriceHigh();
 
     /**
      * <code>repeated .callshow.ad.AutoStrategyDetail autoStrategyDetails = 5;</code>
@@ -1202,24 +1198,24 @@ public final class AdAutoStrategyProto {
     }
 
     public static final int BIDPRICELOW_FIELD_NUMBER = 3;
-    private double bidPriceLow_ = 0D;
+    private int bidPriceLow_ = 0;
     /**
-     * <code>double bidPriceLow = 3;</code>
+     * <code>int32 bidPriceLow = 3;</code>
      * @return The bidPriceLow.
      */
     @java.lang.Override
-    public double getBidPriceLow() {
+    public int getBidPriceLow() {
       return bidPriceLow_;
     }
 
     public static final int BIDPRICEHIGH_FIELD_NUMBER = 4;
-    private double bidPriceHigh_ = 0D;
+    private int bidPriceHigh_ = 0;
     /**
-     * <code>double bidPriceHigh = 4;</code>
+     * <code>int32 bidPriceHigh = 4;</code>
      * @return The bidPriceHigh.
      */
     @java.lang.Override
-    public double getBidPriceHigh() {
+    public int getBidPriceHigh() {
       return bidPriceHigh_;
     }
 
@@ -1284,11 +1280,11 @@ public final class AdAutoStrategyProto {
       if (abscissa_ != 0) {
         output.writeInt32(2, abscissa_);
       }
-      if (java.lang.Double.doubleToRawLongBits(bidPriceLow_) != 0) {
-        output.writeDouble(3, bidPriceLow_);
+      if (bidPriceLow_ != 0) {
+        output.writeInt32(3, bidPriceLow_);
       }
-      if (java.lang.Double.doubleToRawLongBits(bidPriceHigh_) != 0) {
-        output.writeDouble(4, bidPriceHigh_);
+      if (bidPriceHigh_ != 0) {
+        output.writeInt32(4, bidPriceHigh_);
       }
       for (int i = 0; i < autoStrategyDetails_.size(); i++) {
         output.writeMessage(5, autoStrategyDetails_.get(i));
@@ -1314,13 +1310,13 @@ public final class AdAutoStrategyProto {
         size += com.google.protobuf.CodedOutputStream
           .computeInt32Size(2, abscissa_);
       }
-      if (java.lang.Double.doubleToRawLongBits(bidPriceLow_) != 0) {
+      if (bidPriceLow_ != 0) {
         size += com.google.protobuf.CodedOutputStream
-          .computeDoubleSize(3, bidPriceLow_);
+          .computeInt32Size(3, bidPriceLow_);
       }
-      if (java.lang.Double.doubleToRawLongBits(bidPriceHigh_) != 0) {
+      if (bidPriceHigh_ != 0) {
         size += com.google.protobuf.CodedOutputStream
-          .computeDoubleSize(4, bidPriceHigh_);
+          .computeInt32Size(4, bidPriceHigh_);
       }
       for (int i = 0; i < autoStrategyDetails_.size(); i++) {
         size += com.google.protobuf.CodedOutputStream
@@ -1345,12 +1341,10 @@ public final class AdAutoStrategyProto {
           .equals(other.getAdPlatformsList())) return false;
       if (getAbscissa()
           != other.getAbscissa()) return false;
-      if (java.lang.Double.doubleToLongBits(getBidPriceLow())
-          != java.lang.Double.doubleToLongBits(
-              other.getBidPriceLow())) return false;
-      if (java.lang.Double.doubleToLongBits(getBidPriceHigh())
-          != java.lang.Double.doubleToLongBits(
-              other.getBidPriceHigh())) return false;
+      if (getBidPriceLow()
+          != other.getBidPriceLow()) return false;
+      if (getBidPriceHigh()
+          != other.getBidPriceHigh()) return false;
       if (!getAutoStrategyDetailsList()
           .equals(other.getAutoStrategyDetailsList())) return false;
       if (!getUnknownFields().equals(other.getUnknownFields())) return false;
@@ -1371,11 +1365,9 @@ public final class AdAutoStrategyProto {
       hash = (37 * hash) + ABSCISSA_FIELD_NUMBER;
       hash = (53 * hash) + getAbscissa();
       hash = (37 * hash) + BIDPRICELOW_FIELD_NUMBER;
-      hash = (53 * hash) + com.google.protobuf.Internal.hashLong(
-          java.lang.Double.doubleToLongBits(getBidPriceLow()));
+      hash = (53 * hash) + getBidPriceLow();
       hash = (37 * hash) + BIDPRICEHIGH_FIELD_NUMBER;
-      hash = (53 * hash) + com.google.protobuf.Internal.hashLong(
-          java.lang.Double.doubleToLongBits(getBidPriceHigh()));
+      hash = (53 * hash) + getBidPriceHigh();
       if (getAutoStrategyDetailsCount() > 0) {
         hash = (37 * hash) + AUTOSTRATEGYDETAILS_FIELD_NUMBER;
         hash = (53 * hash) + getAutoStrategyDetailsList().hashCode();
@@ -1512,8 +1504,8 @@ public final class AdAutoStrategyProto {
         adPlatforms_ = com.google.protobuf.LazyStringArrayList.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000001);
         abscissa_ = 0;
-        bidPriceLow_ = 0D;
-        bidPriceHigh_ = 0D;
+        bidPriceLow_ = 0;
+        bidPriceHigh_ = 0;
         if (autoStrategyDetailsBuilder_ == null) {
           autoStrategyDetails_ = java.util.Collections.emptyList();
         } else {
@@ -1640,10 +1632,10 @@ public final class AdAutoStrategyProto {
         if (other.getAbscissa() != 0) {
           setAbscissa(other.getAbscissa());
         }
-        if (other.getBidPriceLow() != 0D) {
+        if (other.getBidPriceLow() != 0) {
           setBidPriceLow(other.getBidPriceLow());
         }
-        if (other.getBidPriceHigh() != 0D) {
+        if (other.getBidPriceHigh() != 0) {
           setBidPriceHigh(other.getBidPriceHigh());
         }
         if (autoStrategyDetailsBuilder_ == null) {
@@ -1709,16 +1701,16 @@ public final class AdAutoStrategyProto {
                 bitField0_ |= 0x00000002;
                 break;
               } // case 16
-              case 25: {
-                bidPriceLow_ = input.readDouble();
+              case 24: {
+                bidPriceLow_ = input.readInt32();
                 bitField0_ |= 0x00000004;
                 break;
-              } // case 25
-              case 33: {
-                bidPriceHigh_ = input.readDouble();
+              } // case 24
+              case 32: {
+                bidPriceHigh_ = input.readInt32();
                 bitField0_ |= 0x00000008;
                 break;
-              } // case 33
+              } // case 32
               case 42: {
                 com.xm.ark.adcore.ad.data.pb.AdAutoStrategyProto.AutoStrategyDetail m =
                     input.readMessage(
@@ -1885,21 +1877,21 @@ public final class AdAutoStrategyProto {
         return this;
       }
 
-      private double bidPriceLow_ ;
+      private int bidPriceLow_ ;
       /**
-       * <code>double bidPriceLow = 3;</code>
+       * <code>int32 bidPriceLow = 3;</code>
        * @return The bidPriceLow.
        */
       @java.lang.Override
-      public double getBidPriceLow() {
+      public int getBidPriceLow() {
         return bidPriceLow_;
       }
       /**
-       * <code>double bidPriceLow = 3;</code>
+       * <code>int32 bidPriceLow = 3;</code>
        * @param value The bidPriceLow to set.
        * @return This builder for chaining.
        */
-      public Builder setBidPriceLow(double value) {
+      public Builder setBidPriceLow(int value) {
         
         bidPriceLow_ = value;
         bitField0_ |= 0x00000004;
@@ -1907,31 +1899,31 @@ public final class AdAutoStrategyProto {
         return this;
       }
       /**
-       * <code>double bidPriceLow = 3;</code>
+       * <code>int32 bidPriceLow = 3;</code>
        * @return This builder for chaining.
        */
       public Builder clearBidPriceLow() {
         bitField0_ = (bitField0_ & ~0x00000004);
-        bidPriceLow_ = 0D;
+        bidPriceLow_ = 0;
         onChanged();
         return this;
       }
 
-      private double bidPriceHigh_ ;
+      private int bidPriceHigh_ ;
       /**
-       * <code>double bidPriceHigh = 4;</code>
+       * <code>int32 bidPriceHigh = 4;</code>
        * @return The bidPriceHigh.
        */
       @java.lang.Override
-      public double getBidPriceHigh() {
+      public int getBidPriceHigh() {
         return bidPriceHigh_;
       }
       /**
-       * <code>double bidPriceHigh = 4;</code>
+       * <code>int32 bidPriceHigh = 4;</code>
        * @param value The bidPriceHigh to set.
        * @return This builder for chaining.
        */
-      public Builder setBidPriceHigh(double value) {
+      public Builder setBidPriceHigh(int value) {
         
         bidPriceHigh_ = value;
         bitField0_ |= 0x00000008;
@@ -1939,12 +1931,12 @@ public final class AdAutoStrategyProto {
         return this;
       }
       /**
-       * <code>double bidPriceHigh = 4;</code>
+       * <code>int32 bidPriceHigh = 4;</code>
        * @return This builder for chaining.
        */
       public Builder clearBidPriceHigh() {
         bitField0_ = (bitField0_ & ~0x00000008);
-        bidPriceHigh_ = 0D;
+        bidPriceHigh_ = 0;
         onChanged();
         return this;
       }
@@ -4007,10 +3999,10 @@ public final class AdAutoStrategyProto {
       "\n\026ad_auto_strategy.proto\022\013callshow.ad\"\027\n" +
       "\025AdAutoStrategyRequest\"O\n\022AutoStrategyDe" +
       "tail\022\020\n\010ordinate\030\001 \001(\005\022\022\n\necpmGapLow\030\002 \001" +
-      "(\001\022\023\n\013ecpmGapHigh\030\003 \001(\001\"\243\001\n\021AutoStrategy" +
+      "(\005\022\023\n\013ecpmGapHigh\030\003 \001(\005\"\243\001\n\021AutoStrategy" +
       "Table\022\023\n\013adPlatforms\030\001 \003(\t\022\020\n\010abscissa\030\002" +
-      " \001(\005\022\023\n\013bidPriceLow\030\003 \001(\001\022\024\n\014bidPriceHig" +
-      "h\030\004 \001(\001\022<\n\023autoStrategyDetails\030\005 \003(\0132\037.c" +
+      " \001(\005\022\023\n\013bidPriceLow\030\003 \001(\005\022\024\n\014bidPriceHig" +
+      "h\030\004 \001(\005\022<\n\023autoStrategyDetails\030\005 \003(\0132\037.c" +
       "allshow.ad.AutoStrategyDetail\"d\n\014AutoStr" +
       "ategy\022\026\n\016autoStrategyId\030\001 \001(\t\022<\n\024adAutoS" +
       "trategyTables\030\002 \003(\0132\036.callshow.ad.AutoSt" +

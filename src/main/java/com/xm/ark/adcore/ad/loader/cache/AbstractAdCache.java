@@ -781,11 +781,11 @@ public abstract class AbstractAdCache {
                     hasRepeatInterval = true;
                 } else {
                     // 因为播放间隔被排除的广告源上报一次请求失败
-                    AdStatisticsReporter.reportRequestFailure(adLoader.getStatisticsAdBean(), 1);
+                    AdStatisticsReporter.reportRequestStatus(adLoader.getStatisticsAdBean(), 1);
                 }
                 continue;
             } else if (hasRepeatInterval && adLoader != mainSelection) {
-                AdStatisticsReporter.reportRequestFailure(mainSelection.getStatisticsAdBean(), 1);
+                AdStatisticsReporter.reportRequestStatus(mainSelection.getStatisticsAdBean(), 1);
             }
             if (AdCoreManager.isDebugMode()) {
                 if (isPreload) {
@@ -1007,7 +1007,7 @@ public abstract class AbstractAdCache {
                     StringDecoder.decode("");
                     continue;
                 }
-                AdStatisticsReporter.reportRequestFailure(adLoader.getStatisticsAdBean(), 1);
+                AdStatisticsReporter.reportRequestStatus(adLoader.getStatisticsAdBean(), 1);
                 continue;
             }
             if (AdCoreManager.isDebugMode()) {

@@ -98,7 +98,7 @@ public class AdCacheStore {
     public static boolean hasCachedStrategy() {
         String strategyJson = null;
         try {
-            strategyJson = AdPathResolver.getStore(strategyStoreName).decodeString(strategyKey, null);
+            strategyJson = AdPathResolver.getStorage(strategyStoreName).decodeString(strategyKey, null);
             return !TextUtils.isEmpty(strategyJson);
         } catch (Exception e) {
             AdPosErrorBean adPosErrorBean = new AdPosErrorBean();
@@ -111,7 +111,7 @@ public class AdCacheStore {
 
     public static void saveAdSourceMap(Map<String, String> sourceMap) {
         try {
-            AdPathResolver.getStore(adSourceMapKey).encode(adSourceMapKey, JSON.toJSONString(sourceMap));
+            AdPathResolver.getStorage(adSourceMapKey).encode(adSourceMapKey, JSON.toJSONString(sourceMap));
         } catch (Exception e) {
         }
     }
@@ -120,7 +120,7 @@ public class AdCacheStore {
         Map<String, AdSourceIDConfig> sdkMap = new HashMap<>();
 
         try {
-            String fileString = AdPathResolver.getStore(cacheStoreName).decodeString(adSourceListKey);
+            String fileString = AdPathResolver.getStorage(cacheStoreName).decodeString(adSourceListKey);
             List<AdSourceIDConfig> jsonArray = JSON.parseArray(fileString, AdSourceIDConfig.class);
             if (jsonArray != null) {
                 for (AdSourceIDConfig adSourceIDConfig : jsonArray) {
@@ -139,7 +139,7 @@ public class AdCacheStore {
         PositionConfigBean positionConfigBean = null;
         String jsonStr = null;
         try {
-            jsonStr = AdPathResolver.getStore(positionCacheStore).decodeString(positionId, null);
+            jsonStr = AdPathResolver.getStorage(positionCacheStore).decodeString(positionId, null);
             if (jsonStr == null) {
                 return null;
             }
@@ -160,7 +160,7 @@ public class AdCacheStore {
     public static Map<String, String> loadAdSourceMap() {
         String fileString = null;
         try {
-            fileString = AdPathResolver.getStore(adSourceMapKey).decodeString(adSourceMapKey, null);
+            fileString = AdPathResolver.getStorage(adSourceMapKey).decodeString(adSourceMapKey, null);
             return JSON.parseObject(fileString, new TypeReference<HashMap<String, String>>() {
             });
         } catch (Exception e) {
@@ -176,7 +176,7 @@ public class AdCacheStore {
         String cacheStr = null;
         SourceShowCache cache = null;
         try {
-            cacheStr = AdPathResolver.getStore(cacheStoreName).decodeString(sourceShowCacheKey);
+            cacheStr = AdPathResolver.getStorage(cacheStoreName).decodeString(sourceShowCacheKey);
             cache = JSON.parseObject(cacheStr, SourceShowCache.class);
         } catch (Exception e) {
             AdPosErrorBean adPosErrorBean = new AdPosErrorBean();
@@ -204,7 +204,7 @@ public class AdCacheStore {
         String cacheStr = null;
         TypeShowCache cache = null;
         try {
-            cacheStr = AdPathResolver.getStore(cacheStoreName).decodeString(typeShowCacheKey);
+            cacheStr = AdPathResolver.getStorage(cacheStoreName).decodeString(typeShowCacheKey);
             cache = JSON.parseObject(cacheStr, TypeShowCache.class);
         } catch (Exception e) {
             AdPosErrorBean adPosErrorBean = new AdPosErrorBean();
@@ -240,21 +240,21 @@ public class AdCacheStore {
 
         GlobalConfigCache cache = new GlobalConfigCache(globalConfigBean);
         try {
-            AdPathResolver.getStore(cacheStoreName).encode(typeCacheKey, JSON.toJSONString(cache));
+            AdPathResolver.getStorage(cacheStoreName).encode(typeCacheKey, JSON.toJSONString(cache));
         } catch (Exception e) {
         }
     }
 
     public static void savePositionShowCache(PositionShowCache cache) {
         try {
-            AdPathResolver.getStore(cacheStoreName).encode(positionShowKey, JSON.toJSONString(cache));
+            AdPathResolver.getStorage(cacheStoreName).encode(positionShowKey, JSON.toJSONString(cache));
         } catch (Exception e) {
         }
     }
 
     public static void saveTypeShowCache(TypeShowCache cache) {
         try {
-            AdPathResolver.getStore(cacheStoreName).encode(typeShowCacheKey, JSON.toJSONString(cache));
+            AdPathResolver.getStorage(cacheStoreName).encode(typeShowCacheKey, JSON.toJSONString(cache));
         } catch (Exception e) {
         }
     }
@@ -268,7 +268,7 @@ public class AdCacheStore {
         AdIdsData cache = null;
         String text = null;
         try {
-            text = AdPathResolver.getStore(strategyStoreName).decodeString(strategyKey, null);
+            text = AdPathResolver.getStorage(strategyStoreName).decodeString(strategyKey, null);
             cache = JSON.parseObject(text, AdIdsData.class);
         } catch (Exception e) {
             AdPosErrorBean adPosErrorBean = new AdPosErrorBean();
@@ -286,7 +286,7 @@ public class AdCacheStore {
         GlobalConfigBean globalmap = null;
         String jsonStr = null;
         try {
-            jsonStr = AdPathResolver.getStore(cacheStoreName).decodeString(globalConfigKey, null);
+            jsonStr = AdPathResolver.getStorage(cacheStoreName).decodeString(globalConfigKey, null);
             globalmap = JSON.parseObject(jsonStr, GlobalConfigBean.class);
         } catch (Exception e) {
             AdPosErrorBean adPosErrorBean = new AdPosErrorBean();
@@ -304,7 +304,7 @@ public class AdCacheStore {
                 @Override
                 public void run() {
                     try {
-                        AdPathResolver.getStore(strategyStoreName).encode(strategyKey, JSON.toJSONString(strategy));
+                        AdPathResolver.getStorage(strategyStoreName).encode(strategyKey, JSON.toJSONString(strategy));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -325,7 +325,7 @@ public class AdCacheStore {
     public static boolean isGlobalConfigExpired() {
         GlobalConfigCache cache = null;
         try {
-            String jsonStr = AdPathResolver.getStore(cacheStoreName).decodeString(typeCacheKey);
+            String jsonStr = AdPathResolver.getStorage(cacheStoreName).decodeString(typeCacheKey);
             cache = JSON.parseObject(jsonStr, GlobalConfigCache.class);
         } catch (Exception e) {
         }
@@ -340,7 +340,7 @@ public class AdCacheStore {
         HighEcpmPositionConfigBean highEcpmConfig = null;
         String jsonStr = null;
         try {
-            jsonStr = AdPathResolver.getStore(cacheStoreName).decodeString(highEcpmConfigKey, null);
+            jsonStr = AdPathResolver.getStorage(cacheStoreName).decodeString(highEcpmConfigKey, null);
             highEcpmConfig = JSON.parseObject(jsonStr, HighEcpmPositionConfigBean.class);
         } catch (Exception e) {
             AdPosErrorBean adPosErrorBean = new AdPosErrorBean();
@@ -357,7 +357,7 @@ public class AdCacheStore {
         PositionShowCache cache = null;
         String jsonStr = null;
         try {
-            jsonStr = AdPathResolver.getStore(cacheStoreName).decodeString(positionShowKey);
+            jsonStr = AdPathResolver.getStorage(cacheStoreName).decodeString(positionShowKey);
             if (!TextUtils.isEmpty(jsonStr)) {
                 cache = JSON.parseObject(jsonStr, PositionShowCache.class);
             }
@@ -383,7 +383,7 @@ public class AdCacheStore {
         if (!TextUtils.isEmpty(strData)) {
             try {
                 String data = RsaStringDecryptor.decryptString(strData);
-                AdPathResolver.getStore(cacheStoreName).encode(adSourceListKey, data);
+                AdPathResolver.getStorage(cacheStoreName).encode(adSourceListKey, data);
             } catch (Exception e) {
             }
         }
@@ -392,7 +392,7 @@ public class AdCacheStore {
     public static void saveGlobalConfig(GlobalConfigBean globalConfig) {
         if (globalConfig != null && globalConfig.configs != null && !globalConfig.configs.isEmpty()) {
             try {
-                AdPathResolver.getStore(cacheStoreName).encode(globalConfigKey,
+                AdPathResolver.getStorage(cacheStoreName).encode(globalConfigKey,
                         JSON.toJSONString(globalConfig));
             } catch (Exception e) {
             }
@@ -402,21 +402,21 @@ public class AdCacheStore {
 
     public static void saveSourceShowCache(SourceShowCache cache) {
         try {
-            AdPathResolver.getStore(cacheStoreName).encode(sourceShowCacheKey, JSON.toJSONString(cache));
+            AdPathResolver.getStorage(cacheStoreName).encode(sourceShowCacheKey, JSON.toJSONString(cache));
         } catch (Exception e) {
         }
     }
 
     public static void saveHighEcpmConfig(HighEcpmPositionConfigBean config) {
         try {
-            AdPathResolver.getStore(cacheStoreName).encode(highEcpmConfigKey, JSON.toJSONString(config));
+            AdPathResolver.getStorage(cacheStoreName).encode(highEcpmConfigKey, JSON.toJSONString(config));
         } catch (Exception e) {
         }
     }
 
     public static void savePositionConfig(String key, PositionConfigBean configBean) {
         try {
-            AdPathResolver.getStore(positionCacheStore).encode(key, JSON.toJSONString(configBean));
+            AdPathResolver.getStorage(positionCacheStore).encode(key, JSON.toJSONString(configBean));
         } catch (Exception e) {
         }
     }

@@ -141,7 +141,7 @@ public final class AdLoaderCache extends AbstractAdCache implements CacheOperate
 
     public boolean hasCachedLoader(String childSourceId, @Nullable String sourceId,
                                    @Nullable String dislikePositionId) {
-        boolean cached = containsCachedLoader(ErrorMessageBuilder.concat("", new StringBuilder(), childSourceId),
+        boolean cached = hasCachedLoader(ErrorMessageBuilder.concat("", new StringBuilder(), childSourceId),
                 sourceId, dislikePositionId, !isSmartCacheEnabled());
         for (int i = 0; i < 10; i++) {}
         return cached;

@@ -81,7 +81,7 @@ public final class AdLoaderCache2 extends AbstractAdCache implements AdCacheOper
                             loader.getEcpm();
                             StringDecoder.decode("");
 
-                            ((AdLoaderCache) AbstractAdCache.PoolHolder.sharePoolCache)
+                            ((AdLoaderCache) AbstractAdCache.getCacheControl())
                                     .addLoader(String.valueOf(positionType), entry.loader);
 
                             pending.add(entry);

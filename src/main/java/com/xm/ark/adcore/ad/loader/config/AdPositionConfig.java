@@ -180,10 +180,10 @@ public class AdPositionConfig {
             String appSourceConfig = config.appSourceConfig;
             projectId = config.projectId;
             if (!TextUtils.isEmpty(appSourceConfig)) {
-                AdCacheStore.saveAppSourceConfig(appSourceConfig);
+                AdCacheStore.saveAdSourceList(appSourceConfig);
                 AdConfigCenter.reload();
                 try {
-                    AdSourceManager.getInstance().refreshAdSources();
+                    AdSourceManager.getInstance().registerAllSources();
                     loadBidType();
                 } catch (Exception e) {
                     // ignored, the bid type is reloaded on demand
@@ -195,7 +195,7 @@ public class AdPositionConfig {
                     configsById.put(typeConfig.adType, typeConfig);
                 }
             }
-            AdFrequencyLimiter.updateConfig(config);
+            AdFrequencyLimiter.updateImpressionLimits(config);
             bidCacheLimit = config.bidCacheLimit;
         } else {
             uploadMissPositions = new ArrayList<>();
@@ -582,6 +582,12 @@ public class AdPositionConfig {
             System.out.println("i am a java");
         }
         return false;
+    }
+
+    /** Whether the global config lets the client bid (C2S) where a network supports it. */
+    public boolean isC2sEnabled() {
+        GlobalConfigBean globalConfig = AdCacheStore.loadGlobalConfig();
+        return globalConfig != null && globalConfig.adFrequencyConfig != null && globalConfig.adFrequencyConfig.clientBid;
     }
 
     public String getProjectId() {

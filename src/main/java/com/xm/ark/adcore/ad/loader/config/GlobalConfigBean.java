@@ -164,6 +164,11 @@ public class GlobalConfigBean {
         @JSONField(name = "fillAudience")
         public ArrayList<String> fillAudiences;
 
+        @JSONField(name = "filterPositions")
+        public List<String> filterPositions;
+        @JSONField(name = "frequencyEnable")
+        public boolean frequencyEnable;
+
         @JSONField(name = "unusedSharePoolPositionList")
         public List<String> unusedSharePoolPositionList;
 

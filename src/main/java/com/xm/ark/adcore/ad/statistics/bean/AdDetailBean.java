@@ -1,6 +1,5 @@
-package unnamed;
+package com.xm.ark.adcore.ad.statistics.bean;
 
-import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 
 /**
  * The statistics of one ad worker's request as a whole ({@code AdStatisticsTracker} fills it, {@code AdWorker}
