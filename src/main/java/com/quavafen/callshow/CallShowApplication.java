@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$common;
 import com.obraren.tool.network.core.RequestDispatcher;
 import com.obraren.tool.statistics.CrashReportConfigurer;
 import com.obraren.tool.utils.FeatureSwitch;
@@ -23,6 +24,7 @@ public class CallShowApplication extends Application {
         super.onCreate();
         FeatureSwitch.setEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         ARouter.init(this);
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$common());
         RequestDispatcher.getInstance().setApplication(this);
         CrashReportConfigurer.initialize(this);
         new AppContext().initialize(this);

@@ -59,7 +59,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         }
         viewModel.fragmentsLive.observe(this) {
             /*设置当前可以显示底部引导了*/
-            GuideManager.setGuideEnabled(true)
+            guideHelper?.bindGuide(this, true)
 
             pagerAdapter.setFragments(it)
             binding.fragmentPager.offscreenPageLimit = if (it.size > 0) it.size else 1
@@ -177,7 +177,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
 
     /*关闭新手引导*/
     private fun dismissGuide(type: String) {
-        GuideManager.setGuideEnabled(false)
+        guideHelper?.bindGuide(this, false)
     }
 
     /*根据快捷方式的链接确定初始选中的 Tab，没有匹配时选第一个*/

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.ad.loader.cache.CacheEvictionChecker;
+import com.xm.ark.adcore.ad.loader.cache.CachedAdEntry;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 
 import unnamed.AdStatisticsReporter;
@@ -20,7 +20,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
         debugTag += StringDecoder.decode("");
         debugTag += strategy.getLoadKey();
         debugTag += StringDecoder.decode("");
-        debugTag += appId;
+        debugTag += index;
         debugTag += StringDecoder.decode("");
     }
 
@@ -65,7 +65,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
             StringDecoder.decode("");
 
             boolean expiredRequest = competitorSucceed.isHasTransferShow();
-            boolean eliminateRequest = CacheEvictionChecker.shouldEvict(competitorSucceed);
+            boolean eliminateRequest = CachedAdEntry.shouldEvict(competitorSucceed);
 
             if (expiredRequest || eliminateRequest) {
                 String failCase = StringDecoder.decode(expiredRequest ? ""
@@ -83,7 +83,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
                     // No other loader in this group: fall back to the best cached loader once
                     // 本组里没有其他备用物料, 从缓存兜底一次
                     group.logAndRemove(competitorSucceed, true);
-                    competitorHighCache = group.getBestCachedLoader(competitorSucceed.isHighEcpmPoolCache(), true);
+                    competitorHighCache = group.getCachedLoader(competitorSucceed.isHighEcpmPoolCache(), true);
                     // Never retry with the same loader, which would recurse endlessly
                     // 防止再次展示同一个loader, 导致死循环。
 
@@ -101,13 +101,13 @@ public class AdShowGroup extends AbstractChainAdLoader {
                     StringDecoder.decode("");
                     competitorHighCache.getPositionId();
 
-                    group.logBuilder.append(StringDecoder.decode(""));
+                    group.logBuffer.append(StringDecoder.decode(""));
                     group.logAndRemove(competitorSucceed, false);
                     group.prependLoader(competitorHighCache);
                     group.showAd(context, type);
                 } else {
                     competitorSucceed.showFailStat(ErrorMessageBuilder.build("",
-                            ErrorMessageBuilder.decorate(""), failCase));
+                            ErrorMessageBuilder.decorate(""), failCase).toString());
 
                     if (group.listener != null) {
                         group.listener.onAdShowFailed(new ErrorInfo(503, failCase));
@@ -130,7 +130,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
                             competitorSucceed.subCacheQuoteCount();
                         }
 
-                        group.logBuilder.append(StringDecoder.decode(""));
+                        group.logBuffer.append(StringDecoder.decode(""));
                         group.logAndRemove(competitorSucceed, true);
                         group.prependLoader(competitorFallback);
                         if (!competitorSucceed.isCache()) {
@@ -139,7 +139,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
                         }
 
                         if (AdFrequencyLimiter.isWithinLoadInterval(competitorSucceed)) {
-                            AdStatisticsReporter.reportRequestFailure(competitorSucceed.getStatisticsAdBean(), 1);
+                            AdStatisticsReporter.reportRequestStatus(competitorSucceed.getStatisticsAdBean(), 1);
                         }
 
                         StringDecoder.decode("");
@@ -154,11 +154,11 @@ public class AdShowGroup extends AbstractChainAdLoader {
                             StringDecoder.decode("");
                             StringDecoder.decode("");
 
-                            AdStatisticsReporter.reportRequestFailure(competitorSucceed.getStatisticsAdBean(), 1);
+                            AdStatisticsReporter.reportRequestStatus(competitorSucceed.getStatisticsAdBean(), 1);
                             if (!competitorSucceed.isCache()) {
                                 // Non-cached material is put into the cache.
                                 // 对于非cache物料, 放入cache
-                                group.logBuilder.append(StringDecoder.decode(""));
+                                group.logBuffer.append(StringDecoder.decode(""));
                                 group.logAndRemove(competitorSucceed, true);
                                 group.worker.autoPutCache(group.cacheKey, competitorSucceed);
                                 group.worker.refreshCacheToAdCachePool(group.cacheKey);
@@ -182,11 +182,11 @@ public class AdShowGroup extends AbstractChainAdLoader {
                         competitorFallback = competitorSucceed;
                     }
 
-                    AdBiddingReporter.reportAdShow(competitorFallback, competitorSucceed, highestLoader);
+                    AdLoaderLinker.reportAdShow(competitorFallback, competitorSucceed, highestLoader);
                 } else {
                     competitorFallback = AdLoaderHelper.getBestCachedLoader(group.sharePoolKey, group.worker, competitorSucceed, hasLimit);
                     if (competitorFallback != null) {
-                        group.logBuilder.append(StringDecoder.decode(""));
+                        group.logBuffer.append(StringDecoder.decode(""));
                         group.logAndRemove(competitorSucceed, true);
                         group.prependLoader(competitorFallback);
                         if (!competitorSucceed.isCache()) {
@@ -206,11 +206,11 @@ public class AdShowGroup extends AbstractChainAdLoader {
                             StringDecoder.decode("");
                             StringDecoder.decode("");
 
-                            AdStatisticsReporter.reportRequestFailure(competitorSucceed.getStatisticsAdBean(), 1);
+                            AdStatisticsReporter.reportRequestStatus(competitorSucceed.getStatisticsAdBean(), 1);
                             if (!competitorSucceed.isCache()) {
                                 // Non-cached material is put into the cache.
                                 // 对于非cache物料, 放入cache
-                                group.logBuilder.append(StringDecoder.decode(""));
+                                group.logBuffer.append(StringDecoder.decode(""));
                                 group.logAndRemove(competitorSucceed, true);
                                 group.worker.autoPutCache(group.cacheKey, competitorSucceed);
                                 group.worker.refreshCacheToAdCachePool(group.cacheKey);
@@ -291,7 +291,7 @@ public class AdShowGroup extends AbstractChainAdLoader {
                     StringDecoder.decode("");
                     localFallback.getPositionId();
 
-                    logBuilder.append(StringDecoder.decode(""));
+                    logBuffer.append(StringDecoder.decode(""));
                     logAndRemove(winner, true);
                     prependLoader(localFallback);
                     return canShow();
