@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi;
 
 import com.quavafen.callshow.StringDecoder;
 
-public class TelecomCallEnder implements CallEndHandler {
+public class TelecomCallEnder implements CallEndStrategy {
     @Override
     @RequiresApi(api = Build.VERSION_CODES.P)
     public boolean endCall(Context applicationContext) {
