@@ -196,6 +196,16 @@ public class AdPathResolver {
         return 0xFF2A8CFF;
     }
 
+    /** Track colour of the guides' drawn switch: the highlight colour when on, grey when off. */
+    public static int getSwitchColor(int romVersionCode, boolean checked) {
+        return checked ? getColor(romVersionCode) : 0xFFDDDDDD;
+    }
+
+    /** The guides' pointing finger. */
+    public static int getFingerImageRes(int romVersionCode) {
+        return com.test.rommatch.R.drawable.guide_finger;
+    }
+
     /** The highlight colour as the "#RRGGBB" text the guide's HTML tips take. */
     public static String getStyleText(int romVersionCode) {
         return String.format("#%06X", 0xFFFFFF & getColor(romVersionCode));

@@ -13,6 +13,6 @@ public final class AutoStartGroupClickConsumer implements ResultConsumer {
 
    @Override
    public final void accept(Object result) {
-      ((ViewGroup)result).setOnClickListener(new AutoStartGroupClickListener(this.activity));
+      ((ViewGroup)result).setOnClickListener(new HosAutoStartClickListener(this.activity));
    }
 }

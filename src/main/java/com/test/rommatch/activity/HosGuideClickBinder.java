@@ -11,7 +11,7 @@ public final class HosGuideClickBinder implements ResultConsumer {
    public final void accept(Object value) {
       HosGuideActivity activity = this.activity;
       View it = (View)value;
-      it.setOnClickListener(new HosGuideClickListener(activity));
+      it.setOnClickListener(new HosGuideCloseListener(activity));
    }
 
    public HosGuideClickBinder(HosGuideActivity activity) {

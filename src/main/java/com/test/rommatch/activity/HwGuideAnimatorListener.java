@@ -58,8 +58,8 @@ class HwGuideAnimatorListener implements Animator.AnimatorListener {
                                 PermissionHwGuideActivity.startAnimatorDelayed(HwGuideAnimatorListener.this.hwActivity, HwGuideAnimatorListener.this.fifthAnimator, new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
-                                        HwGuideAnimatorListener.this.hwActivity.handler.postDelayed(new LoaderReadyTask(this), 1000);
-                                        HwGuideAnimatorListener.this.hwActivity.handler.postDelayed(new LoaderFailTask(this, HwGuideAnimatorListener.this.sixthAnimator, HwGuideAnimatorListener.this.seventhAnimator), 3000);
+                                        HwGuideAnimatorListener.this.hwActivity.handler.postDelayed(new LoaderReadyTask(HwGuideAnimatorListener.this.hwActivity), 1000);
+                                        HwGuideAnimatorListener.this.hwActivity.handler.postDelayed(new LoaderFailTask(HwGuideAnimatorListener.this.hwActivity, HwGuideAnimatorListener.this.sixthAnimator, HwGuideAnimatorListener.this.seventhAnimator), 3000);
                                     }
                                 });
                             }

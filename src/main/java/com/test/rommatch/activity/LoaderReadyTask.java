@@ -3,19 +3,19 @@ package com.test.rommatch.activity;
 import android.view.View;
 
 public final class LoaderReadyTask implements Runnable {
-   public final HwGuideAnimatorHolder holder;
+   public final PermissionHwGuideActivity host;
 
-   public LoaderReadyTask(HwGuideAnimatorHolder holder) {
-      this.holder = holder;
+   public LoaderReadyTask(PermissionHwGuideActivity host) {
+      this.host = host;
    }
 
    @Override
    public final void run() {
-      HwGuideAnimatorHolder holder = this.holder;
-      holder.this$3.this$2.this$1.this$0.host.firstOption.setChecked(true);
-      holder.this$3.this$2.this$1.this$0.host.secondOption.setChecked(false);
-      holder.this$3.this$2.this$1.this$0.host.thirdOption.setChecked(false);
-      holder.this$3.this$2.this$1.this$0.host.fourthOption.setChecked(false);
-      holder.this$3.this$2.this$1.this$0.host.guideLayer.setVisibility(View.GONE);
+      PermissionHwGuideActivity host = this.host;
+      host.switchBtn1.setChecked(true);
+      host.switchBtn2.setChecked(false);
+      host.switchBtn3.setChecked(false);
+      host.switchBtn4.setChecked(false);
+      host.guideFinger.setVisibility(View.GONE);
    }
 }

@@ -21,7 +21,7 @@ public final class LottieAnimationConsumer implements ResultConsumer {
       view.setVisibility(View.VISIBLE);
       view.setImageAssetsFolder(StringDecoder.decode(""));
       view.setAnimation(StringDecoder.decode(""));
-      view.oOOO0ooo(new LottieEndListener(this.activity, view));
-      view.oOoOOO0o();
+      view.addAnimatorListener(new LottieEndListener(this.activity, view));
+      view.playAnimation();
    }
 }

@@ -16,7 +16,7 @@ class LottieEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        animationView.oOOOOoo0();
+        animationView.cancelAnimation();
         animationView.setVisibility(View.GONE);
     }
 }

@@ -10,8 +10,8 @@ public final class LottieStopConsumer implements ResultConsumer {
    @Override
    public final void accept(Object value) {
       LottieAnimationView it = (LottieAnimationView)value;
-      it.oOOOOoo0();
-      it.oOO0oOO();
+      it.cancelAnimation();
+      it.removeAllAnimatorListeners();
    }
 
    private LottieStopConsumer() {

@@ -3,17 +3,17 @@ package com.test.rommatch.activity;
 import android.view.View;
 
 public final class OppoHideViewsRunnable implements Runnable {
-   public final PermissionOppoAutoStartGuideActivity.GuideAnimatorListener.ResetListener hostHolder;
+   public final PermissionOppoAutoStartGuideActivity hostHolder;
 
    @Override
    public final void run() {
-      PermissionOppoAutoStartGuideActivity.GuideAnimatorListener.ResetListener listener = this.hostHolder;
-      listener.this$1.this$0.guideView.setVisibility(View.GONE);
-      listener.this$1.this$0.permissionSwitch.setChecked(false);
-      listener.this$1.this$0.hideSwitch.setChecked(false);
+      PermissionOppoAutoStartGuideActivity listener = this.hostHolder;
+      listener.fingerImage.setVisibility(View.GONE);
+      listener.firstSwitch.setChecked(false);
+      listener.secondSwitch.setChecked(false);
    }
 
-   public OppoHideViewsRunnable(PermissionOppoAutoStartGuideActivity.GuideAnimatorListener.ResetListener listener) {
+   public OppoHideViewsRunnable(PermissionOppoAutoStartGuideActivity listener) {
       this.hostHolder = listener;
    }
 }

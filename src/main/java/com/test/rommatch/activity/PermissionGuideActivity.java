@@ -43,9 +43,7 @@ import java.util.List;
 import unnamed.AppInfoUtils;
 import unnamed.ApiResponse;
 import unnamed.DeviceModelResolver;
-import unnamed.RomFeature;
-import unnamed.RomInfo;
-import unnamed.StatsReporter2;
+import unnamed.AdPathResolver;
 
 public class PermissionGuideActivity extends AppCompatActivity {
     private static boolean launchedExternally = false;
@@ -125,7 +123,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
         // older vivo systems get their own guide screen for these request codes
         boolean isVivoMresScene = false;
         if (RomDetector.isQuaternaryRom()
-                && !RomFeature.isEnabled()
+                && !RomPermissionManager2.isEnabled()
                 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             switch (requestCode) {
                 case 3:
@@ -143,7 +141,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                         &&Build.VERSION.SDK_INT<=Build.VERSION_CODES.N_MR1){
                     startGuideActivity(context, tips);
                 }else{
-                    boolean isEmui = RomInfo.getRomName().contains(StringDecoder.decode(""));
+                    boolean isEmui = RomDetector.getRomVersion().contains(StringDecoder.decode(""));
                     if(isEmui){
                         HosAutoStartGuideActivity.start(context, 1);
                     }else{
@@ -287,8 +285,8 @@ public class PermissionGuideActivity extends AppCompatActivity {
         guideFinger = findViewById(R.id.guide_finger);
 
         permissionSwitch = findViewById(R.id.switch_btn);
-        permissionSwitch.setTrackColors(StatsReporter2.getSwitchColor(RomPermissionManager2.getInstance().getRomVersionCode(), false)
-                , StatsReporter2.getSwitchColor(RomPermissionManager2.getInstance().getRomVersionCode(), true)
+        permissionSwitch.setTrackColors(AdPathResolver.getSwitchColor(RomPermissionManager2.getInstance().getRomVersionCode(), false)
+                , AdPathResolver.getSwitchColor(RomPermissionManager2.getInstance().getRomVersionCode(), true)
                 , Color.parseColor(StringDecoder.decode("")),
                 Color.parseColor(StringDecoder.decode("")));
         Intent intent = getIntent();
@@ -304,11 +302,11 @@ public class PermissionGuideActivity extends AppCompatActivity {
                         tipsText.setText(tips);
                     } else {
                         Spannable span = new SpannableString(tips);
-                        span.setSpan(new ForegroundColorSpan(StatsReporter2.getThemeColor(RomPermissionManager2.getInstance().getRomVersionCode())),
+                        span.setSpan(new ForegroundColorSpan(AdPathResolver.getColor(RomPermissionManager2.getInstance().getRomVersionCode())),
                                 startIndex + 1, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         if (!PermissionGuideActivity.launchedExternally) {
                             if (RomDetector.isPrimaryRom()) {
-                                span.setSpan(new ForegroundColorSpan(StatsReporter2.getThemeColor(RomPermissionManager2.getInstance().getRomVersionCode())),
+                                span.setSpan(new ForegroundColorSpan(AdPathResolver.getColor(RomPermissionManager2.getInstance().getRomVersionCode())),
                                         tips.length() - 2, tips.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             }
                         }
@@ -357,7 +355,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
             guideAnimatorSet.cancel();
             guideAnimatorSet.removeAllListeners();
         }
-        ApiResponse.ofNullable((LottieAnimationView) findViewById(R.id.lottie_anime)).ifPresent(StopLottieConsumer.INSTANCE);
+        ApiResponse.ofNullable((LottieAnimationView) findViewById(R.id.lottie_anime)).ifPresent(LottieStopConsumer.INSTANCE);
         if(scrollAnimator!=null){
             scrollAnimator.cancel();
             scrollAnimator.removeAllUpdateListeners();
@@ -385,7 +383,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
         checkUn.setBounds(0, 0, checkUn.getMinimumWidth(), checkUn.getMinimumHeight());
         radioButton.setCompoundDrawables(null, null, checkUn, null);
         if(scrollAnimator==null) {
-            scrollAnimator = ValueAnimator.ofInt(0, StatsReporter2.dp2px(54));
+            scrollAnimator = ValueAnimator.ofInt(0, AdPathResolver.dpToPx(54));
             scrollAnimator.setInterpolator(new LinearInterpolator());
             scrollAnimator.setDuration(700);
             scrollAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -399,13 +397,13 @@ public class PermissionGuideActivity extends AppCompatActivity {
         if (guideAnimatorSet==null){
             guideAnimatorSet = new AnimatorSet();
             guideAnimatorSet.setInterpolator(new LinearInterpolator());
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), 0, -StatsReporter2.dp2px(54));
+            ObjectAnimator animator1 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), 0, -AdPathResolver.dpToPx(54));
             animator1.setDuration(500);
             fingerAnimators.add(animator1);
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), 0, StatsReporter2.dp2px(100));
+            ObjectAnimator animator2 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), 0, AdPathResolver.dpToPx(100));
             fingerAnimators.add(animator2);
             animator2.setDuration(500);
-            ObjectAnimator animator3 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), -StatsReporter2.dp2px(54), StatsReporter2.dp2px(27));
+            ObjectAnimator animator3 = ObjectAnimator.ofFloat(guideFinger, StringDecoder.decode(""), -AdPathResolver.dpToPx(54), AdPathResolver.dpToPx(27));
             animator3.setDuration(800);
             fingerAnimators.add(animator3);
             guideAnimatorSet.play(animator2).with(animator3).after(animator1);
@@ -420,7 +418,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                     Drawable checkUn = getResources().getDrawable(R.mipmap.ic_radiobutton_check);
                     checkUn.setBounds(0, 0, checkUn.getMinimumWidth(), checkUn.getMinimumHeight());
                     radioButton.setCompoundDrawables(null, null, checkUn, null);
-                    handler.postDelayed(new GuideRestartRunnable(this), 1000);
+                    handler.postDelayed(PermissionGuideActivity.this::startGuideAnimation, 1000);
                 }
 
                 @Override

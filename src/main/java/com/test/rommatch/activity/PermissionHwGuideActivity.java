@@ -69,7 +69,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         int end = tipText2.indexOf(StringDecoder.decode(""));
         if (start >= 0 && end >= 0) {
             SpannableString ss = new SpannableString(tipText2);
-            ss.setSpan(new ForegroundColorSpan(AdPathResolver.resolveColor(RomPermissionManager2.getInstance().getRomVersionCode())), start + 1, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(AdPathResolver.getColor(RomPermissionManager2.getInstance().getRomVersionCode())), start + 1, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tipsTextView1.setText(ss);
         } else {
             tipsTextView1.setText(tipText2);
@@ -77,7 +77,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         String tipsStr = StringDecoder.decode("");
         tipsTextView2 = findViewById(R.id.tips_tv2);
         SpannableString ss = new SpannableString(tipsStr);
-        ss.setSpan(new ForegroundColorSpan(AdPathResolver.resolveColor(RomPermissionManager2.getInstance().getRomVersionCode())), 8, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(AdPathResolver.getColor(RomPermissionManager2.getInstance().getRomVersionCode())), 8, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsTextView2.setText(ss);
 
         TextView appNameTv = findViewById(R.id.tv_app_name);

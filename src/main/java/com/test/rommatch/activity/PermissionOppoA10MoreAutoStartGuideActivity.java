@@ -12,7 +12,7 @@ import androidx.core.text.HtmlCompat;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.test.rommatch.R;
-import com.test.rommatch.util.CommonUtil;
+import com.test.rommatch.util.MainThreadPoster;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class PermissionOppoA10MoreAutoStartGuideActivity extends AppCompatActivi
         tipsText2.setText(HtmlCompat.fromHtml(getString(R.string.oppoa10_start_3, appName), HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         int taskId = getTaskId();
-        CommonUtil.postDelay(new OppoA10MoreTaskToFrontRunnable(this, taskId), 500);
+        MainThreadPoster.postDelayed(new OppoA10MoreTaskToFrontRunnable(this, taskId), 500);
 
     }
 

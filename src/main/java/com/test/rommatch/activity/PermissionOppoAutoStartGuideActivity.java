@@ -48,17 +48,17 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
             animatorSet = new AnimatorSet();
             animatorSet.setInterpolator(new LinearInterpolator());
             ObjectAnimator animator = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""),
-                    new float[]{AdPathResolver.dp2px(10), INITIAL_VALUE});
+                    new float[]{AdPathResolver.dpToPx(10), INITIAL_VALUE});
             animator.setDuration(600);
             animators.add(animator);
 
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""),
-                    new float[]{-AdPathResolver.dp2px(100), INITIAL_VALUE});
+                    new float[]{-AdPathResolver.dpToPx(100), INITIAL_VALUE});
             animator2.setDuration(600);
             animators.add(animator2);
 
             ObjectAnimator thirdAnimator = ObjectAnimator.ofFloat(fingerImage, StringDecoder.decode(""),
-                    new float[]{INITIAL_VALUE, AdPathResolver.dp2px(50)});
+                    new float[]{INITIAL_VALUE, AdPathResolver.dpToPx(50)});
             thirdAnimator.setDuration(500);
             animators.add(thirdAnimator);
 
@@ -83,7 +83,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
                         public void onAnimationEnd(Animator animation) {
 
                             secondSwitch.setChecked(true);
-                            handler.postDelayed(new OppoHideViewsRunnable(this), 1000);
+                            handler.postDelayed(new OppoHideViewsRunnable(PermissionOppoAutoStartGuideActivity.this), 1000);
                             handler.postDelayed(PermissionOppoAutoStartGuideActivity.this::startAnimation, 2000);
                         }
 
@@ -100,7 +100,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
     }
 
     static void startAnimatorDelayed(PermissionOppoAutoStartGuideActivity activity, ObjectAnimator animator, Animator.AnimatorListener listener) {
-        activity.handler.postDelayed(new OppoDelayedAnimatorRunnable(animator, listener), 200);
+        activity.handler.postDelayed(new AnimatorStartTask(animator, listener), 200);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
         tipsText = (TextView) findViewById(R.id.tips_tv1);
         String tip1 = StringDecoder.decode("");
         SpannableString name1 = new SpannableString(tip1);
-        name1.setSpan(new ForegroundColorSpan(AdPathResolver.getHighlightColor(RomPermissionManager2.getInstance().getRomVersionCode())), 2, 6,
+        name1.setSpan(new ForegroundColorSpan(AdPathResolver.getColor(RomPermissionManager2.getInstance().getRomVersionCode())), 2, 6,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsText.setText(name1);
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker;
 import com.test.rommatch.R;
+import com.test.rommatch.activity.PermissionGuideActivity;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.util.RomPermissionManager2;
 import com.test.rommatch.util.ToastHelper;
@@ -129,6 +130,7 @@ public class PermissionListFragment extends Fragment {
         } catch (ActivityNotFoundException e) {
             activity.startActivity(RomPermissionManager2.getInstance().createSettingsIntent());
         }
+        PermissionGuideActivity.launchGuide(permission.getId(), activity);
         ToastHelper.startRepeatingToast(RomPermissionManager2.getTipText(permission.getId()), false);
     }
 
