@@ -98,6 +98,23 @@ public final class ErrorMessageBuilder {
         return builder.append(value).append(end).toString();
     }
 
+    /** One field of a toString: its value, then the (hidden) label of the next field. */
+    public static void appendString(StringBuilder builder, String value, String nextLabel) {
+        builder.append(value).append(com.quavafen.callshow.StringDecoder.decode(nextLabel));
+    }
+
+    public static void appendInt(StringBuilder builder, int value, String nextLabel) {
+        builder.append(value).append(com.quavafen.callshow.StringDecoder.decode(nextLabel));
+    }
+
+    public static void appendBoolean(StringBuilder builder, boolean value, String nextLabel) {
+        builder.append(value).append(com.quavafen.callshow.StringDecoder.decode(nextLabel));
+    }
+
+    public static String finishWithBoolean(StringBuilder builder, boolean value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
     public static void appendWithSuffix(StringBuilder builder, int value, String suffix) {
         builder.append(value).append(suffix);
     }

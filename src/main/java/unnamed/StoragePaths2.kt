@@ -192,7 +192,7 @@ object StoragePaths2 {
 
     fun registerThemePath(themeName: String): String {
         val themePath: String = ensureCacheDir() + File.separator + themeName + StringDecoder.decode("")
-        KeyValueStore.putString(themeKey, themePath)
+        com.obraren.tool.utils.PreferenceUtils.putString(themeKey, themePath)
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }
