@@ -16,7 +16,7 @@ object WallPaperApi {
         failedSdk: Int,
         responseCallback: IResponse<*>
     ) {
-        val apiPath = if (!EnvironmentController.getOpenVipAd() && !EnvironmentController.getMainPicCustomState()) {
+        val apiPath = if (!SettingsStore.getAllowed() && !SettingsStore.getCachedFlag()) {
             "tool-activity-service/api/lazyWallPaper/new/list"
         } else {
             "tool-activity-service/api/lazyWallPaper/new/paper"
