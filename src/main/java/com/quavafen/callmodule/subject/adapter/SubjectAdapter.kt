@@ -12,7 +12,7 @@ import callshow.common.function.permission.notification.ViewVisibilityHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.o0o0OO0o
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.RecycleItemSubjectListBinding
@@ -79,14 +79,14 @@ class SubjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .apply(
                         RequestOptions().transform(
-                            o0o0OO0o(),
+                            CenterCrop(),
                             RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.base_dp_14))
                         )
                     )
                     .into(binding.ivPicture)
 
                 setOnClickListener {
-                    EventTracker.trackEvent(StringDecoder.decode(""), item.name, StringDecoder.decode(""))
+                    EventTracker.track(StringDecoder.decode(""), item.name, StringDecoder.decode(""))
                     // Opens the subject detail page with the category's id, name and introduction
                     ViewVisibilityHelper.navigate(
                         StringDecoder.decode(""),
