@@ -44,11 +44,12 @@ class LoadFailView  : FrameLayout {
         }
 
         with(findViewById<LottieAnimationView>(R.id.la_refresh)) {
+            // the animation is named by a hidden string: without its asset the view stays empty
+            // (set before the animation, as a failed load is reported at once)
+            setFailureListener { }
             setImageAssetsFolder(StringDecoder.decode(""))
             setAnimation(StringDecoder.decode(""))
             repeatCount = LottieDrawable.INFINITE
-            // the animation is named by a hidden string: without its asset the view stays empty
-            setFailureListener { }
             playAnimation()
         }
 
