@@ -1,0 +1,5 @@
+package callshow.common.function.permission.notification
+
+import android.view.View
+
+fun View.makeVisible() = ViewVisibilityHelper.visible(this)
