@@ -21,7 +21,6 @@ import android.widget.RadioButton
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -1273,7 +1272,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         val message = StringDecoder.decode("") + romPermissionManager + StringDecoder.decode("")
 
         val builder =
-            AlertDialog.Builder(requireContext())
+            androidx.appcompat.app.AlertDialog.Builder(requireContext())
         builder.setMessage(message)
             .setPositiveButton(StringDecoder.decode("")) { dialog, which ->
                 when (permissionId) {
