@@ -25,9 +25,9 @@ import unnamed.ThemeFileManager
 
 class ThemeShowViewModel : ViewModel() {
 
-    private val repository = CallShowRepository()
+    internal val repository = CallShowRepository()
 
-    private val themeListLiveData: MutableLiveData<List<ThemeData>> by lazy {
+    internal val themeListLiveData: MutableLiveData<List<ThemeData>> by lazy {
         MutableLiveData()
     }
 
@@ -47,7 +47,7 @@ class ThemeShowViewModel : ViewModel() {
         MutableLiveData()
     }
 
-    private val downloadLiveData: MutableLiveData<Boolean> by lazy {
+    internal val downloadLiveData: MutableLiveData<Boolean> by lazy {
         MutableLiveData()
     }
 
@@ -83,7 +83,7 @@ class ThemeShowViewModel : ViewModel() {
 
     private var themeDataList = ArrayList<ThemeData>()
 
-    private var pageIndex: Long = 1
+    internal var pageIndex: Long = 1
 
     private var loadingNext: Boolean = false
 
@@ -93,7 +93,7 @@ class ThemeShowViewModel : ViewModel() {
 
     private var wallpaperType: Int = 1
 
-    private var ringType: Int = 1
+    internal var ringType: Int = 1
 
     private var wallpaperSource: String = ""
 
@@ -171,7 +171,8 @@ class ThemeShowViewModel : ViewModel() {
                 } else {
                     ThemeFileManager.buildContactPath(theme.id)
                 }
-            ).collect { success ->
+            ).collect { file ->
+                val success = file != null
                 if (success) {
                     saveCurrentTheme()
                 }
@@ -189,7 +190,7 @@ class ThemeShowViewModel : ViewModel() {
 
         theme.isCurrentTheme = true
         theme.isTheme = true
-        theme.videoDownloadSuccess = true
+        theme.isVideoDownloadSuccess = true
         theme.isCurrentWechatTheme = isCurrentWechatVideoSaved()
         ThemeDao.put(theme)
     }
@@ -200,14 +201,14 @@ class ThemeShowViewModel : ViewModel() {
     fun downRing() = viewModelScope.launch(Dispatchers.IO) {
         if (!hasTheme()) return@launch
         repository.downThemeVideo(theme.videoUrl, ThemeFileManager.buildPath(theme.id))
-            .collect { success -> setRingLiveData.postValue(success) }
+            .collect { file -> setRingLiveData.postValue(file != null) }
     }
 
     fun downWallpaper() = viewModelScope.launch(Dispatchers.IO) {
         if (!hasTheme()) return@launch
         if (!isImageWallpaper()) {
             repository.downThemeVideo(theme.videoUrl, ThemeFileManager.buildFilesPath(theme.title))
-                .collect { success -> setWallpaperLiveData.postValue(success) }
+                .collect { file -> setWallpaperLiveData.postValue(file != null) }
         } else {
             repository.downThemeImage(theme.detailCoverUrl, ThemeFileManager.buildPicturesPath(theme.title))
                 .collect { success -> setWallpaperLiveData.postValue(success) }
@@ -219,7 +220,7 @@ class ThemeShowViewModel : ViewModel() {
             if (!hasTheme()) return@launch
             ThemeFileManager.currentTheme = theme
             repository.downThemeVideo(theme.videoUrl, ThemeFileManager.buildPath(theme.id))
-                .collect { success -> downloadLiveData.postValue(success) }
+                .collect { file -> downloadLiveData.postValue(file != null) }
         }
 
     fun getThemeListLiveData(): MutableLiveData<List<ThemeData>> {
@@ -485,7 +486,7 @@ class ThemeShowViewModel : ViewModel() {
             if (allGranted) {
                 viewModelScope.launch(Dispatchers.IO) {
                     repository.downThemeVideo(theme.videoUrl, ThemeFileManager.buildPath(theme.id))
-                        .collect { success -> downloadLiveData.postValue(success) }
+                        .collect { file -> downloadLiveData.postValue(file != null) }
                 }
             } else {
                 downloadLiveData.postValue(false)
