@@ -21,7 +21,7 @@ import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ApiSwitch
-import unnamed.ThemeFileManager
+import unnamed.StoragePaths2
 
 class ThemeShowViewModel : ViewModel() {
 
@@ -161,15 +161,15 @@ class ThemeShowViewModel : ViewModel() {
     fun downVideo(context: Context) = viewModelScope.launch(Dispatchers.IO) {
         if (!hasTheme()) return@launch
         if (!theme.isVideo) {
-            repository.downThemeImage(theme.videoUrl, ThemeFileManager.buildImagePath())
+            repository.downThemeImage(theme.videoUrl, StoragePaths2.getCacheRootPath())
                 .collect { success -> setThemeLiveData.postValue(success) }
         } else {
             repository.downThemeVideo(
                 theme.videoUrl,
                 if (getContactList().isEmpty()) {
-                    ThemeFileManager.buildPath(theme.id)
+                    StoragePaths2.getFilesDirPath()
                 } else {
-                    ThemeFileManager.buildContactPath(theme.id)
+                    StoragePaths2.buildFilesChildPath(theme.id)
                 }
             ).collect { file ->
                 val success = file != null
@@ -200,17 +200,17 @@ class ThemeShowViewModel : ViewModel() {
      */
     fun downRing() = viewModelScope.launch(Dispatchers.IO) {
         if (!hasTheme()) return@launch
-        repository.downThemeVideo(theme.videoUrl, ThemeFileManager.buildPath(theme.id))
+        repository.downThemeVideo(theme.videoUrl, StoragePaths2.getFilesDirPath())
             .collect { file -> setRingLiveData.postValue(file != null) }
     }
 
     fun downWallpaper() = viewModelScope.launch(Dispatchers.IO) {
         if (!hasTheme()) return@launch
         if (!isImageWallpaper()) {
-            repository.downThemeVideo(theme.videoUrl, ThemeFileManager.buildFilesPath(theme.title))
+            repository.downThemeVideo(theme.videoUrl, StoragePaths2.buildFilesPath(theme.title))
                 .collect { file -> setWallpaperLiveData.postValue(file != null) }
         } else {
-            repository.downThemeImage(theme.detailCoverUrl, ThemeFileManager.buildPicturesPath(theme.title))
+            repository.downThemeImage(theme.detailCoverUrl, StoragePaths2.buildPicturesPath(theme.title))
                 .collect { success -> setWallpaperLiveData.postValue(success) }
         }
     }
@@ -218,8 +218,8 @@ class ThemeShowViewModel : ViewModel() {
     fun downWxVideo(activity: FragmentActivity?, requestCode: Int) =
         viewModelScope.launch(Dispatchers.IO) {
             if (!hasTheme()) return@launch
-            ThemeFileManager.currentTheme = theme
-            repository.downThemeVideo(theme.videoUrl, ThemeFileManager.buildPath(theme.id))
+            StoragePaths2.setCurrentTheme(theme)
+            repository.downThemeVideo(theme.videoUrl, StoragePaths2.getFilesDirPath())
                 .collect { file -> downloadLiveData.postValue(file != null) }
         }
 
@@ -272,7 +272,7 @@ class ThemeShowViewModel : ViewModel() {
                 .query().equal(ThemeData_.isCurrentWechatTheme, true)
                 .build().remove()
 
-            val theme = ThemeFileManager.currentTheme
+            val theme = StoragePaths2.getCurrentTheme()
             theme?.let {
                 it.isCurrentWechatTheme = true
                 it.isCurrentTheme = isCurrentVideoSaved()
@@ -280,7 +280,7 @@ class ThemeShowViewModel : ViewModel() {
             }
         }
         getSetWechatShowLiveData().postValue(apply)
-        ThemeFileManager.currentTheme = null
+        StoragePaths2.setCurrentTheme(null)
     }
 
     fun setRefreshing(refreshing: Boolean) {
@@ -485,7 +485,7 @@ class ThemeShowViewModel : ViewModel() {
         val callback: (Boolean) -> Unit = { allGranted ->
             if (allGranted) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    repository.downThemeVideo(theme.videoUrl, ThemeFileManager.buildPath(theme.id))
+                    repository.downThemeVideo(theme.videoUrl, StoragePaths2.getFilesDirPath())
                         .collect { file -> downloadLiveData.postValue(file != null) }
                 }
             } else {
