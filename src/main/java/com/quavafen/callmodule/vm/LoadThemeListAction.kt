@@ -34,7 +34,7 @@ suspend fun loadThemeList(model: ThemeShowViewModel, refresh: Boolean) {
     }
 
     val type =
-        if (SettingsStore.allowed || SettingsStore.cachedFlag) "tool-activity-service/api/lazyWallPaper/new/paper" else "tool-activity-service/api/lazyWallPaper/new/list"
+        if (SettingsStore.getAllowed() || SettingsStore.getCachedFlag()) "tool-activity-service/api/lazyWallPaper/new/paper" else "tool-activity-service/api/lazyWallPaper/new/list"
     RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(type))
         .addParam(StringDecoder.decode(""), model.wallpaperNameText.toIntOrNull())
         .addParam(StringDecoder.decode(""), false)

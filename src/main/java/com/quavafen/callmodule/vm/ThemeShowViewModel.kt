@@ -20,7 +20,7 @@ import com.obraren.tool.network.request.RequestBuilder
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ApiSwitch
+import unnamed.SettingsStore
 import unnamed.StoragePaths2
 
 class ThemeShowViewModel : ViewModel() {
@@ -109,7 +109,7 @@ class ThemeShowViewModel : ViewModel() {
 
     fun reloadThemeList() {
         (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
-            .execute(ReloadThemeCallback())
+            .execute(EmptyResponse())
     }
 
     fun setNetworkAvailable(networkAvailable: Boolean) {
@@ -131,7 +131,7 @@ class ThemeShowViewModel : ViewModel() {
         } else {
             // 两个开关任一打开时改用 paper 接口
             val request = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(
-                if (if (ApiSwitch.isPaperMode() || ApiSwitch.isPaperChannel()) false else true) {
+                if (if (SettingsStore.getAllowed() || SettingsStore.getCachedFlag()) false else true) {
                     "tool-activity-service/api/lazyWallPaper/new/list"
                 } else {
                     "tool-activity-service/api/lazyWallPaper/new/paper"
@@ -147,7 +147,7 @@ class ThemeShowViewModel : ViewModel() {
                 } else {
                     wallpaperType
                 })
-            request.execute(FirstPageCallback(this))
+            request.execute(ThemeListResponse(this))
         }
     }
 
@@ -512,7 +512,7 @@ class ThemeShowViewModel : ViewModel() {
         request.addParam(StringDecoder.decode(""), time)
         request.addParam(StringDecoder.decode(""), wallpaperId)
         request.addParam(StringDecoder.decode(""), duration)
-        request.execute(PlaybackReportCallback())
+        request.execute(EmptyResponse())
     }
 
     fun loadThemeListByType() {
@@ -543,7 +543,7 @@ class ThemeShowViewModel : ViewModel() {
         if (isRealNetwork.not()) return@launch
         setLoadingNext(true)
         val request = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(
-            if (if (ApiSwitch.isPaperMode() || ApiSwitch.isPaperChannel()) false else true) {
+            if (if (SettingsStore.getAllowed() || SettingsStore.getCachedFlag()) false else true) {
                 "tool-activity-service/api/lazyWallPaper/new/list"
             } else {
                 "tool-activity-service/api/lazyWallPaper/new/paper"
@@ -559,7 +559,7 @@ class ThemeShowViewModel : ViewModel() {
             } else {
                 getWallpaperType()
             })
-        request.execute(NextPageCallback(this@ThemeShowViewModel))
+        request.execute(NextPageThemeResponse(this@ThemeShowViewModel))
     }
 
     companion object {
@@ -570,7 +570,7 @@ class ThemeShowViewModel : ViewModel() {
                 request.addParam(StringDecoder.decode(""), first)
                 request.addParam(StringDecoder.decode(""), second)
                 request.addParam(StringDecoder.decode(""), third)
-                request.execute(ThemeReportCallback())
+                request.execute(EmptyResponse())
             }
         }
 

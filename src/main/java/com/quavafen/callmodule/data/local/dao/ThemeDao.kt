@@ -113,7 +113,7 @@ object ThemeDao {
         themeData.isLike = !themeData.isLike
         themeData.likeCount += if (themeData.isLike) 1 else -1
         if (themeData.isLike) {
-            ThemeShowViewModel.trackThemeEvent(
+            ThemeShowViewModel.sendThemeParams(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 themeData.id
