@@ -20,14 +20,14 @@ import com.obraren.tool.network.request.RequestBuilder
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ApiSwitch
-import unnamed.ThemeFileManager
+import unnamed.SettingsStore
+import unnamed.StoragePaths2
 
 class ThemeShowViewModel : ViewModel() {
 
-    private val repository = CallShowRepository()
+    internal val repository = CallShowRepository()
 
-    private val themeListLiveData: MutableLiveData<List<ThemeData>> by lazy {
+    internal val themeListLiveData: MutableLiveData<List<ThemeData>> by lazy {
         MutableLiveData()
     }
 
@@ -47,7 +47,7 @@ class ThemeShowViewModel : ViewModel() {
         MutableLiveData()
     }
 
-    private val downloadLiveData: MutableLiveData<Boolean> by lazy {
+    internal val downloadLiveData: MutableLiveData<Boolean> by lazy {
         MutableLiveData()
     }
 
@@ -83,7 +83,7 @@ class ThemeShowViewModel : ViewModel() {
 
     private var themeDataList = ArrayList<ThemeData>()
 
-    private var pageIndex: Long = 1
+    internal var pageIndex: Long = 1
 
     private var loadingNext: Boolean = false
 
@@ -93,7 +93,7 @@ class ThemeShowViewModel : ViewModel() {
 
     private var wallpaperType: Int = 1
 
-    private var ringType: Int = 1
+    internal var ringType: Int = 1
 
     private var wallpaperSource: String = ""
 
@@ -109,7 +109,7 @@ class ThemeShowViewModel : ViewModel() {
 
     fun reloadThemeList() {
         (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
-            .execute(ReloadThemeCallback())
+            .execute(EmptyResponse())
     }
 
     fun setNetworkAvailable(networkAvailable: Boolean) {
@@ -131,7 +131,7 @@ class ThemeShowViewModel : ViewModel() {
         } else {
             // 两个开关任一打开时改用 paper 接口
             val request = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(
-                if (if (ApiSwitch.isPaperMode() || ApiSwitch.isPaperChannel()) false else true) {
+                if (if (SettingsStore.getAllowed() || SettingsStore.getCachedFlag()) false else true) {
                     "tool-activity-service/api/lazyWallPaper/new/list"
                 } else {
                     "tool-activity-service/api/lazyWallPaper/new/paper"
@@ -147,7 +147,7 @@ class ThemeShowViewModel : ViewModel() {
                 } else {
                     wallpaperType
                 })
-            request.execute(FirstPageCallback(this))
+            request.execute(ThemeListResponse(this))
         }
     }
 
@@ -161,17 +161,18 @@ class ThemeShowViewModel : ViewModel() {
     fun downVideo(context: Context) = viewModelScope.launch(Dispatchers.IO) {
         if (!hasTheme()) return@launch
         if (!theme.isVideo) {
-            repository.downThemeImage(theme.videoUrl, ThemeFileManager.buildImagePath())
+            repository.downThemeImage(theme.videoUrl, StoragePaths2.getCacheRootPath())
                 .collect { success -> setThemeLiveData.postValue(success) }
         } else {
             repository.downThemeVideo(
                 theme.videoUrl,
                 if (getContactList().isEmpty()) {
-                    ThemeFileManager.buildPath(theme.id)
+                    StoragePaths2.getFilesDirPath()
                 } else {
-                    ThemeFileManager.buildContactPath(theme.id)
+                    StoragePaths2.buildFilesChildPath(theme.id)
                 }
-            ).collect { success ->
+            ).collect { file ->
+                val success = file != null
                 if (success) {
                     saveCurrentTheme()
                 }
@@ -189,7 +190,7 @@ class ThemeShowViewModel : ViewModel() {
 
         theme.isCurrentTheme = true
         theme.isTheme = true
-        theme.videoDownloadSuccess = true
+        theme.isVideoDownloadSuccess = true
         theme.isCurrentWechatTheme = isCurrentWechatVideoSaved()
         ThemeDao.put(theme)
     }
@@ -199,17 +200,17 @@ class ThemeShowViewModel : ViewModel() {
      */
     fun downRing() = viewModelScope.launch(Dispatchers.IO) {
         if (!hasTheme()) return@launch
-        repository.downThemeVideo(theme.videoUrl, ThemeFileManager.buildPath(theme.id))
-            .collect { success -> setRingLiveData.postValue(success) }
+        repository.downThemeVideo(theme.videoUrl, StoragePaths2.getFilesDirPath())
+            .collect { file -> setRingLiveData.postValue(file != null) }
     }
 
     fun downWallpaper() = viewModelScope.launch(Dispatchers.IO) {
         if (!hasTheme()) return@launch
         if (!isImageWallpaper()) {
-            repository.downThemeVideo(theme.videoUrl, ThemeFileManager.buildFilesPath(theme.title))
-                .collect { success -> setWallpaperLiveData.postValue(success) }
+            repository.downThemeVideo(theme.videoUrl, StoragePaths2.buildFilesPath(theme.title))
+                .collect { file -> setWallpaperLiveData.postValue(file != null) }
         } else {
-            repository.downThemeImage(theme.detailCoverUrl, ThemeFileManager.buildPicturesPath(theme.title))
+            repository.downThemeImage(theme.detailCoverUrl, StoragePaths2.buildPicturesPath(theme.title))
                 .collect { success -> setWallpaperLiveData.postValue(success) }
         }
     }
@@ -217,9 +218,9 @@ class ThemeShowViewModel : ViewModel() {
     fun downWxVideo(activity: FragmentActivity?, requestCode: Int) =
         viewModelScope.launch(Dispatchers.IO) {
             if (!hasTheme()) return@launch
-            ThemeFileManager.currentTheme = theme
-            repository.downThemeVideo(theme.videoUrl, ThemeFileManager.buildPath(theme.id))
-                .collect { success -> downloadLiveData.postValue(success) }
+            StoragePaths2.setCurrentTheme(theme)
+            repository.downThemeVideo(theme.videoUrl, StoragePaths2.getFilesDirPath())
+                .collect { file -> downloadLiveData.postValue(file != null) }
         }
 
     fun getThemeListLiveData(): MutableLiveData<List<ThemeData>> {
@@ -271,7 +272,7 @@ class ThemeShowViewModel : ViewModel() {
                 .query().equal(ThemeData_.isCurrentWechatTheme, true)
                 .build().remove()
 
-            val theme = ThemeFileManager.currentTheme
+            val theme = StoragePaths2.getCurrentTheme()
             theme?.let {
                 it.isCurrentWechatTheme = true
                 it.isCurrentTheme = isCurrentVideoSaved()
@@ -279,7 +280,7 @@ class ThemeShowViewModel : ViewModel() {
             }
         }
         getSetWechatShowLiveData().postValue(apply)
-        ThemeFileManager.currentTheme = null
+        StoragePaths2.setCurrentTheme(null)
     }
 
     fun setRefreshing(refreshing: Boolean) {
@@ -484,8 +485,8 @@ class ThemeShowViewModel : ViewModel() {
         val callback: (Boolean) -> Unit = { allGranted ->
             if (allGranted) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    repository.downThemeVideo(theme.videoUrl, ThemeFileManager.buildPath(theme.id))
-                        .collect { success -> downloadLiveData.postValue(success) }
+                    repository.downThemeVideo(theme.videoUrl, StoragePaths2.getFilesDirPath())
+                        .collect { file -> downloadLiveData.postValue(file != null) }
                 }
             } else {
                 downloadLiveData.postValue(false)
@@ -511,7 +512,7 @@ class ThemeShowViewModel : ViewModel() {
         request.addParam(StringDecoder.decode(""), time)
         request.addParam(StringDecoder.decode(""), wallpaperId)
         request.addParam(StringDecoder.decode(""), duration)
-        request.execute(PlaybackReportCallback())
+        request.execute(EmptyResponse())
     }
 
     fun loadThemeListByType() {
@@ -542,7 +543,7 @@ class ThemeShowViewModel : ViewModel() {
         if (isRealNetwork.not()) return@launch
         setLoadingNext(true)
         val request = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(
-            if (if (ApiSwitch.isPaperMode() || ApiSwitch.isPaperChannel()) false else true) {
+            if (if (SettingsStore.getAllowed() || SettingsStore.getCachedFlag()) false else true) {
                 "tool-activity-service/api/lazyWallPaper/new/list"
             } else {
                 "tool-activity-service/api/lazyWallPaper/new/paper"
@@ -558,7 +559,7 @@ class ThemeShowViewModel : ViewModel() {
             } else {
                 getWallpaperType()
             })
-        request.execute(NextPageCallback(this@ThemeShowViewModel))
+        request.execute(NextPageThemeResponse(this@ThemeShowViewModel))
     }
 
     companion object {
@@ -569,7 +570,7 @@ class ThemeShowViewModel : ViewModel() {
                 request.addParam(StringDecoder.decode(""), first)
                 request.addParam(StringDecoder.decode(""), second)
                 request.addParam(StringDecoder.decode(""), third)
-                request.execute(ThemeReportCallback())
+                request.execute(EmptyResponse())
             }
         }
 
