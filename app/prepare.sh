@@ -15,7 +15,7 @@ rsync -a --delete --delete-excluded --exclude-from="$target/excluded.list" "$src
 # The app's own R packages (imported by the code) and each AAR's package.
 packages=(com.quavafen.callmodule com.xm.ark com.xm.ark.support com.xm.ark.base com.xm.ark.baiducore
     com.xm.ark.kuaishoucore com.test.rommatch callshow.common com.xm.sijicallshow com.xm.fengyecallshow
-    com.tiger.wxshow com.obraren.tool.statistics com.qq.e)
+    com.tiger.wxshow com.obraren.tool.statistics com.qq.e com.xm.ark.debugtools)
 resdirs=()
 for dir in "$aars"/*/; do
     [ -d "$dir/res" ] && resdirs+=(-S "$dir/res")

@@ -6,9 +6,9 @@ import android.os.Build;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.utils.device.Machine;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac$DebugModelItemEdit;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
 
-class InformationEdit$1 extends DebugModelItemEditFac$DebugModelItemEdit.JumpTestISettingEdit {
+class InformationEdit$1 extends DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit {
 
     InformationEdit$1(String first, String second, String third, String fourth) {
         super(first, second, third, fourth);

@@ -6,9 +6,9 @@ import android.os.Build;
 import com.blankj.utilcode.util.ToastUtils;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AdCoreManager;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac$DebugModelItemEdit;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
 
-class InformationEdit$4 implements DebugModelItemEditFac$DebugModelItemEdit.ISettingEdit {
+class InformationEdit$4 implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
 
     @Override
     public String defaultValue() {

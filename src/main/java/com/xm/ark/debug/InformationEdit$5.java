@@ -8,9 +8,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.utils.device.Machine;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac$DebugModelItemEdit;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
 
-class InformationEdit$5 implements DebugModelItemEditFac$DebugModelItemEdit.ISettingEdit {
+class InformationEdit$5 implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
 
     @Override
     public String defaultValue() {

@@ -55,6 +55,7 @@ public class DebugModelRepository {
     }
 
     public void addModel(DebugModel model) {
+        models.add(model);
         modelsByTag.put(model.getDebugModelTag(), model);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

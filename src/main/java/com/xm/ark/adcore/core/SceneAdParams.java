@@ -21,6 +21,8 @@ public class SceneAdParams {
     private boolean supportGroupPackages;
     private String rewardUnit;
     private ParamResolver extraRewardParamCreator;
+    private String wxAppId;
+    private String wxSecret;
 
     public String getPrdId() {
         return prdId;
@@ -133,5 +135,21 @@ public class SceneAdParams {
 
     public void setExtraRewardParamCreator(ParamResolver extraRewardParamCreator) {
         this.extraRewardParamCreator = extraRewardParamCreator;
+    }
+
+    public String getWxAppId() {
+        return wxAppId;
+    }
+
+    public void setWxAppId(String wxAppId) {
+        this.wxAppId = wxAppId;
+    }
+
+    public String getWxSecret() {
+        return wxSecret;
+    }
+
+    public void setWxSecret(String wxSecret) {
+        this.wxSecret = wxSecret;
     }
 }

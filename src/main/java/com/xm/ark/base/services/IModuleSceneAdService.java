@@ -70,4 +70,6 @@ public interface IModuleSceneAdService extends IModuleService {
     Context getApplicationContext();
 
     List<String> getFilterUploadEventList();
+
+    void trackEvent(String event, JSONObject properties);
 }

@@ -9,6 +9,7 @@ import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.common.statistics.IThirdPartyStatistics;
 import com.xm.ark.base.services.base.BaseModuleService;
+import com.xm.ark.sensorsdata.SensorsDataTracker;
 
 import org.json.JSONObject;
 
@@ -173,5 +174,10 @@ public class ModuleSceneAdService extends BaseModuleService implements IModuleSc
     @Override
     public List<String> getFilterUploadEventList() {
         return null;
+    }
+
+    @Override
+    public void trackEvent(String event, JSONObject properties) {
+        SensorsDataTracker.getInstance().track(event, properties);
     }
 }

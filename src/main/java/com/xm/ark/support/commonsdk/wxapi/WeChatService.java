@@ -85,7 +85,7 @@ public class WeChatService extends BaseModuleService implements IWeChatService {
             }
             return;
         }
-        IWXAPI api = WXAPIFactory.createWXAPI(context, AdCoreManager.getInstance().getWxAppId(), true);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, AdCoreManager.getSceneAdParams().getWxAppId(), true);
         SendAuth.Req req = new SendAuth.Req();
 
         req.scope = StringDecoder.decode("");

@@ -1,0 +1,82 @@
+package com.xm.ark.debugtools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.base.services.IInnerBuyService;
+import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.ModuleSceneAdService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.debug.InformationEdit;
+import com.xm.ark.debugtools.view.EditItemView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The debug tool lists its pages, a page opens with its editors, and an editor saves what its rule accepts. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugToolPagesTest {
+
+    @Test
+    public void pageOpensAndChannelEditorTakesOnlyNumbers() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdCoreManager.init(app, new SceneAdParams());
+        ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());
+        ModuleService.register(app, IInnerBuyService.class, new IInnerBuyService.EmptyService());
+        DebugModelRepository.getInstance(app).addModel(InformationEdit.create());
+
+        DebugToolPageActivity first = Robolectric.buildActivity(DebugToolPageActivity.class).setup().get();
+        RecyclerView list = first.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+
+        Intent second = shadowOf(first).getNextStartedActivity();
+        assertEquals(DebugToolSecondPageActivity.class.getName(), second.getComponent().getClassName());
+        DebugToolSecondPageActivity page = Robolectric.buildActivity(DebugToolSecondPageActivity.class, second).setup().get();
+        LinearLayout items = page.findViewById(R.id.ll_item_container);
+        assertEquals(5, items.getChildCount());
+
+        // the third editor is the channel's: it takes numbers only
+        EditItemView channel = (EditItemView) items.getChildAt(2);
+        TextView value = (TextView) channel.getChildAt(1);
+        String before = value.getText().toString();
+        edit(channel, "abc");
+        assertEquals(before, value.getText().toString());
+        edit(channel, "12");
+        assertEquals("12", value.getText().toString());
+
+        page.findViewById(R.id.iv_exit).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    private static void edit(EditItemView item, String text) {
+        item.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        EditText input = (EditText) shadowOf(dialog).getView();
+        input.setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}

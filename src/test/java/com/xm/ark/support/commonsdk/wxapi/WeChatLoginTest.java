@@ -1,0 +1,57 @@
+package com.xm.ark.support.commonsdk.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+
+import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.base.beans.wx.IWxCallback;
+import com.xm.ark.base.beans.wx.WxLoginResult;
+import com.xm.ark.base.beans.wx.WxUserLoginResult;
+import com.xm.ark.base.services.IUserService;
+import com.xm.ark.base.services.IWeChatService;
+import com.xm.ark.base.services.ModuleService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** WeChat login on a phone without WeChat answers its not-installed code (-1) to the caller, once. */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatLoginTest {
+
+    @Test
+    public void loginWithoutWeChatAnswersNotInstalled() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdCoreManager.init(app, new SceneAdParams());
+        ModuleService.register(app, IUserService.class, new IUserService.EmptyService());
+        ModuleService.register(app, IWeChatService.class, new WeChatService());
+
+        List<WxLoginResult> results = new ArrayList<>();
+        IWxCallback callback = new IWxCallback() {
+            @Override
+            public void onWxLoginAuthorizeResult(WxLoginResult result) {
+                results.add(result);
+            }
+
+            @Override
+            public void loginCallback(WxUserLoginResult result) {
+            }
+        };
+        IWeChatService weChat = ModuleService.getService(IWeChatService.class);
+        weChat.callWxLoginAuthorize(app, 1, callback);
+
+        assertEquals(1, results.size());
+        assertEquals(-1, results.get(0).getResultCode());
+        assertFalse(results.get(0).isSuccess());
+        // the login callback was let go: a later result does not reach it again
+        weChat.notifyResult(1, null);
+        assertEquals(1, results.size());
+    }
+}
