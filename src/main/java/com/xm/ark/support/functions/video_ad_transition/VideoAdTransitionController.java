@@ -116,7 +116,7 @@ public class VideoAdTransitionController {
                                     dialogBean.setMoreBtnText(StringDecoder.decode(""));
                                     dialogBean.setFlowPosition(StringDecoder.decode(""));
                                     dialogBean.setIsShowAd(1);
-                                    ModuleService.getService(ISupportService.class).showGeneralWinningDialog(dialogBean, adRequest);
+                                    ModuleService.getService(ISupportService.class).showGeneralWinningDialog(dialogBean, adRequest.getAdPath());
                                     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                                         System.out.println("code to eat roast chicken");
                                     }

@@ -2,9 +2,12 @@ package com.xm.ark.support.commonsdk.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.beans.wx.IWxCallback;
@@ -16,13 +19,17 @@ import com.xm.ark.base.services.ModuleService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** WeChat login on a phone without WeChat answers its not-installed code (-1) to the caller, once. */
+/**
+ * WeChat login on a phone without WeChat answers its not-installed code (-1) to the caller, once; WeChat's
+ * answer through the entry activity reaches the web page's login callback.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
 
@@ -53,5 +60,33 @@ public class WeChatLoginTest {
         // the login callback was let go: a later result does not reach it again
         weChat.notifyResult(1, null);
         assertEquals(1, results.size());
+    }
+
+    @Test
+    public void deniedAuthorizationReachesWebCallbackThroughEntryActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdCoreManager.init(app, new SceneAdParams());
+        ModuleService.register(app, IWeChatService.class, new WeChatService());
+        List<WxLoginResult> results = new ArrayList<>();
+        ModuleService.getService(IWeChatService.class).setWebWxLoginCallback(new IWxCallback() {
+            @Override
+            public void onWxLoginAuthorizeResult(WxLoginResult result) {
+                results.add(result);
+            }
+
+            @Override
+            public void loginCallback(WxUserLoginResult result) {
+            }
+        });
+
+        WXEntryActivity.tempFrom = 2;
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+        SendAuth.Resp denied = new SendAuth.Resp();
+        denied.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+        entry.onResp(denied);
+
+        assertEquals(1, results.size());
+        assertEquals(BaseResp.ErrCode.ERR_AUTH_DENIED, results.get(0).getResultCode());
+        assertTrue(entry.isFinishing());
     }
 }

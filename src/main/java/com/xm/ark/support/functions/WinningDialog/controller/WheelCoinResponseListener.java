@@ -10,7 +10,7 @@ public final class WheelCoinResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-         EventBus.getDefault().oo0O00o(new WheelEvent(12));
+         EventBus.getDefault().post(new WheelEvent(12));
          for (int i = 0; i < 10; i++) {
 
          }

@@ -40,10 +40,10 @@ public class WinningDialogController {
         }
 
         public void requestWheelCoinDouble(long money, int moneyType, int coinCount) {
-            EventBus.getDefault().oo0O00o(new WheelEvent(10));
+            EventBus.getDefault().post(new WheelEvent(10));
             netController.requestWheelCoin(money, moneyType, coinCount, WheelCoinResponseListener.INSTANCE, (error) -> {
                 NetErrorHandler.handleNetError(appContext, error);
-                EventBus.getDefault().oo0O00o(new WheelEvent(11));
+                EventBus.getDefault().post(new WheelEvent(11));
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -55,7 +55,7 @@ public class WinningDialogController {
 
 
         public void thirdPartyDouble(String thirdPartyOrderId) {
-            EventBus.getDefault().oo0O00o(new ThirdPartyDataEvent(0));
+            EventBus.getDefault().post(new ThirdPartyDataEvent(0));
             netController.requestThirdParty(thirdPartyOrderId, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
@@ -66,7 +66,7 @@ public class WinningDialogController {
                 }
 
                 public void onResponse(JSONObject it) {
-                    EventBus.getDefault().oo0O00o(new ThirdPartyDataEvent(1, null));
+                    EventBus.getDefault().post(new ThirdPartyDataEvent(1, null));
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
                     }
@@ -74,7 +74,7 @@ public class WinningDialogController {
             }, new Response.ErrorListener() {
                 @Override
                 public final void onErrorResponse(VolleyError error) {
-                    EventBus.getDefault().oo0O00o(new ThirdPartyDataEvent(2));
+                    EventBus.getDefault().post(new ThirdPartyDataEvent(2));
                     for (int i = 0; i < 10; i++) {
 
                     }
