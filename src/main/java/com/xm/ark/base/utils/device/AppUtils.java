@@ -7,6 +7,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.quavafen.callshow.StringDecoder;
+
 /**
  * Facts about installed packages and the running process.
  */
@@ -60,5 +62,10 @@ public class AppUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
+    }
+
+    /** Whether the Alipay app (its package name is hidden) is installed. */
+    public static boolean isInstallAlipay(Context context) {
+        return isAppInstall(context, StringDecoder.decode(""));
     }
 }

@@ -44,7 +44,7 @@ public final class AliLoginListener implements Response.Listener {
         callback.onLoginSuccessful(aliLoginResult);
         String decode = StringDecoder.decode("");
         StringDecoder.decode("");
-        AliSdkService.access$200(service.aliSdkService, true, decode, aliUserId, authToken);
+        service.service.bindingAliUserIdTrack(true, decode, aliUserId, authToken);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

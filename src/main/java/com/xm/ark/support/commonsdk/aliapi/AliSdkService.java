@@ -17,6 +17,7 @@ import com.xm.ark.base.beans.ali.AliLoginResult;
 import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.ali.IAliPayCallBack;
 import com.xm.ark.base.services.IAliSdkService;
+import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.services.base.BaseModuleService;
@@ -176,7 +177,7 @@ public class AliSdkService extends BaseModuleService implements IAliSdkService {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdCoreManager.trackCustomEvent(StringDecoder.decode(""), jsonObject);
+        ModuleService.getService(IModuleSceneAdService.class).trackEvent(StringDecoder.decode(""), jsonObject);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -202,7 +203,7 @@ public class AliSdkService extends BaseModuleService implements IAliSdkService {
             e.printStackTrace();
         }
 
-        AdCoreManager.trackCustomEvent(StringDecoder.decode(""), jsonObject);
+        ModuleService.getService(IModuleSceneAdService.class).trackEvent(StringDecoder.decode(""), jsonObject);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -127,9 +127,9 @@ public class AuthResult {
     @Override
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder(StringDecoder.decode(""));
-        ErrorMessageBuilder.appendValue(stringBuilder, authCode, "");
-        ErrorMessageBuilder.appendValue(stringBuilder, resultStatus, "");
-        ErrorMessageBuilder.appendValue(stringBuilder, memo, "");
+        ErrorMessageBuilder.appendWithSeparator(stringBuilder, authCode, "");
+        ErrorMessageBuilder.appendWithSeparator(stringBuilder, resultStatus, "");
+        ErrorMessageBuilder.appendWithSeparator(stringBuilder, memo, "");
         return stringBuilder.append(result).append(StringDecoder.decode("")).toString();
     }
 
