@@ -60,7 +60,7 @@ class ADLogPageDebug$1 implements DebugModelItemSwitchFac.DebugModelItemSwitch.I
         SPUtils.getInstance(StringDecoder.decode(""))
                 .put(StringDecoder.decode(""), enableLog, true);
 
-        LogManagement.getInstance().initEnableLog(ADLogPageDebug.getEnabledLogConfigs());
+        LogManagement.getInstance().initEnableLog(LogConfigPrefs.getEnabledLogConfigs());
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
