@@ -31,6 +31,11 @@ public abstract class BaseNetController {
         return NetSeverUtils.getUrl(getHost(), func, params);
     }
 
+    /** The address of a path of this controller's service on the newer host; the controllers choose the host. */
+    protected String getNewUrl(String path) {
+        return getUrl(path);
+    }
+
     protected String getHostCommerceNew(String path) {
         return NetSeverUtils.getUrl(NetSeverUtils.getHostCommerceNew(), getFunName(), path);
     }

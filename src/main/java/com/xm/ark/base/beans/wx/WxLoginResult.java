@@ -31,6 +31,58 @@ public class WxLoginResult {
         this.errMsg = errMsg;
     }
 
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public void setExpireIn(int expireIn) {
+        this.expireIn = expireIn;
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public void setScope(String scope) {
+        this.scope = scope;
+    }
+
+    public String getUnionId() {
+        return unionId;
+    }
+
+    public void setUnionId(String unionId) {
+        this.unionId = unionId;
+    }
+
+    public WxLoginResult.UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(WxLoginResult.UserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public void setHasBindBefore(boolean hasBindBefore) {
+        this.hasBindBefore = hasBindBefore;
+    }
+
     /**
      * 以下是微信登录时字段
      */
@@ -97,6 +149,41 @@ public class WxLoginResult {
          */
         private String[] privilege;
 
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+
+        public void setSex(int sex) {
+            this.sex = sex;
+        }
+
+        public void setProvince(String province) {
+            this.province = province;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public void setCountry(String country) {
+            this.country = country;
+        }
+
+        public String getIconUrl() {
+            return iconUrl;
+        }
+
+        public void setIconUrl(String iconUrl) {
+            this.iconUrl = iconUrl;
+        }
+
+        public void setLanguage(String language) {
+            this.language = language;
+        }
 
     }
 
