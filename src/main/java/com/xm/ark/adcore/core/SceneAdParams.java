@@ -129,14 +129,6 @@ public class SceneAdParams {
         this.rewardUnit = rewardUnit;
     }
 
-    public ParamResolver getExtraRewardParamCreator() {
-        return extraRewardParamCreator;
-    }
-
-    public void setExtraRewardParamCreator(ParamResolver extraRewardParamCreator) {
-        this.extraRewardParamCreator = extraRewardParamCreator;
-    }
-
     public String getWxAppId() {
         return wxAppId;
     }
@@ -151,5 +143,13 @@ public class SceneAdParams {
 
     public void setWxSecret(String wxSecret) {
         this.wxSecret = wxSecret;
+    }
+
+    public ParamResolver getExtraRewardParamCreator() {
+        return extraRewardParamCreator;
+    }
+
+    public void setExtraRewardParamCreator(ParamResolver extraRewardParamCreator) {
+        this.extraRewardParamCreator = extraRewardParamCreator;
     }
 }

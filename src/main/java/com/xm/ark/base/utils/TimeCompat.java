@@ -1,7 +1,5 @@
 package com.xm.ark.base.utils;
 
-import java.util.Calendar;
-
 /**
  * Current time corrected by the last server time seen.
  */
@@ -13,17 +11,17 @@ public class TimeCompat {
         sOffset = serverTime - System.currentTimeMillis();
     }
 
-    public static long currentTimeMillis() {
-        return System.currentTimeMillis() + sOffset;
+    /** Whether the two times fall on the same local day. */
+    public static boolean isSameDay(long first, long second) {
+        java.util.Calendar a = java.util.Calendar.getInstance();
+        a.setTimeInMillis(first);
+        java.util.Calendar b = java.util.Calendar.getInstance();
+        b.setTimeInMillis(second);
+        return a.get(java.util.Calendar.YEAR) == b.get(java.util.Calendar.YEAR)
+                && a.get(java.util.Calendar.DAY_OF_YEAR) == b.get(java.util.Calendar.DAY_OF_YEAR);
     }
 
-    /** Whether the two times fall on the same calendar day here. */
-    public static boolean isSameDay(long first, long second) {
-        Calendar one = Calendar.getInstance();
-        one.setTimeInMillis(first);
-        Calendar two = Calendar.getInstance();
-        two.setTimeInMillis(second);
-        return one.get(Calendar.YEAR) == two.get(Calendar.YEAR)
-                && one.get(Calendar.DAY_OF_YEAR) == two.get(Calendar.DAY_OF_YEAR);
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis() + sOffset;
     }
 }
