@@ -69,6 +69,8 @@ public class SceneAdParams {
     private boolean supportGroupPackages;
     private String rewardUnit;
     private ParamResolver extraRewardParamCreator;
+    private String wxAppId;
+    private String wxSecret;
 
     public String getPrdId() {
         return prdId;
@@ -173,6 +175,22 @@ public class SceneAdParams {
 
     public void setRewardUnit(String rewardUnit) {
         this.rewardUnit = rewardUnit;
+    }
+
+    public String getWxAppId() {
+        return wxAppId;
+    }
+
+    public void setWxAppId(String wxAppId) {
+        this.wxAppId = wxAppId;
+    }
+
+    public String getWxSecret() {
+        return wxSecret;
+    }
+
+    public void setWxSecret(String wxSecret) {
+        this.wxSecret = wxSecret;
     }
 
     public ParamResolver getExtraRewardParamCreator() {

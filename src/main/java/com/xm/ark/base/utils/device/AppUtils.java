@@ -2,9 +2,12 @@ package com.xm.ark.base.utils.device;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+
+import com.quavafen.callshow.StringDecoder;
 
 /**
  * Facts about installed packages and the running process.
@@ -50,5 +53,19 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /** Starts the launcher activity of the given package, if it has one. */
+    public static void launchApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    /** Whether the Alipay app (its package name is hidden) is installed. */
+    public static boolean isInstallAlipay(Context context) {
+        return isAppInstall(context, StringDecoder.decode(""));
     }
 }
