@@ -8,12 +8,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$common;
 import com.obraren.tool.network.core.RequestDispatcher;
 import com.obraren.tool.statistics.CrashReportConfigurer;
 import com.obraren.tool.utils.FeatureSwitch;
-import com.quavafen.callshow.application.part.ActivityLifecycle;
-import com.quavafen.callshow.application.part.LaunchActivityCallbacks;
-import com.quavafen.callshow.application.part.SdkInitializer;
-import com.quavafen.callshow.bean.SdkType;
 
-import unnamed.AppContext;
 import unnamed.LifecycleTracker;
 
 /** The app's start: sets going the parts that nothing else starts, then the SDK init chain. */
@@ -27,12 +22,6 @@ public class CallShowApplication extends Application {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$common());
         RequestDispatcher.getInstance().setApplication(this);
         CrashReportConfigurer.initialize(this);
-        new AppContext().initialize(this);
         LifecycleTracker.init(this);
-        LifecycleTracker.addListener(new ActivityLifecycle());
-        LifecycleTracker.addListener(new LaunchActivityCallbacks());
-        for (SdkType type : SdkType.values()) {
-            SdkInitializer.INSTANCE.initSdk(this, type);
-        }
     }
 }

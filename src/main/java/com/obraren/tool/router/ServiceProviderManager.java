@@ -12,6 +12,8 @@ import com.quavafen.callshow.StringDecoder;
 
 import java.util.HashMap;
 
+import com.xm.ark.adcore.core.AdCoreManager;
+
 import unnamed.AdConfigProvider;
 import unnamed.ConfigProvider;
 import unnamed.ExtensionService;
@@ -22,7 +24,7 @@ import unnamed.NetConfigService;
 import unnamed.RequestHandlerService;
 import unnamed.ServiceRequest;
 import unnamed.ToolConfig;
-import unnamed.ToolConfigImpl;
+import unnamed.DeviceService;
 import unnamed.ToolLaunchService;
 import unnamed.ToolLaunchServiceImpl;
 
@@ -202,8 +204,7 @@ public class ServiceProviderManager {
      * 加载工具库配置服务
      */
     public ToolConfig loadTdService() {
-        ToolConfig provider = getProvider(StringDecoder.decode(""));
-        return provider != null ? provider : new ToolConfigImpl();
+        return getProvider(StringDecoder.decode(""));
     }
 
     /**
@@ -212,6 +213,18 @@ public class ServiceProviderManager {
     public ToolLaunchService loadQdService() {
         ToolLaunchService provider = getProvider(StringDecoder.decode(""));
         return provider != null ? provider : new ToolLaunchServiceImpl();
+    }
+
+    /**
+     * 加载设备信息服务，未找到时返回默认实现
+     */
+    public DeviceService getDeviceService() {
+        DeviceService provider = getProvider(StringDecoder.decode(""));
+        if (provider == null) {
+            provider = new DeviceService();
+            provider.init(AdCoreManager.getAppContext());
+        }
+        return provider;
     }
 
     /**

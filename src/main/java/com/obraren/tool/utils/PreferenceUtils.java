@@ -44,6 +44,10 @@ public final class PreferenceUtils {
         preferences().put(key, value);
     }
 
+    public static long getLong(String key) {
+        return getLong(key, 0L);
+    }
+
     public static long getLong(String key, long defaultValue) {
         try {
             return preferences().getLong(key, defaultValue);

@@ -31,6 +31,8 @@ import com.xm.ark.debugtools.model.DebugModel;
 import com.xm.ark.debugtools.view.SwitchItemView;
 import com.xm.ark.debugtools.view.EditItemView;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,6 +98,8 @@ public class DebugToolPagesTest {
 
         Switch adLoad = (Switch) ((SwitchItemView) items.getChildAt(LogConfigE.AD_LOAD.ordinal())).getChildAt(2);
         assertFalse(adLoad.isChecked());
+        // the app's activity tracker counts launches under the same hidden (empty) key in the same file
+        SPUtils.getInstance().clear();
         adLoad.performClick();
 
         // saved, and read back into the log switches: only the kind switched on is on

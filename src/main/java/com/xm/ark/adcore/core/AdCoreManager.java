@@ -6,6 +6,7 @@ import com.xm.ark.adcore.ad.loader.PreloadManager2;
 import com.xm.ark.adcore.ad.loader.config.AdPositionConfig;
 import com.xm.ark.base.logout.LogoutUiStyle;
 import com.xm.ark.deviceActivate.DeviceActivator;
+import com.xm.ark.encode.EncodeUtils;
 
 import com.xm.ark.base.services.IInnerBuyService;
 import com.xm.ark.base.services.ModuleService;
@@ -100,6 +101,11 @@ public class AdCoreManager {
     /** Fills the ad pools with the positions of the server's pre-load config. */
     public static void startPreload() {
         PreloadManager2.getInstance().initialize();
+    }
+
+    /** Encrypts a request payload with the SDK's key, as the SDK's own requests carry it. */
+    public static String signRequest(String payload) {
+        return EncodeUtils.encrypt(payload);
     }
 
     public static class MdidInfo {
