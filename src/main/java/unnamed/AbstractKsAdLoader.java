@@ -55,7 +55,7 @@ public abstract class AbstractKsAdLoader extends BiddingAdLoader {
     @Override
     protected void loadAfterInit() {
         if (!isBiddingMode()) {
-            loadNormally();
+            prepareLossReport();
             return;
         }
         String token = KsAdSDK.getLoadManager() == null ? null : KsAdSDK.getLoadManager()
@@ -95,7 +95,7 @@ public abstract class AbstractKsAdLoader extends BiddingAdLoader {
                                     .build();
                             KuaiShouS2SBiddingBean.KsOriginResponse ksOriginResponse = originResponse.toBuilder().setAdBids(0, ecpmAdBids)
                                     .build();
-                            bidResponse = JsonFormat.printToString(ksOriginResponse);
+                            bidResponse = new JsonFormat().printToString(ksOriginResponse);
 
                             Double mPrice = adBids.getEcpm() / 100.0;
                             String winNotice = winNoticeUrl;
@@ -170,7 +170,7 @@ public abstract class AbstractKsAdLoader extends BiddingAdLoader {
 
         GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreManager.getAppContext())
                 .Url(lossUrl)
-                .Success(new AdResponseListener(this))
+                .Success(new StringResponseListener(this))
                 .Fail(new VolleyErrorTracker(this))
                 .build();
         request.request();
@@ -178,7 +178,7 @@ public abstract class AbstractKsAdLoader extends BiddingAdLoader {
 
     @Override
     protected void reportWinResult() {
-        if (winReportUrl == null) {
+        if (lossStatId == null) {
             return;
         }
 
@@ -186,7 +186,7 @@ public abstract class AbstractKsAdLoader extends BiddingAdLoader {
         StringDecoder.decode("");
         getEcpmByProperty();
 
-        String winUrl = winReportUrl.replace(StringDecoder.decode(""), String.valueOf(getEcpmByProperty()))
+        String winUrl = lossStatId.replace(StringDecoder.decode(""), String.valueOf(getEcpmByProperty()))
                 .replace(StringDecoder.decode(""), String.valueOf(winPriceCent));
         StringDecoder.decode("");
         StringDecoder.decode("");

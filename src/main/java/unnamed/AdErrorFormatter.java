@@ -25,4 +25,13 @@ public final class AdErrorFormatter {
     public static String formatShowed(String a, String b, String c) {
         return a + b + c;
     }
+
+    public static StringBuilder builderOf(String start) {
+        return new StringBuilder(start);
+    }
+
+    /** The builder's text with the decoded separator and the tail. */
+    public static String appendTail(String encoded, StringBuilder builder, String tail) {
+        return builder.append(com.quavafen.callshow.StringDecoder.decode(encoded)).append(tail).toString();
+    }
 }

@@ -49,7 +49,24 @@ public class AdPathResolver {
             return preferences.getString(key, defaultValue);
         }
 
-        public void encode(String key, String value) {
+        public boolean encode(String key, String value) {
+            preferences.edit().putString(key, value).apply();
+            return true;
+        }
+
+        public void encode(String key, int value) {
+            preferences.edit().putInt(key, value).apply();
+        }
+
+        public int getInt(String key, int defaultValue) {
+            return preferences.getInt(key, defaultValue);
+        }
+
+        public String getString(String key, String defaultValue) {
+            return preferences.getString(key, defaultValue);
+        }
+
+        public void putString(String key, String value) {
             preferences.edit().putString(key, value).apply();
         }
     }
@@ -67,6 +84,28 @@ public class AdPathResolver {
 
     public static Storage getStorage(String name) {
         return new Storage(name);
+    }
+
+    /**
+     * The Kuaishou loader of a config item by its ad type: 5 the full-screen video, 6 the splash; other types have
+     * no Kuaishou loader in this build (null: the item is reported and skipped).
+     */
+    public static com.xm.ark.adcore.ad.loader.AdLoader createLoader(Context context, com.xm.ark.adcore.ad.source.AdSource source,
+            com.xm.ark.adcore.ad.data.PositionConfigBean.PositionConfigItem item, com.xm.ark.adcore.core.IAdListener listener,
+            com.xm.ark.adcore.core.AdWorkerParams params, String position) {
+        switch (item.getAdType()) {
+            case 5:
+                return new KsFullScreenAdSource(context, source, item, listener, params, position);
+            case 6:
+                return new KsSplashAdapter(context, source, item, listener, params, position);
+            default:
+                return null;
+        }
+    }
+
+    /** A store that the SDK keeps in MMKV (by MMKV id): its own namespace beside the SharedPreferences stores. */
+    public static Storage getMmkvStorage(String id) {
+        return new Storage("mmkv_" + id);
     }
 
     public static SharedPreferences getPreferences(String name) {

@@ -23,7 +23,7 @@ public final class BiddingResponseListener implements Response.Listener {
         if (LogUtils.isLogEnable()) {
             StringDecoder.decode("");
             StringDecoder.decode("");
-            JsonFormat.printToString(resp);
+            new JsonFormat().printToString(resp);
         }
         listener.onSuccess(resp);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

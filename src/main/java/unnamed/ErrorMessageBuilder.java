@@ -252,4 +252,8 @@ public final class ErrorMessageBuilder {
     public static String format(String a, String b, String c) {
         return joinAll(a, b, c);
     }
+
+    public static String codeOf(int code) {
+        return String.valueOf(code);
+    }
 }

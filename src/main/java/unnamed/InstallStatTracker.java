@@ -49,7 +49,7 @@ public class InstallStatTracker {
     // ── Construction ─────────────────────────────────────────────────────────
 
     InstallStatTracker(PendingInstallsTypeToken initial) {
-        kvStore = AdPathResolver.getStorage(StringDecoder.decode(""));
+        kvStore = AdPathResolver.getMmkvStorage(StringDecoder.decode(""));
         String serialized = kvStore.decodeString(StringDecoder.decode(""));
         if (!TextUtils.isEmpty(serialized)) {
             Map<String, PendingInstall> saved = GsonUtils.fromJson(serialized, new PendingInstallsTypeToken(this).getType());

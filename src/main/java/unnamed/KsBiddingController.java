@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.xm.ark.adcore.ad.controller.FailureListenerAdapter;
+
 import android.os.Build;
 
 import com.android.volley.Request;
@@ -74,7 +76,7 @@ public class KsBiddingController extends BaseNetController {
     }
 
     private void requestWithProtobuf(String bidToken, String posId, ICommonRequestListener<KuaiShouS2SBiddingBean.Resp> listener) {
-        ProtobufNetRequest.requestBuilder(this.mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
+        ((ProtobufNetRequest) ProtobufNetRequest.requestBuilder(this.mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
                 .RequestProtobuf(
                         KuaiShouS2SBiddingBean.Req.newBuilder()
                                 .setSdkToken(ProtobufUtils.toNonNullString(bidToken))
@@ -84,8 +86,8 @@ public class KsBiddingController extends BaseNetController {
                 .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode("")))
                 .Method(1)
                 .Success(new BiddingResponseListener(listener))
-                .Fail(new BiddingFailListener(listener))
-                .build()
+                .Fail(new FailureListenerAdapter(listener))
+                .build())
                 .request();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

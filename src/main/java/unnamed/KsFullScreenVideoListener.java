@@ -23,7 +23,7 @@ class KsFullScreenVideoListener implements KsLoadManager.FullScreenVideoAdListen
                 "",
                 ErrorMessageBuilder.codeOf(code),
                 msg
-        ));
+        ).toString());
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -33,13 +33,13 @@ class KsFullScreenVideoListener implements KsLoadManager.FullScreenVideoAdListen
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> data) {
         StringDecoder.decode("");
         if (data != null && data.size() > 0 && data.get(0) != null) {
-            owner.setFullScreenVideoAd(data.get(0));
-            owner.applyRequestId(owner.fullScreenVideoAd.getMediaExtraInfo());
-            if (owner.fullScreenVideoAd.getECPM() > 0) {
-                owner.setRealECPMCent((double) owner.fullScreenVideoAd.getECPM() / 100d);
+            owner.fullScreenAd = data.get(0);
+            owner.applyRequestId(owner.fullScreenAd.getMediaExtraInfo());
+            if (owner.fullScreenAd.getECPM() > 0) {
+                owner.setCurADSourceEcpmPrice((double) owner.fullScreenAd.getECPM() / 100d);
             }
             if (owner.adListener != null) {
-                owner.getAdListener().onAdLoaded();
+                owner.adListener.onAdLoaded();
             }
         } else {
             owner.loadNext();

@@ -9,7 +9,7 @@ public final class SplashLoadTask implements Runnable {
     public final void run() {
         KsSplashAdapter adapter = this.config;
         Objects.requireNonNull(adapter);
-        KsAdSDK.getLoadManager().loadSplashScreenAd(adapter.sceneBuilder().build(), new SplashAdListener(adapter));
+        KsAdSDK.getLoadManager().loadSplashScreenAd(adapter.createSceneBuilder().build(), new SplashAdListener(adapter));
         for (int i = 0; i < 10; i++) {}
     }
 
