@@ -34,4 +34,8 @@ public final class AdErrorFormatter {
     public static String appendTail(String encoded, StringBuilder builder, String tail) {
         return builder.append(com.quavafen.callshow.StringDecoder.decode(encoded)).append(tail).toString();
     }
+
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
+    }
 }

@@ -68,7 +68,7 @@ public class PermissionManager {
     }
 
     public void requestPermission(Context context) {
-        String channel = AdCoreManager.getChannel(context);
+        String channel = AdCoreManager.getChannel();
         if (StringDecoder.decode("").equals(channel)) {
 
             DeviceActivator.getInstance().activateOnMainThread(1);

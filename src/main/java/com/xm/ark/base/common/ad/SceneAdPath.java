@@ -8,6 +8,17 @@ public class SceneAdPath {
     private String activityEntrance;
     private String activitySource;
 
+    public SceneAdPath() {
+    }
+
+    /** A copy of the given path. */
+    public SceneAdPath(SceneAdPath other) {
+        if (other != null) {
+            activityEntrance = other.activityEntrance;
+            activitySource = other.activitySource;
+        }
+    }
+
     public String getActivityEntrance() {
         return activityEntrance;
     }
