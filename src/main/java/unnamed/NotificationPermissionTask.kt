@@ -13,7 +13,7 @@ import java.util.Calendar
 
 /** 处理授予通知权限流程 */
 class NotificationPermissionTask(
-    private val lifecycleOwner: LifecycleOwner,
+    val lifecycleOwner: LifecycleOwner,
     private val isDayFirst: Boolean
 ) : ChainNode() {
 
@@ -27,11 +27,11 @@ class NotificationPermissionTask(
     override fun handle() {
         val prefs = GuideManager.prefs
         val enabled = GuideManager.getGuideEnabled()
-        val inTimeRange = GuideTimer.instance.isWithinDailyWindow()
+        val inTimeRange = GuideTimer.isWithinDailyWindow()
 
         if (inTimeRange || !enabled) {
             //跳过引导流程
-            parent?.handle()
+            getParent()?.handle()
             return
         }
 
@@ -56,7 +56,7 @@ class NotificationPermissionTask(
             if (guideLevel < currentGuideLevel) {
                 showGuideDialog()
             } else {
-                parent?.handle()
+                getParent()?.handle()
             }
         }
     }

@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.Observer
 
 class ReloadChangeObserver(
-    @JvmField val owner: RetryNode
+    @JvmField val owner: ChainNode
 ) :
     Observer<Any> {
 

@@ -9,7 +9,7 @@ import com.obraren.tool.core.bus.EventBus
 import com.obraren.tool.utils.PreferenceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AdPathResolver
+import com.xm.ark.adcore.core.AdCoreManager
 
 class GuideManager {
 
@@ -99,6 +99,8 @@ class GuideManager {
 
         fun getGuideLevel(): Int = guideLevel
 
+        val prefs = GuidePrefs
+
     }
 
     object GuidePrefs {
@@ -157,7 +159,7 @@ class GuideManager {
             pendingGuide = true
         }
 
-        val adInitialized = AdPathResolver.isInitialized()
+        val adInitialized = AdCoreManager.isInitialized()
         if (!adInitialized) return
         // 检查引导状态
         if (!pendingGuide) {
@@ -168,10 +170,10 @@ class GuideManager {
         if (firstRun) {
             firstRun = false
             // 异步获取配置并启动引导
-            owner.lifecycleScope.launch(Dispatchers.o0Ooo00o()) {
+            owner.lifecycleScope.launch(Dispatchers.IO) {
                 getConfigByNetAndStartGuide(this@GuideManager)
             }
-            EventBus.observe(guideEventTopic, owner) { msg -> dispatchGuide(this, msg) }
+            EventBus.observe<String>(guideEventTopic, owner) { msg -> dispatchGuide(this, msg) }
             EventBus.observe(resultEventTopic, owner, GuideStartObserver(this, owner))
         } else {
             runGuideChain()
