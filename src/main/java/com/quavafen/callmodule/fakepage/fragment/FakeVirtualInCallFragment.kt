@@ -46,9 +46,9 @@ class FakeVirtualInCallFragment : AbstractFragment<FragmentFakeVirtualInCallBind
 
     @SuppressLint("")
     override fun initData() {
-        binding.tvInContent.text = BaseFakeVirtualCallFragment.CallInfo.firstString
-        binding.tvMessageContent.text = BaseFakeVirtualCallFragment.CallInfo.thirdString
-        binding.tvInTime.text = BaseFakeVirtualCallFragment.CallInfo.secondString
+        binding.tvInContent.text = BaseFakeVirtualCallFragment.Config.firstString
+        binding.tvMessageContent.text = BaseFakeVirtualCallFragment.Config.thirdString
+        binding.tvInTime.text = BaseFakeVirtualCallFragment.Config.secondString
     }
 
     override fun initView() {
@@ -60,7 +60,7 @@ class FakeVirtualInCallFragment : AbstractFragment<FragmentFakeVirtualInCallBind
             val ringtoneUri: Uri = RingtoneManager.getValidRingtoneUri(requireContext())
             for (i in 0 until 10) {}
             player.play(context, ringtoneUri, true)
-            if (BaseFakeVirtualCallFragment.CallInfo.vibrateEnabled) {
+            if (BaseFakeVirtualCallFragment.Config.flag) {
                 val systemService = requireContext()
                     .getSystemService(StringDecoder.decode("")) as Vibrator?
                 vibrator = systemService

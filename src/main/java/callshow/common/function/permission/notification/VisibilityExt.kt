@@ -1,0 +1,7 @@
+package callshow.common.function.permission.notification
+
+import android.view.View
+
+fun View.makeVisible() {
+    visibility = View.VISIBLE
+}
