@@ -224,4 +224,19 @@ public class AdPathResolver {
     public static void resolve(Object source) {
         android.util.Log.i(AdPathResolver.class.getSimpleName(), String.valueOf(source));
     }
+
+    /** A main-thread scope for a page's coroutines. */
+    public static kotlinx.coroutines.CoroutineScope createScope() {
+        return kotlinx.coroutines.CoroutineScopeKt.MainScope();
+    }
+
+    /** Cancels the coroutines of a page's scope. */
+    public static void cancelScope(kotlinx.coroutines.CoroutineScope scope) {
+        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
+    }
+
+    /** Records that a page was seen for the first time, under its class name. */
+    public static void trackFirstVisible(Object page) {
+        recordEvent(StringDecoder.decode(""), page.getClass().getSimpleName());
+    }
 }

@@ -2,6 +2,8 @@ package com.quavafen.callmodule.simple.base
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
@@ -9,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 
+import java.lang.reflect.ParameterizedType
 import kotlinx.coroutines.CoroutineScope
 
 import unnamed.AdPathResolver
@@ -31,7 +34,16 @@ abstract class SimpleActivity<T : ViewBinding>(@LayoutRes val layoutRes: Int) : 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(layoutRes)
+        binding = bindContent(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         initView(savedInstanceState)
+    }
+
+    /** Binds the content view with the binding class this page names as T. */
+    @Suppress("UNCHECKED_CAST")
+    private fun bindContent(root: View): T {
+        val bindingClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>
+        return bindingClass.getMethod("bind", View::class.java).invoke(null, root) as T
     }
 
     override fun onDestroy() {
