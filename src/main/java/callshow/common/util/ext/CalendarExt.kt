@@ -25,4 +25,8 @@ object CalendarExt {
 
     @JvmStatic
     fun startOfDayMillis(calendar: Calendar): Long = calendar.startOfDayMillis()
+
+    /** The day of the calendar, as the time its day starts. */
+    @JvmStatic
+    fun toDayTimestamp(calendar: Calendar): Long = calendar.startOfDayMillis()
 }
