@@ -126,7 +126,7 @@ class GuideManager {
         fun isKfcSaved(): Boolean = PreferenceUtils.getBoolean(kfcFlagKey, false)
 
         fun setKfcSaved(value: Boolean) {
-            setKfcFlag(value)
+            PreferenceUtils.putBoolean(kfcFlagKey, value)
         }
 
         fun isCinemaSaved(): Boolean = PreferenceUtils.getBoolean(cinemaFlagKey, false)

@@ -167,14 +167,14 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     fun exitSettings(activity: FragmentActivity) {
         PreferenceUtils.putBoolean(StringDecoder.decode(""), true)
         if(needRefresh){
-            GuideManager.saveCinemaFlag(true)
+            GuideManager.prefs.saveCinemaFlag(true)
         }else{
             if (currentPage!=-1){
                 prefLevel=currentPage
             }
-            GuideManager.recordShow(System.currentTimeMillis())
+            GuideManager.prefs.recordShow(System.currentTimeMillis())
         }
-        with(GuideManager) {
+        with(GuideManager.prefs) {
             if(needRefresh){
                 if (this.isLaunchGuide()) {
                     EventBus.post(StringDecoder.decode(""),"")

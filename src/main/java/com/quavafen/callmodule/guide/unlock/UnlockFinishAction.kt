@@ -9,9 +9,9 @@ internal class UnlockFinishAction constructor(private val activity:NewUserUnlock
     override fun invoke() {
         val guidePreference = GuideManager.prefs
 
-        if(guidePreference.isLaunchGuide){
+        if(guidePreference.isLaunchGuide()){
             EventBus.post(StringDecoder.decode(""),null?:"")
-        }else if (guidePreference.isGuideEnabledFlag){
+        }else if (guidePreference.isGuideEnabledFlag()){
             EventBus.post(StringDecoder.decode(""),null?:"")
         }else{
             EventBus.post(StringDecoder.decode(""),null?:"")

@@ -10,7 +10,7 @@ class UnlockSuccessObserver(private val activity: NewUserUnlockActivity):Observe
             // 解锁成功弹窗
             activity.let {
                 val dialog = UnlockSuccessDialog()
-                dialog.closeCallback = UnlockDismissAction(it)
+                dialog.closeCallback = UnlockFinishAction(it)
                 dialog.show(it.supportFragmentManager, StringDecoder.decode(""))
             }
         }
