@@ -13,8 +13,8 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.core.bus.EventBus
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AdPathResolver
 import unnamed.EventTracker
 
 @Route(path = "/callshow/InsidePushDialog")
@@ -57,7 +57,7 @@ class InsidePushDialog : AbstractActivity<ActivityDialogInsidePushBinding>() {
             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
         )
         binding.imgInsidePushClose.setOnClickListener { view ->
-            EventTracker.trackEvent(
+            EventTracker.track(
                 StringDecoder.decode(""),
                 getMessage(),
                 StringDecoder.decode("")
@@ -65,7 +65,7 @@ class InsidePushDialog : AbstractActivity<ActivityDialogInsidePushBinding>() {
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
-        EventTracker.trackEvent(
+        EventTracker.track(
             StringDecoder.decode(""),
             getMessage(),
             StringDecoder.decode("")
@@ -80,7 +80,7 @@ class InsidePushDialog : AbstractActivity<ActivityDialogInsidePushBinding>() {
             binding.tvInsidePushBody.text = StringDecoder.decode("")
         }
         binding.root.setOnClickListener { view ->
-            EventTracker.trackEvent(
+            EventTracker.track(
                 StringDecoder.decode(""),
                 getMessage(),
                 StringDecoder.decode("")
@@ -111,8 +111,8 @@ class InsidePushDialog : AbstractActivity<ActivityDialogInsidePushBinding>() {
         super.onResume()
         // Closes the push on its own after 10 seconds.
         lifecycleScope.launch(Dispatchers.Main) {
-            AdPathResolver.delay(10000L)
-            EventTracker.trackEvent(
+            delay(10000L)
+            EventTracker.track(
                 StringDecoder.decode(""),
                 getMessage(),
                 StringDecoder.decode("")
