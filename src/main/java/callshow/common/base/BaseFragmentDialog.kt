@@ -25,6 +25,9 @@ abstract class BaseFragmentDialog<VB : ViewBinding> : DialogFragment() {
 
     open fun initData() {}
 
+    /** Whether a touch outside the window closes the dialog. */
+    open fun isCanceledOnTouchOutsize(): Boolean = true
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = getBinding(inflater, container)
         return binding.root
@@ -38,6 +41,7 @@ abstract class BaseFragmentDialog<VB : ViewBinding> : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        dialog?.setCanceledOnTouchOutside(isCanceledOnTouchOutsize())
         val window = dialog?.window ?: return
         val padding = getPadding()
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
