@@ -312,5 +312,18 @@ public class AdPathResolver {
     /** Whether the app config blocks the ad flow's extras (the startup permissions). */
     public static boolean isAdPathBlocked() {
         return AppConfigStore.getInstance() != null && AppConfigStore.getInstance().isBlocked();
+    /** A main-thread scope for a page's coroutines. */
+    public static kotlinx.coroutines.CoroutineScope createScope() {
+        return kotlinx.coroutines.CoroutineScopeKt.MainScope();
+    }
+
+    /** Cancels the coroutines of a page's scope. */
+    public static void cancelScope(kotlinx.coroutines.CoroutineScope scope) {
+        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
+    }
+
+    /** Records that a page was seen for the first time, under its class name. */
+    public static void trackFirstVisible(Object page) {
+        recordEvent(StringDecoder.decode(""), page.getClass().getSimpleName());
     }
 }
