@@ -312,6 +312,8 @@ public class AdPathResolver {
     /** Whether the app config blocks the ad flow's extras (the startup permissions). */
     public static boolean isAdPathBlocked() {
         return AppConfigStore.getInstance() != null && AppConfigStore.getInstance().isBlocked();
+    }
+
     /** A main-thread scope for a page's coroutines. */
     public static kotlinx.coroutines.CoroutineScope createScope() {
         return kotlinx.coroutines.CoroutineScopeKt.MainScope();

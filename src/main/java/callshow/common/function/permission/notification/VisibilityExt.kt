@@ -1,7 +1,0 @@
-package callshow.common.function.permission.notification
-
-import android.view.View
-
-fun View.makeVisible() {
-    visibility = View.VISIBLE
-}
