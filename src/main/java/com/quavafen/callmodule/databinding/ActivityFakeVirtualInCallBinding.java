@@ -39,6 +39,10 @@ public final class ActivityFakeVirtualInCallBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
+        return bind(root);
+    }
+
+    public static ActivityFakeVirtualInCallBinding bind(View root) {
         return new ActivityFakeVirtualInCallBinding((FrameLayout) root);
     }
 }
