@@ -11,7 +11,6 @@ import com.quavafen.callshow.StringDecoder
 import com.quavafen.callshow.bean.MainTabBean
 import com.tiger.wxshow.fragment.CallShowTabFragment
 import com.tiger.wxshow.fragment.WallpaperShowFragment
-import com.xm.ark.adcore.web.SceneWebFragment
 import com.obraren.tool.base.live.Live
 import com.obraren.tool.base.viewmodel.AbstractViewModel
 import com.obraren.tool.network.RequestUtils
@@ -111,7 +110,7 @@ class MainViewModel : AbstractViewModel() {
 
         var fragment: Fragment? = null
         if (tab.id == 31) {
-            fragment = SceneWebFragment().apply {
+            fragment = FakeFragment().apply {
                 setUrl(tab.url)
             }
         }

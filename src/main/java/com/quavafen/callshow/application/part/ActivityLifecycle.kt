@@ -1,8 +1,9 @@
 package com.quavafen.callshow.application.part
 
 import android.app.Activity
-import callshow.common.function.permission.notification.ViewVisibilityHelper
+import android.content.Intent
 import com.quavafen.callshow.StringDecoder
+import com.quavafen.callshow.module.launch.LaunchAdActivity
 import unnamed.AdPathResolver
 import unnamed.LifecycleTracker
 
@@ -55,7 +56,7 @@ class ActivityLifecycle : LifecycleTracker.LifecycleListener {
                     && AdPathResolver.isAdAllowed()
                     && (activity?.localClassName in allowLaunchAdActivityNames && adEnabled)
             if (openAd) {
-                ViewVisibilityHelper.track(StringDecoder.decode(""), StringDecoder.decode("") to false)
+                activity?.startActivity(Intent(activity, LaunchAdActivity::class.java).putExtra(StringDecoder.decode(""), false))
                 activity?.overridePendingTransition(0, 0)
             }
         } else {

@@ -42,6 +42,7 @@ import com.quavafen.callshow.view.StartupView
 import com.test.rommatch.entity.AutoPermission
 import com.test.rommatch.entity.RomDeviceInfo
 import com.test.rommatch.util.RomPermissionManager
+import com.test.rommatch.util.RomPermissionManager2
 import com.xm.ark.adcore.core.AdCoreManager
 import com.xm.push.LocalPushManager
 import com.xm.widget.ReHiUtils
@@ -116,14 +117,14 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
 			// Hand the device's ROM permission list to the permission matcher once
 			val appContext = this@LaunchActivity.getApplicationContext()
-			RomPermissionManager.getInstance()
+			RomPermissionManager2.getInstance()
 			if (!RomPermissionManager.isInitialized()) {
 				val builder = RomDeviceInfo.Builder()
 				builder.setDebug(false)
 				builder.setAutoRequest(true)
 				builder.setProductId(AppConfigStore.getInstance().getProductId())
 				builder.setChannel(ChannelReader.getChannel(appContext))
-				val oaid = AdCoreManager.getInstance().getOaid()
+				val oaid = AdCoreManager.getMdidInfo().getOaid()
 				builder.setOaid(oaid ?: "")
 				builder.setSource(9)
 				val permissions = HashMap<Int, AutoPermission>()
@@ -155,7 +156,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 				}
 				builder.setPermissions(permissions)
 				val deviceInfo = builder.build()
-				RomPermissionManager.getInstance().init(appContext, deviceInfo)
+				RomPermissionManager2.getInstance().initDeviceInfo(appContext, deviceInfo)
 			}
 
 			this@LaunchActivity.sendBroadcast(

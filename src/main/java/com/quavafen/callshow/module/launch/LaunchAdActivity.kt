@@ -12,7 +12,8 @@ class LaunchAdActivity : AppCompatActivity(), StartupView.FinishCallback {
         val startupView = StartupView(this)
         setContentView(startupView)
         startupView.setFinishCallback(this)
-        startupView.loadAndShow()
+        startupView.loadAd()
+        startupView.showAdOrFinish()
     }
 
     override fun show() {

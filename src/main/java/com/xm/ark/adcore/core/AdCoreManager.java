@@ -103,6 +103,19 @@ public class AdCoreManager {
         PreloadManager2.getInstance().initialize();
     }
 
+    private static String sGlobalDeviceId;
+
+    /** Starts the SDK again with new settings (after the user's privacy answer or channel changed). */
+    public static void reInit(Application application, SceneAdParams params) {
+        init(application, params);
+        initWithApplication(application);
+    }
+
+    /** The device id that the app's own requests use; the SDK's requests carry the same. */
+    public static void setGlobalDeviceId(String deviceId) {
+        sGlobalDeviceId = deviceId;
+    }
+
     /** Encrypts a request payload with the SDK's key, as the SDK's own requests carry it. */
     public static String signRequest(String payload) {
         return EncodeUtils.encrypt(payload);

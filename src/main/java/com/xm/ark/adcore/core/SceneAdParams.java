@@ -562,4 +562,95 @@ public class SceneAdParams {
     public void setCustomAttributionController(com.xm.ark.deviceActivate.CustomAttributionController controller) {
         this.customAttributionController = controller;
     }
+
+    private int versionCode;
+    private String userIdentify;
+    private String appPackageName;
+    private ICommonParamsHandler commonParamsHandler;
+    private boolean enableStatistics;
+    private String bizKey;
+    private boolean enableAdPreload;
+    private boolean agreePrivacy;
+    private int specialChannel;
+    private boolean enableAutoInit;
+    private List<String> whiteList;
+    private unnamed.ActionCallback privacyPolicyListener;
+
+    /** Called when the user has answered the privacy policy. */
+    public unnamed.ActionCallback getPrivacyPolicyListener() {
+        return privacyPolicyListener;
+    }
+
+    public void setPrivacyPolicyListener(unnamed.ActionCallback privacyPolicyListener) {
+        this.privacyPolicyListener = privacyPolicyListener;
+    }
+
+    public boolean isAgreePrivacy() {
+        return agreePrivacy;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** The common request parameters that the app adds to the SDK's requests. */
+    public interface ICommonParamsHandler {
+        org.json.JSONObject getCommonParams();
+    }
+
+    /** The app's settings for the SDK, as the app's start gives them. */
+    public static final class Builder {
+
+        private final SceneAdParams params = new SceneAdParams();
+
+        public Builder isDebug(boolean debug) { params.setDebug(debug); return this; }
+
+        public Builder netMode(int netMode) { params.setNetMode(netMode); return this; }
+
+        public Builder prdId(String prdId) { params.setPrdId(prdId); return this; }
+
+        public Builder appKey(String appKey) { params.setAk(appKey); return this; }
+
+        public Builder appSecret(String appSecret) { params.setSk(appSecret); return this; }
+
+        public Builder wxAppId(String wxAppId) { params.setWxAppId(wxAppId); return this; }
+
+        public Builder wxSecret(String wxSecret) { params.setWxSecret(wxSecret); return this; }
+
+        public Builder csjAppId(String csjAppId) { params.setCsjAppId(csjAppId); return this; }
+
+        public Builder channel(String channel) { params.setChannel(channel); return this; }
+
+        public Builder gdtAppId(String gdtAppId) { params.setGdtAppId(gdtAppId); return this; }
+
+        public Builder versionCode(int versionCode) { params.versionCode = versionCode; return this; }
+
+        public Builder appName(String appName) { params.setAppName(appName); return this; }
+
+        public Builder userIdentify(String userIdentify) { params.userIdentify = userIdentify; return this; }
+
+        public Builder appPackageName(String appPackageName) { params.appPackageName = appPackageName; return this; }
+
+        public Builder commonParamsHandler(ICommonParamsHandler handler) { params.commonParamsHandler = handler; return this; }
+
+        public Builder useTestServer(boolean test) { params.setTest(test); return this; }
+
+        public Builder enableStatistics(boolean enable) { params.enableStatistics = enable; return this; }
+
+        public Builder bizKey(String bizKey) { params.bizKey = bizKey; return this; }
+
+        public Builder enableAdPreload(boolean enable) { params.enableAdPreload = enable; return this; }
+
+        public Builder agreePrivacy(boolean agree) { params.agreePrivacy = agree; return this; }
+
+        public Builder specialChannel(int specialChannel) { params.specialChannel = specialChannel; return this; }
+
+        public Builder enableAutoInit(boolean enable) { params.enableAutoInit = enable; return this; }
+
+        public Builder whiteList(List<String> whiteList) { params.whiteList = whiteList; return this; }
+
+        public SceneAdParams build() {
+            return params;
+        }
+    }
 }
