@@ -23,7 +23,7 @@ object AdLoader2 {
      */
     @JvmStatic
     fun isPaidThemeAvailable(theme: ThemeData): Boolean {
-        if (!AdPathResolver.isPathResolved()) {
+        if (!AdPathResolver.isAdPathValid()) {
             return false
         }
         return theme.payEnable && !ThresholdMemberManager.getMember()

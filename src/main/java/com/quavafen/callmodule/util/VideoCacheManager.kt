@@ -53,7 +53,7 @@ object VideoCacheManager {
         }
         var cachedPath: String? = null
         if (url.isNotEmpty()) {
-            if (cacheServer.o0oo0oo0(url).exists()) {
+            if (cacheServer.getCacheFile(url).exists()) {
                 cachedPath = cacheServer.getProxyUrl(url)
             }
         }

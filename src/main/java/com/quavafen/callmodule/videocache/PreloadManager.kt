@@ -24,7 +24,7 @@ class PreloadManager(context: Context) {
         if (task != null) {
             task.cancel()
             if (isCached(url, task.percent)) {
-                result = proxyServer.oOOO0ooo(url)
+                result = proxyServer.getProxyUrl(url)
             }
         }
         return result
@@ -87,7 +87,7 @@ class PreloadManager(context: Context) {
      * @return true 已缓存, false 未缓存
      */
     private fun isCached(url: String, percent: Int): Boolean {
-        val file = proxyServer.o0oo0oo0(url)
+        val file = proxyServer.getCacheFile(url)
         if (file.exists()) {
             // 如果文件已经存在就不请求了，直接使用缓存
             return if (file.length() < 1024) {
@@ -97,12 +97,12 @@ class PreloadManager(context: Context) {
                 true
             }
         }
-        val partialFile = proxyServer.oo0O00o(url)
+        val partialFile = proxyServer.getTempCacheFile(url)
         if (partialFile.exists()) {
             try {
-                val cacheStatus = proxyServer.oOO000oO(url)
-                val source = cacheStatus.o0OO00o0()
-                var contentLength = source.oOOoo0oo.length()
+                val cacheStatus = proxyServer.getClients(url)
+                val source = cacheStatus.getProxyCache()
+                var contentLength = source.source.length()
                 if (partialFile.length() < percent / 100.0 * Math.abs(contentLength)) {
                     return false
                 }

@@ -79,7 +79,7 @@ class PreloadTask : Runnable {
         val limit = (percent / 100.0 * bytes).toInt()
         var connection: HttpURLConnection? = null
         try {
-            val targetUrl = proxyServer.oOOO0ooo(url)
+            val targetUrl = proxyServer.getProxyUrl(url)
             connection = URL(targetUrl).openConnection() as HttpURLConnection
             connection.connectTimeout = 5000
             connection.readTimeout = 5000
@@ -102,7 +102,7 @@ class PreloadTask : Runnable {
             }
             //没有预加载
             if (total == -1) {
-                val file = proxyServer.o0oo0oo0(url)
+                val file = proxyServer.getCacheFile(url)
                 if (file.exists()) {
                     file.delete()
                 }
@@ -122,12 +122,12 @@ class PreloadTask : Runnable {
         }
         try {
             if (!cancelled) {
-                val proxyCacheStatus = proxyServer.oOO000oO(url)
-                val source = proxyCacheStatus.o0OO00o0()
-                if (!source.o0o0OO0o.isCompleted()) {
-                    val contentLength = source.oOOoo0oo.length()
+                val proxyCacheStatus = proxyServer.getClients(url)
+                val source = proxyCacheStatus.getProxyCache()
+                if (!source.cache.isCompleted()) {
+                    val contentLength = source.source.length()
                     // 可读的缓存长度
-                    val cachedLength = source.o0o0OO0o.available()
+                    val cachedLength = source.cache.available()
                     // 如果缓存的大小小于预加载百分比对应的大小，那就预加载
                     if (cachedLength.toDouble() < percent / 100.0 * Math.abs(contentLength)) {
                         preloadBytes(Math.abs(contentLength))

@@ -10,7 +10,7 @@ object ProxyServerHolder {
     @JvmStatic
     fun getInstance(context: Context): HttpProxyCacheServer {
         if (proxyServer == null) {
-            proxyServer = VideoCacheManager.getServer()
+            proxyServer = VideoCacheManager.cacheServer
         }
         return proxyServer!!
     }
