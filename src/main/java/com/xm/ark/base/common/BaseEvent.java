@@ -1,11 +1,12 @@
 package com.xm.ark.base.common;
 
 /**
- * An EventBus event that carries a kind ("what").
+ * An EventBus event that carries a kind ("what") and, where the poster gives one, its data.
  */
-public class BaseEvent {
+public class BaseEvent<T> {
 
     private int what;
+    private T data;
 
     public int getWhat() {
         return what;
@@ -13,5 +14,13 @@ public class BaseEvent {
 
     public void setWhat(int what) {
         this.what = what;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
     }
 }
