@@ -11,7 +11,7 @@ class CallViewActionHandler implements CallView.UserActionListener {
 
     @Override
     public void actionAccept() {
-        CallManager.getInstance().answer(CallOverlayManager.getCall());
+        CallManager.getInstance().answer(CallManager.getInstance().getCall());
         outer.dismiss();
         for (int i = 0; i < 10; i++) {
         }
@@ -19,7 +19,7 @@ class CallViewActionHandler implements CallView.UserActionListener {
 
     @Override
     public void actionReject() {
-        CallManager.getInstance().reject(CallOverlayManager.getCall());
+        CallManager.getInstance().reject(CallManager.getInstance().getCall());
         outer.dismiss();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

@@ -58,7 +58,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
         }
 
         //有可用的主题资源且开关开启时，使用来电秀视图
-        if (!TextUtils.isEmpty(path) && FlagStore.isCallShowEnabled()) {
+        if (!TextUtils.isEmpty(path) && FlagStore.readFlagC()) {
             try {
                 binding.callView.setPhoneNumber(number)
             } catch (e: Exception) {
