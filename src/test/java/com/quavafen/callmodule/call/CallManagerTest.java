@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowCall;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,12 +42,21 @@ public class CallManagerTest {
     }
 
     private Call addCall(int state) throws Exception {
+        Call call = telecomCall((proxy, method, args) -> {
+            telecomRequests.add(method.getName());
+            return null;
+        });
+        ((ShadowCall) Shadow.extract(call)).setState(state);
+        // as CallService.onCallAdded hands it on
+        CallManager.getInstance().addCall(call);
+        CallManager.getInstance().setCallState(state);
+        return call;
+    }
+
+    /** A Telecom call whose requests (the methods of Telecom's in-call adapter) go to the given handler. */
+    static Call telecomCall(InvocationHandler handler) throws Exception {
         Class<?> adapterType = Class.forName("com.android.internal.telecom.IInCallAdapter");
-        Object telecom = Proxy.newProxyInstance(adapterType.getClassLoader(), new Class<?>[]{adapterType},
-                (proxy, method, args) -> {
-                    telecomRequests.add(method.getName());
-                    return null;
-                });
+        Object telecom = Proxy.newProxyInstance(adapterType.getClassLoader(), new Class<?>[]{adapterType}, handler);
         InCallAdapter adapter = ReflectionHelpers.callConstructor(InCallAdapter.class,
                 ClassParameter.from(adapterType, telecom));
         Call call = ReflectionHelpers.callConstructor(Call.class,
@@ -55,10 +65,6 @@ public class CallManagerTest {
                 ClassParameter.from(InCallAdapter.class, adapter),
                 ClassParameter.from(String.class, RuntimeEnvironment.getApplication().getPackageName()),
                 ClassParameter.from(int.class, 30));
-        ((ShadowCall) Shadow.extract(call)).setState(state);
-        // as CallService.onCallAdded hands it on
-        CallManager.getInstance().addCall(call);
-        CallManager.getInstance().setCallState(state);
         return call;
     }
 

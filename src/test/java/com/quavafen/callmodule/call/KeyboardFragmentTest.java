@@ -1,15 +1,12 @@
-package com.quavafen.callmodule.ui;
+package com.quavafen.callmodule.call;
 
 import static org.junit.Assert.assertEquals;
 
 import android.telecom.Call;
-import android.telecom.InCallAdapter;
-import android.telecom.Phone;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.quavafen.callmodule.call.CallManager;
 import com.quavafen.callmodule.ui.fragment.KeyboardFragment;
 
 import org.junit.After;
@@ -17,12 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,20 +34,10 @@ public class KeyboardFragmentTest {
     @Test
     public void keySendsItsToneOnTheCall() throws Exception {
         List<String> telecomRequests = new ArrayList<>();
-        Class<?> adapterType = Class.forName("com.android.internal.telecom.IInCallAdapter");
-        Object telecom = Proxy.newProxyInstance(adapterType.getClassLoader(), new Class<?>[]{adapterType},
-                (proxy, method, args) -> {
-                    telecomRequests.add(method.getName() + (args != null && args.length > 1 ? " " + args[1] : ""));
-                    return null;
-                });
-        InCallAdapter adapter = ReflectionHelpers.callConstructor(InCallAdapter.class,
-                ClassParameter.from(adapterType, telecom));
-        Call call = ReflectionHelpers.callConstructor(Call.class,
-                ClassParameter.from(Phone.class, null),
-                ClassParameter.from(String.class, "call-1"),
-                ClassParameter.from(InCallAdapter.class, adapter),
-                ClassParameter.from(String.class, RuntimeEnvironment.getApplication().getPackageName()),
-                ClassParameter.from(int.class, 30));
+        Call call = CallManagerTest.telecomCall((proxy, method, args) -> {
+            telecomRequests.add(method.getName() + (args.length > 1 ? " " + args[1] : ""));
+            return null;
+        });
         CallManager.getInstance().addCall(call);
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
