@@ -8,7 +8,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.network.RequestUtils
 import com.obraren.tool.network.request.RequestBuilder
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0Oo0o0O
+import kotlinx.coroutines.Dispatchers
 import unnamed.SettingsStore
 
 class CommonPageListViewModel : ViewModel() {
@@ -26,12 +26,12 @@ class CommonPageListViewModel : ViewModel() {
     fun getThemeLiveData() = themeLiveData.value
 
     fun getNextPageThemeList() =
-        viewModelScope.launch(o0Oo0o0O.o0Ooo00o()) {
+        viewModelScope.launch(Dispatchers.IO) {
             setLoading(true)
 
             // The "paper" endpoint is used when either flag is set, the "list" endpoint otherwise
             val request = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(
-                if (SettingsStore.allowed || SettingsStore.cachedFlag) "tool-activity-service/api/lazyWallPaper/new/paper"
+                if (SettingsStore.getAllowed() || SettingsStore.getCachedFlag()) "tool-activity-service/api/lazyWallPaper/new/paper"
                 else "tool-activity-service/api/lazyWallPaper/new/list")) as RequestBuilder
             request.addParam(StringDecoder.decode(""), categoryId.toIntOrNull())
             request.addParam(StringDecoder.decode(""), false)

@@ -25,7 +25,7 @@ class NextPageResponse(private val model: CommonPageListViewModel) : IResponse<A
     }
 
     private fun applyNextPage(list: ThemeList) = list.run {
-        model.currPage = currPage
+        model.currPage = currPage.toLong()
         hasNext = !list.list.isNullOrEmpty()
         if (list.hasNext) {
             model.getThemeLiveData().postValue(list.list)

@@ -518,7 +518,7 @@ class ThemeShowViewModel : ViewModel() {
     fun loadThemeListByType() {
         when (themeType) {
             StringDecoder.decode("") -> {
-                ringType = CommonPageListViewModel.getCachedIndexValue()
+                ringType = CommonPageListViewModel.cachedIndexValue
                 loadFirstPage()
             }
             StringDecoder.decode("") -> {
@@ -531,7 +531,7 @@ class ThemeShowViewModel : ViewModel() {
                 loadFirstPage()
             }
             StringDecoder.decode("") -> {
-                ringType = CommonPageListViewModel.getCachedIndexValue()
+                ringType = CommonPageListViewModel.cachedIndexValue
                 loadFirstPage()
             }
         }
