@@ -20,7 +20,7 @@ class ThemeListResponse(
                 it.hasNext = false
             } else {
                 model.themeListLiveData.postValue(it.list)
-                ThemeDao.putClassTheme(it.list, model.wallpaperNameText, ThemeListViewModel.cacheType())
+                ThemeDao.putClassTheme(it.list, model.getWallpaperNameText(), ThemeListViewModel.cacheType())
             }
         }
     }

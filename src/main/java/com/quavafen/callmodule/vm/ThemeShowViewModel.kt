@@ -31,19 +31,19 @@ class ThemeShowViewModel : ViewModel() {
         MutableLiveData()
     }
 
-    private val setThemeLiveData: MutableLiveData<Boolean> by lazy {
+    internal val setThemeLiveData: MutableLiveData<Boolean> by lazy {
         MutableLiveData()
     }
 
-    private val setWechatShowLiveData: MutableLiveData<Boolean> by lazy {
+    internal val setWechatShowLiveData: MutableLiveData<Boolean> by lazy {
         MutableLiveData()
     }
 
-    private val setWallpaperLiveData: MutableLiveData<Boolean> by lazy {
+    internal val setWallpaperLiveData: MutableLiveData<Boolean> by lazy {
         MutableLiveData()
     }
 
-    private val setRingLiveData: MutableLiveData<Boolean> by lazy {
+    internal val setRingLiveData: MutableLiveData<Boolean> by lazy {
         MutableLiveData()
     }
 
@@ -51,7 +51,7 @@ class ThemeShowViewModel : ViewModel() {
         MutableLiveData()
     }
 
-    private val firstSetThemeLiveData: MutableLiveData<Boolean> by lazy {
+    internal val firstSetThemeLiveData: MutableLiveData<Boolean> by lazy {
         MutableLiveData()
     }
 
