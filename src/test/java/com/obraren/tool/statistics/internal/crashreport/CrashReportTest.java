@@ -83,6 +83,7 @@ public class CrashReportTest {
         for (File report : Environment.getExternalStorageDirectory().listFiles()) {
             report.delete();
         }
+        Thread.sleep(300);
         ShadowToast.reset();
         CrashReportConfigurer.initialize(app);
         Thread.sleep(300);
