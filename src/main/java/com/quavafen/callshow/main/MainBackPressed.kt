@@ -32,6 +32,7 @@ class MainBackPressed : DefaultLifecycleObserver {
     // 每天第一次是专用广告位的不同ID
     private var firstCountPending = false;
 
+    @get:JvmName("lazyHandler")
     private val handler by lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
 
     companion object {

@@ -42,6 +42,10 @@ public class CrashReportTest {
     @After
     public void restoreJvmHandler() {
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
+        // the reports written here would be offered again by every later test's start
+        for (File report : Environment.getExternalStorageDirectory().listFiles()) {
+            report.delete();
+        }
     }
 
     @Test
