@@ -8,25 +8,8 @@ import java.util.Map;
  * One position's ad config from the server: the position's own data and its waterfall
  * ({@link #getAdConfig()}) and bidding ({@link #getBidConfigs()}) items.
  */
-public class PositionConfigBean {
+public class PositionConfigBean extends PositionInfo {
 
-    private String vAdPosId;
-    private String vadPosName;
-    private String cpAdPosId;
-    private String adPosName;
-    private int adPositionType;
-    private String adPositionTypeName;
-    private String stgId;
-    private String stgName;
-    private String crowdId;
-    private String moduleId;
-    private String moduleName;
-    private int ecpmLimit;
-    private int muted;
-    private String autoStrategyId;
-    private int autoStrategyType;
-    private String ip;
-    private int bidStrategyType;
     private int showLimit;
     private Map<String, Double> predictEcpmMap;
     private String predictId;
@@ -52,143 +35,7 @@ public class PositionConfigBean {
 
     /** The same rule the loader applies to its item: auto-strategy type 2. */
     public boolean isAutoStrategy() {
-        return autoStrategyType == 2;
-    }
-
-    public String getVAdPosId() {
-        return vAdPosId;
-    }
-
-    public void setVAdPosId(String vAdPosId) {
-        this.vAdPosId = vAdPosId;
-    }
-
-    public String getVadPosName() {
-        return vadPosName;
-    }
-
-    public void setVadPosName(String vadPosName) {
-        this.vadPosName = vadPosName;
-    }
-
-    public String getCpAdPosId() {
-        return cpAdPosId;
-    }
-
-    public void setCpAdPosId(String cpAdPosId) {
-        this.cpAdPosId = cpAdPosId;
-    }
-
-    public String getAdPosName() {
-        return adPosName;
-    }
-
-    public void setAdPosName(String adPosName) {
-        this.adPosName = adPosName;
-    }
-
-    public int getAdPositionType() {
-        return adPositionType;
-    }
-
-    public void setAdPositionType(int adPositionType) {
-        this.adPositionType = adPositionType;
-    }
-
-    public String getAdPositionTypeName() {
-        return adPositionTypeName;
-    }
-
-    public void setAdPositionTypeName(String adPositionTypeName) {
-        this.adPositionTypeName = adPositionTypeName;
-    }
-
-    public String getStgId() {
-        return stgId;
-    }
-
-    public void setStgId(String stgId) {
-        this.stgId = stgId;
-    }
-
-    public String getStgName() {
-        return stgName;
-    }
-
-    public void setStgName(String stgName) {
-        this.stgName = stgName;
-    }
-
-    public String getCrowdId() {
-        return crowdId;
-    }
-
-    public void setCrowdId(String crowdId) {
-        this.crowdId = crowdId;
-    }
-
-    public String getModuleId() {
-        return moduleId;
-    }
-
-    public void setModuleId(String moduleId) {
-        this.moduleId = moduleId;
-    }
-
-    public String getModuleName() {
-        return moduleName;
-    }
-
-    public void setModuleName(String moduleName) {
-        this.moduleName = moduleName;
-    }
-
-    public int getEcpmLimit() {
-        return ecpmLimit;
-    }
-
-    public void setEcpmLimit(int ecpmLimit) {
-        this.ecpmLimit = ecpmLimit;
-    }
-
-    public int getMuted() {
-        return muted;
-    }
-
-    public void setMuted(int muted) {
-        this.muted = muted;
-    }
-
-    public String getAutoStrategyId() {
-        return autoStrategyId;
-    }
-
-    public void setAutoStrategyId(String autoStrategyId) {
-        this.autoStrategyId = autoStrategyId;
-    }
-
-    public int getAutoStrategyType() {
-        return autoStrategyType;
-    }
-
-    public void setAutoStrategyType(int autoStrategyType) {
-        this.autoStrategyType = autoStrategyType;
-    }
-
-    public String getIp() {
-        return ip;
-    }
-
-    public void setIp(String ip) {
-        this.ip = ip;
-    }
-
-    public int getBidStrategyType() {
-        return bidStrategyType;
-    }
-
-    public void setBidStrategyType(int bidStrategyType) {
-        this.bidStrategyType = bidStrategyType;
+        return getAutoStrategyType() == 2;
     }
 
     public int getShowLimit() {
@@ -328,7 +175,7 @@ public class PositionConfigBean {
         this.limitPlatform = limitPlatform;
     }
 
-    public static class PositionConfigItem {
+    public static class PositionConfigItem extends PositionInfo {
 
         private String adId;
         private String adPlatform;
@@ -349,23 +196,6 @@ public class PositionConfigBean {
         private boolean shakeStatus;
         private String adProductID;
         private String adPositionID;
-        private String vAdPosId;
-        private String vadPosName;
-        private String cpAdPosId;
-        private String adPosName;
-        private int adPositionType;
-        private String adPositionTypeName;
-        private String stgId;
-        private String stgName;
-        private String crowdId;
-        private String moduleId;
-        private String moduleName;
-        private int ecpmLimit;
-        private int muted;
-        private String autoStrategyId;
-        private int autoStrategyType;
-        private String ip;
-        private int bidStrategyType;
 
         public String getAdId() {
             return adId;
@@ -517,142 +347,6 @@ public class PositionConfigBean {
 
         public void setAdPositionID(String adPositionID) {
             this.adPositionID = adPositionID;
-        }
-
-        public String getVAdPosId() {
-            return vAdPosId;
-        }
-
-        public void setVAdPosId(String vAdPosId) {
-            this.vAdPosId = vAdPosId;
-        }
-
-        public String getVadPosName() {
-            return vadPosName;
-        }
-
-        public void setVadPosName(String vadPosName) {
-            this.vadPosName = vadPosName;
-        }
-
-        public String getCpAdPosId() {
-            return cpAdPosId;
-        }
-
-        public void setCpAdPosId(String cpAdPosId) {
-            this.cpAdPosId = cpAdPosId;
-        }
-
-        public String getAdPosName() {
-            return adPosName;
-        }
-
-        public void setAdPosName(String adPosName) {
-            this.adPosName = adPosName;
-        }
-
-        public int getAdPositionType() {
-            return adPositionType;
-        }
-
-        public void setAdPositionType(int adPositionType) {
-            this.adPositionType = adPositionType;
-        }
-
-        public String getAdPositionTypeName() {
-            return adPositionTypeName;
-        }
-
-        public void setAdPositionTypeName(String adPositionTypeName) {
-            this.adPositionTypeName = adPositionTypeName;
-        }
-
-        public String getStgId() {
-            return stgId;
-        }
-
-        public void setStgId(String stgId) {
-            this.stgId = stgId;
-        }
-
-        public String getStgName() {
-            return stgName;
-        }
-
-        public void setStgName(String stgName) {
-            this.stgName = stgName;
-        }
-
-        public String getCrowdId() {
-            return crowdId;
-        }
-
-        public void setCrowdId(String crowdId) {
-            this.crowdId = crowdId;
-        }
-
-        public String getModuleId() {
-            return moduleId;
-        }
-
-        public void setModuleId(String moduleId) {
-            this.moduleId = moduleId;
-        }
-
-        public String getModuleName() {
-            return moduleName;
-        }
-
-        public void setModuleName(String moduleName) {
-            this.moduleName = moduleName;
-        }
-
-        public int getEcpmLimit() {
-            return ecpmLimit;
-        }
-
-        public void setEcpmLimit(int ecpmLimit) {
-            this.ecpmLimit = ecpmLimit;
-        }
-
-        public int getMuted() {
-            return muted;
-        }
-
-        public void setMuted(int muted) {
-            this.muted = muted;
-        }
-
-        public String getAutoStrategyId() {
-            return autoStrategyId;
-        }
-
-        public void setAutoStrategyId(String autoStrategyId) {
-            this.autoStrategyId = autoStrategyId;
-        }
-
-        public int getAutoStrategyType() {
-            return autoStrategyType;
-        }
-
-        public void setAutoStrategyType(int autoStrategyType) {
-            this.autoStrategyType = autoStrategyType;
-        }
-
-        public String getIp() {
-            return ip;
-        }
-
-        public void setIp(String ip) {
-            this.ip = ip;
-        }
-
-        public int getBidStrategyType() {
-            return bidStrategyType;
-        }
-
-        public void setBidStrategyType(int bidStrategyType) {
-            this.bidStrategyType = bidStrategyType;
         }
     }
 }
