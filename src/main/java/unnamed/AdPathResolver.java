@@ -294,7 +294,7 @@ public class AdPathResolver {
 
     /** The app's ad mode: the review check has not held it back, and the install is not from a natural channel. */
     public static boolean isAdAllowed() {
-        return !SettingsStore.getAllowed() && !SettingsStore.getCachedFlag();
+        return com.quavafen.callmodule.util.AdLoader2.isAdAllowed();
     }
 
     public static boolean isAdAvailable() {

@@ -83,12 +83,6 @@ public class CrashReportTest {
 
     @Test
     public void aStartWithoutReportsOffersNothing() throws Exception {
-        // the app's start has already offered the reports that earlier tests left: drop them, and start again
-        for (File report : Environment.getExternalStorageDirectory().listFiles()) {
-            report.delete();
-        }
-        Thread.sleep(300);
-        ShadowToast.reset();
         CrashReportConfigurer.initialize(app);
         Thread.sleep(300);
         assertEquals(0, ShadowToast.shownToastCount());
