@@ -38,4 +38,9 @@ public final class AdErrorFormatter {
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }
+
+    /** Appends a field's value and its suffix to the message. */
+    public static StringBuilder appendField(StringBuilder builder, String value, String suffix) {
+        return builder.append(value).append(suffix);
+    }
 }

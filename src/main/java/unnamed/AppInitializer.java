@@ -123,7 +123,7 @@ public class AppInitializer {
             EventReporter.reportError(StringDecoder.decode(""),
                     StringDecoder.decode(""));
             if (FeatureSwitch.isEnabled()) {
-                AdCoreManager.setDeviceId(DeviceIdProvider.getDeviceId(appContext));
+                AdCoreManager.setGlobalDeviceId(AppIdProvider.getAppId(appContext));
             }
             delegate.onSetup(appContext, true);
             PrejudgeNatureListener listener = AppInitializer::handleActivationResult;
@@ -186,7 +186,7 @@ public class AppInitializer {
                     } else {
                         EventReporter.reportError(StringDecoder.decode(""),
                                 StringDecoder.decode(""));
-                        ThreadUtils2.postInBackgroundDelayed(Request2.INSTANCE,
+                        ThreadUtils2.postInBackgroundDelayed(DelayedTask.INSTANCE,
                                 5000L);
                     }
                     return;
@@ -201,7 +201,7 @@ public class AppInitializer {
             SettingsStore.setCachedFlag(true);
             EventReporter.reportError(StringDecoder.decode(""),
                     StringDecoder.decode(""));
-            ThreadUtils2.postInBackgroundDelayed(Request2.INSTANCE,
+            ThreadUtils2.postInBackgroundDelayed(DelayedTask.INSTANCE,
                     5000L);
         }
     }

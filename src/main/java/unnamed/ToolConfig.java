@@ -17,6 +17,40 @@ public interface ToolConfig extends IProvider {
 
     String getOaid();
 
+    int getSdkType();
+
+    String getRegionCode();
+
+    String getUserAgent();
+
+    String getSdkVersion();
+
+    int getConfigId();
+
+    String getDeviceId();
+
+    String getAppId();
+
+    String getToken();
+
+    String getAdUserId();
+
+    String getCdid();
+
+    String getVersionName();
+
+    int getVersionCode();
+
+    String getDebugUrl();
+
+    String getBaseUrl();
+
+    boolean isDisableAndroidId();
+
+    int getRetryCount();
+
+    String getChannelId();
+
     /** 附加到公共请求参数中的值；配置不提供时为空 */
     default String getCustomParam() {
         return "";

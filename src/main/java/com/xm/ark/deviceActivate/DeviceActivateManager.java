@@ -56,6 +56,18 @@ public class DeviceActivateManager {
         }
     }
 
+    /**
+     * Takes the app's prejudge result over while the SDK's own activation is pending (its request then counts as
+     * finished); returns whether it did, else the app activates by the result itself.
+     */
+    public boolean handlePrejudge(PrejudgeNatureBean result) {
+        if (!isActivationPending()) {
+            return false;
+        }
+        update(enabled, true);
+        return true;
+    }
+
     /** Privacy dialog style: 0 the default layout, else the green one. */
     public int getStyle() {
         return style;

@@ -26,6 +26,15 @@ public class AdCoreManager {
         sSceneAdParams = params;
     }
 
+    /** How far the app has started the SDK: 1 before the user's attribution is known, 2 after it. */
+    public static volatile int initState;
+
+    /** Starts the SDK with the application before its settings arrive: before or after the user's attribution. */
+    public static void init(Application application, boolean beforeAttribution) {
+        sApplication = application;
+        initState = beforeAttribution ? 1 : 2;
+    }
+
     public static Application getAppContext() {
         return sApplication;
     }
@@ -65,11 +74,11 @@ public class AdCoreManager {
     }
 
     public static void setOaid(String oaid) {
-        sMdidInfo.oaid = oaid;
+        sMdidInfo.setOaid(oaid);
     }
 
     public static void setCdid(String cdid) {
-        sMdidInfo.cdid = cdid;
+        sMdidInfo.setCdid(cdid);
     }
 
     /** Set when the user asked to cancel the account: the SDK then stops collecting. */
@@ -119,18 +128,5 @@ public class AdCoreManager {
     /** Encrypts a request payload with the SDK's key, as the SDK's own requests carry it. */
     public static String signRequest(String payload) {
         return EncodeUtils.encrypt(payload);
-    }
-
-    public static class MdidInfo {
-        private volatile String oaid;
-        private volatile String cdid;
-
-        public String getOaid() {
-            return oaid;
-        }
-
-        public String getCdid() {
-            return cdid;
-        }
     }
 }
