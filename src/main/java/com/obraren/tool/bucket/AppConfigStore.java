@@ -69,6 +69,18 @@ public final class AppConfigStore {
         return config.debugLog ? 0 : 1;
     }
 
+    public String getServerUrl() {
+        return config.serverUrl;
+    }
+
+    public String getStatsUrl() {
+        return config.statsUrl;
+    }
+
+    public String getDeviceKey() {
+        return config.deviceKey;
+    }
+
     public String getDeviceId() {
         return AppIdProvider.getAppId(application);
     }

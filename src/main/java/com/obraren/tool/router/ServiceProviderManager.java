@@ -15,6 +15,7 @@ import java.util.HashMap;
 import com.xm.ark.adcore.core.AdCoreManager;
 
 import unnamed.AdConfigProvider;
+import unnamed.AdConfigProviderImpl;
 import unnamed.ConfigProvider;
 import unnamed.ExtensionService;
 import unnamed.FeatureService;
@@ -24,6 +25,7 @@ import unnamed.NetConfigService;
 import unnamed.RequestHandlerService;
 import unnamed.ServiceRequest;
 import unnamed.ToolConfig;
+import unnamed.ToolConfigImpl;
 import unnamed.DeviceService;
 import unnamed.ToolLaunchService;
 import unnamed.ToolLaunchServiceImpl;
@@ -61,7 +63,7 @@ public class ServiceProviderManager {
         if (Build.VERSION.SDK_INT > System.currentTimeMillis()) {
             System.out.println("i am a java");
         }
-        return provider;
+        return provider != null ? provider : new AdConfigProviderImpl();
     }
 
     /**
@@ -201,10 +203,11 @@ public class ServiceProviderManager {
     }
 
     /**
-     * 加载工具库配置服务
+     * 加载工具库配置服务，未找到时返回默认实现
      */
     public ToolConfig loadTdService() {
-        return getProvider(StringDecoder.decode(""));
+        ToolConfig provider = getProvider(StringDecoder.decode(""));
+        return provider != null ? provider : new ToolConfigImpl();
     }
 
     /**
