@@ -277,6 +277,23 @@ public class AdPathResolver {
         SensorsDataTracker.getInstance().track(event, properties);
     }
 
+    /** Records what the user did on a screen (the event, the action and its detail). */
+    public static void trackEvent(String event, Object action, String detail) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put(String.valueOf(action), detail);
+        } catch (JSONException ignored) {
+        }
+        SensorsDataTracker.getInstance().track(event, properties);
+    }
+
+    /** Window type of views drawn over other apps (the overlay call show). */
+    public static int getOverlayWindowType() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O
+                ? android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : android.view.WindowManager.LayoutParams.TYPE_PHONE;
+    }
+
     /** Layout of the one-key fix progress screen. */
     public static int getProcessLayoutId(com.test.rommatch.entity.RomInfo config) {
         return com.test.rommatch.R.layout.fragment_permission_process;

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.blankj.utilcode.util.RomUtils;
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker;
-import com.qmuiteam.qmui.util.o0oo0oo0;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.util.FlagStore;
@@ -140,7 +140,7 @@ public class CallOverlayManager{
 
             if (singleContactTheme != null) {
                 if (singleContactTheme.isVideo() && singleContactTheme.isVideoDownloadSuccess()) {
-                    customResourcePath = StoragePaths2.buildFilePath(singleContactTheme.getId());
+                    customResourcePath = StoragePaths2.buildFilesChildPath(singleContactTheme.getId());
                 } else if (singleContactTheme.isImageDownloadSuccess()) {
                     customResourcePath = StoragePaths2.buildCachePath(singleContactTheme.getId());
                     customResourceType = 1;
@@ -172,7 +172,7 @@ public class CallOverlayManager{
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.type = AdPathResolver.getOverlayWindowType();
             if(Build.MODEL.equals(StringDecoder.decode(""))
-                    && AccessibilityPermissionChecker.queryPermissionState(appContext,32,4) != 3){
+                    && AccessibilityPermissionChecker.checkPermission(appContext,32,4) != 3){
                 layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE |
                         WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
@@ -193,7 +193,7 @@ public class CallOverlayManager{
 
 
             layoutParams.width = appContext.getResources().getDisplayMetrics().widthPixels;
-            layoutParams.height = (o0oo0oo0.o0OO00o0(appContext) +getNavigationBarHeight(appContext.getResources()))+ AdPathResolver.getStatusBarHeight(appContext);
+            layoutParams.height = (QMUIDisplayHelper.getScreenHeight(appContext) +getNavigationBarHeight(appContext.getResources()))+ QMUIDisplayHelper.getStatusBarHeight(appContext);
 
             windowManager.addView(vivoCallView, layoutParams);
             isShowing = true;
@@ -218,7 +218,7 @@ public class CallOverlayManager{
 
             if (singleContactTheme != null) {
                 if (singleContactTheme.isVideo() && singleContactTheme.isVideoDownloadSuccess()) {
-                    customResourcePath = StoragePaths2.buildFilePath(singleContactTheme.getId());
+                    customResourcePath = StoragePaths2.buildFilesChildPath(singleContactTheme.getId());
                 } else if (singleContactTheme.isImageDownloadSuccess()) {
                     customResourcePath = StoragePaths2.buildCachePath(singleContactTheme.getId());
                     customResourceType = 1;
@@ -262,7 +262,7 @@ public class CallOverlayManager{
 
 
             layoutParams.width = appContext.getResources().getDisplayMetrics().widthPixels;
-            layoutParams.height = (o0oo0oo0.o0OO00o0(appContext) +getNavigationBarHeight(appContext.getResources()))+ AdPathResolver.getStatusBarHeight(appContext);
+            layoutParams.height = (QMUIDisplayHelper.getScreenHeight(appContext) +getNavigationBarHeight(appContext.getResources()))+ QMUIDisplayHelper.getStatusBarHeight(appContext);
 
             windowManager.addView(callView, layoutParams);
             isShowing = true;

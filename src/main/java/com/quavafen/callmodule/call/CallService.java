@@ -11,12 +11,12 @@ import android.telecom.InCallService;
 
 import androidx.annotation.RequiresApi;
 
-import callshow.common.util.ActivityStarter;
 
 import com.blankj.utilcode.util.RomUtils;
 import com.quavafen.callmodule.ui.activity.CallActivity;
 import com.quavafen.callmodule.util.FlagStore;
 import com.quavafen.callshow.StringDecoder;
+import com.obraren.tool.utils.AndroidUtils;
 import com.xm.ark.base.common.BaseEvent;
 import com.xm.ark.base.common.MessageEvent;
 
@@ -77,20 +77,20 @@ public class CallService extends InCallService {
                 Intent intent = new Intent(this, CallActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra(StringDecoder.decode(""), true);
-                ActivityStarter.start(this, intent);
+                AndroidUtils.startActivitySafely(this, intent);
             }
         } else if (state == Call.STATE_DIALING || state == Call.STATE_CONNECTING) {
             // outgoing
             Intent intent1 = new Intent(this, CallActivity.class);
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent1.putExtra(StringDecoder.decode(""), true);
-            ActivityStarter.start(this, intent1);
+            AndroidUtils.startActivitySafely(this, intent1);
 
         } else if (state == Call.STATE_SELECT_PHONE_ACCOUNT) {
             Intent intent1 = new Intent(this, CallActivity.class);
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent1.putExtra(StringDecoder.decode(""), true);
-            ActivityStarter.start(this, intent1);
+            AndroidUtils.startActivitySafely(this, intent1);
         }
 
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -26,6 +26,7 @@ import callshow.common.util.PlaceholderResolver;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.callmodule.R;
@@ -41,8 +42,8 @@ import com.obraren.tool.image.glide.GlideApp;
 
 import io.objectbox.Box;
 
-import unnamed.AppContext;
 import unnamed.AdPathResolver;
+import unnamed.ResultConsumer;
 
 public class CallView extends FrameLayout implements View.OnClickListener, SurfaceHolder.Callback, View.OnTouchListener {
     private CallSurfaceView surfaceView;
@@ -127,7 +128,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
                     ConstraintLayout.LayoutParams.WRAP_CONTENT);
             paramsAccept.startToStart = R.id.btn_center_view;
             paramsAccept.topToBottom = R.id.btn_center_view;
-            paramsAccept.topMargin = AdPathResolver.dp2px(getContext(), 10);
+            paramsAccept.topMargin = AdPathResolver.dpToPx(getContext(), 10);
             paramsAccept.endToEnd = R.id.btn_center_view;
             acceptButton.setLayoutParams(paramsAccept);
             acceptButton.requestLayout();
@@ -137,8 +138,8 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
             paramsReject.startToStart = R.id.btn_center_view;
             paramsReject.bottomToTop = R.id.btn_center_view;
             paramsReject.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-            paramsReject.bottomMargin = AdPathResolver.dp2px(getContext(), 10);
-            paramsReject.topMargin = AdPathResolver.dp2px(getContext(), 20);
+            paramsReject.bottomMargin = AdPathResolver.dpToPx(getContext(), 10);
+            paramsReject.topMargin = AdPathResolver.dpToPx(getContext(), 20);
             paramsReject.endToEnd = R.id.btn_center_view;
             rejectButton.setLayoutParams(paramsReject);
             rejectButton.requestLayout();
@@ -150,7 +151,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
             paramsAccept.topToTop = R.id.btn_center_view;
             paramsAccept.bottomToBottom = R.id.btn_center_view;
             paramsAccept.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-            paramsAccept.rightMargin = AdPathResolver.dp2px(getContext(), 60);
+            paramsAccept.rightMargin = AdPathResolver.dpToPx(getContext(), 60);
             acceptButton.setLayoutParams(paramsAccept);
             acceptButton.requestLayout();
 
@@ -159,7 +160,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
             paramsReject.topToTop = R.id.btn_center_view;
             paramsReject.bottomToBottom = R.id.btn_center_view;
             paramsReject.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-            paramsReject.leftMargin = AdPathResolver.dp2px(getContext(), 60);
+            paramsReject.leftMargin = AdPathResolver.dpToPx(getContext(), 60);
             rejectButton.setLayoutParams(paramsReject);
             rejectButton.requestLayout();
 
@@ -167,7 +168,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
         }
     }
 
-    private int edgeMargin = AdPathResolver.dp2px(getContext(), 24);
+    private int edgeMargin = AdPathResolver.dpToPx(getContext(), 24);
     private int callType;//0-视频，1-图片（gif）
     private int acceptAndRejectWay = 1;//接听、拒接的方式。1-快捷接听和拒接，2-上下拖动，3-左右拖动
 
@@ -177,10 +178,10 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         StringDecoder.decode("");
-        AdPathResolver.logEvent(StringDecoder.decode(""), "");
+        AdPathResolver.recordEvent(StringDecoder.decode(""), "");
         if (callType == 0) {
             surfaceView.setVisibility(VISIBLE);
-            IjkVideoPlayer player = new IjkVideoPlayer(AppContext.requireApplication());
+            IjkVideoPlayer player = new IjkVideoPlayer(Utils.getApp());
             videoPlayer = player;
             player.setVolume(1f, 1f);
             videoPlayer.setOnVideoSizeChangedListener((width, height) -> surfaceView.onVideoSizeChanged(width, height));
@@ -190,7 +191,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
                     .load(TextUtils.isEmpty(videoSource) ? R.drawable.call_show_bg_default : videoSource)
                     .fitCenter()
                     .placeholder(PlaceholderResolver.getPlaceholder())
-                    .diskCacheStrategy(DiskCacheStrategy.oo0o000)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(wallpaperView);
         }
     }
@@ -274,9 +275,9 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
         }
         phoneNumberView.setText(number);
 
-        SystemUtil.queryPhoneNumberInfo(getContext(), number, new SystemUtil.OnPhoneNumberListener() {
+        SystemUtil.queryPhoneNumberInfo(getContext(), number, new ResultConsumer<PhoneNumberInfo>() {
             @Override
-            public void onFinish(PhoneNumberInfo info) {
+            public void accept(PhoneNumberInfo info) {
                 if (info != null && (!TextUtils.isEmpty(info.getProvince()) || !TextUtils.isEmpty(info.getCity()))) {
                     phoneAreaView.setVisibility(VISIBLE);
                     phoneAreaView.setText(info.getProvince() + " " + info.getCity());
@@ -477,7 +478,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
         rejectButton.setOnClickListener(this);
         acceptButton.setOnClickListener(this);
         centerButtonView.setOnTouchListener(this);
-        rejectButton.post(new CallViewActionHandler(this));
+        rejectButton.post(new CustomCallApplier(this));
     }
 
 }

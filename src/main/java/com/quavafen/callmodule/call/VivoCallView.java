@@ -95,7 +95,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         StringDecoder.decode("");
-        AdPathResolver.log(StringDecoder.decode(""), "");
+        AdPathResolver.recordEvent(StringDecoder.decode(""), "");
         if (type == 0) {
             surfaceView.setVisibility(View.VISIBLE);
             videoPlayer = new IjkVideoPlayer(getContext());
@@ -108,7 +108,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
                     .load(TextUtils.isEmpty(videoSource) ? R.drawable.call_show_bg_default : videoSource)
                     .fitCenter()
                     .placeholder(PlaceholderResolver.getPlaceholder())
-                    .diskCacheStrategy(DiskCacheStrategy.oo0o000)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .into(wallpaperView);
         }

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiResponse;
-import unnamed.PageTracker;
+import unnamed.AdPathResolver;
 
 public class CallActivity extends AppCompatActivity implements SensorEventListener {
 
@@ -136,7 +136,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (RomUtils.isVivo() && Build.MODEL.equals(StringDecoder.decode("")) && (AccessibilityPermissionChecker.getPermissionState(this, 32, 4) != 3)) {
+        if (RomUtils.isVivo() && Build.MODEL.equals(StringDecoder.decode("")) && (AccessibilityPermissionChecker.checkPermission(this, 32, 4) != 3)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
@@ -194,7 +194,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        PageTracker.track(StringDecoder.decode(""), "");
+        AdPathResolver.recordEvent(StringDecoder.decode(""), "");
         setIntent(intent);
         ThreadUtils.runInUIThreadDelayed(() -> {
             handleIntent();
@@ -258,10 +258,10 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment_call_container, new DialFragment(), StringDecoder.decode(""))
                     .commitAllowingStateLoss();
-            PageTracker.track(StringDecoder.decode(""), "");
+            AdPathResolver.recordEvent(StringDecoder.decode(""), "");
         } else if (intent.hasExtra(StringDecoder.decode(""))) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_call_container, new DialFragment(), StringDecoder.decode("")).commitAllowingStateLoss();
-            PageTracker.track(StringDecoder.decode(""), "");
+            AdPathResolver.recordEvent(StringDecoder.decode(""), "");
             //弹出选择双卡
             showSelect();
         } else if (intent.hasExtra(StringDecoder.decode(""))) {
@@ -271,7 +271,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
             getSupportFragmentManager().beginTransaction().
                     replace(R.id.fragment_call_container, new DialFragment(), StringDecoder.decode(""))
                     .commitAllowingStateLoss();
-            PageTracker.track(StringDecoder.decode(""), "");
+            AdPathResolver.recordEvent(StringDecoder.decode(""), "");
         }
     }
 

@@ -40,7 +40,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
         val theme = if (!TextUtils.isEmpty(number)) ThemeDao.getSingleContactTheme(number) else null
         if (theme != null) {
             if (theme.isVideo && theme.isVideoDownloadSuccess) {
-                path = StoragePaths2.buildFilePath(theme.id)
+                path = StoragePaths2.buildFilesChildPath(theme.id)
                 type = 0
             } else if (theme.isImageDownloadSuccess) {
                 path = StoragePaths2.buildCachePath(theme.id)
