@@ -277,6 +277,11 @@ public class AdPathResolver {
         SensorsDataTracker.getInstance().track(event, properties);
     }
 
+    /** A debug log line. */
+    public static void log(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
+
     /** Records what the user did on a screen (the event, the action and its detail). */
     public static void trackEvent(String event, Object action, String detail) {
         JSONObject properties = new JSONObject();

@@ -178,7 +178,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         StringDecoder.decode("");
-        AdPathResolver.recordEvent(StringDecoder.decode(""), "");
+        AdPathResolver.log(StringDecoder.decode(""), "");
         if (callType == 0) {
             surfaceView.setVisibility(VISIBLE);
             IjkVideoPlayer player = new IjkVideoPlayer(Utils.getApp());

@@ -95,7 +95,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         StringDecoder.decode("");
-        AdPathResolver.recordEvent(StringDecoder.decode(""), "");
+        AdPathResolver.log(StringDecoder.decode(""), "");
         if (type == 0) {
             surfaceView.setVisibility(View.VISIBLE);
             videoPlayer = new IjkVideoPlayer(getContext());
