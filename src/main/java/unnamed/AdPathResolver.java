@@ -277,6 +277,16 @@ public class AdPathResolver {
         SensorsDataTracker.getInstance().track(event, properties);
     }
 
+    /** Records what the user did on a screen (the event, the action and its detail). */
+    public static void trackEvent(String event, Object action, String detail) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put(String.valueOf(action), detail);
+        } catch (JSONException ignored) {
+        }
+        SensorsDataTracker.getInstance().track(event, properties);
+    }
+
     /** Layout of the one-key fix progress screen. */
     public static int getProcessLayoutId(com.test.rommatch.entity.RomInfo config) {
         return com.test.rommatch.R.layout.fragment_permission_process;
@@ -327,5 +337,48 @@ public class AdPathResolver {
     /** Records that a page was seen for the first time, under its class name. */
     public static void trackFirstVisible(Object page) {
         recordEvent(StringDecoder.decode(""), page.getClass().getSimpleName());
+    }
+
+    public static void trackEvent(String event, JSONObject properties) {
+        SensorsDataTracker.getInstance().track(event, properties);
+    }
+
+    /** The statistics id of a permission item's result: the item's type (0 for none). */
+    public static int getEventId(int type) {
+        return type;
+    }
+
+    public static void trackPermissionResult(String event, int eventId, boolean granted) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put(String.valueOf(eventId), granted);
+        } catch (JSONException ignored) {
+        }
+        trackEvent(event, properties);
+    }
+
+    // The permission flows' switches follow the ad mode: with ads the guides are pressed harder
+    // (forced settings pages, extra permissions, dialogs instead of a toast on denial); without,
+    // a denial ends with a toast and the app waits a day before asking again.
+
+    public static boolean isForceGuide() {
+        return isAdAllowed();
+    }
+
+    public static boolean needExtraPermission() {
+        return isAdAllowed();
+    }
+
+    public static boolean shouldShowDeniedTips() {
+        return !isAdAllowed();
+    }
+
+    public static boolean isDeniedIntervalEnabled() {
+        return !isAdAllowed();
+    }
+
+    /** Re-asking a permission the system no longer shows would do nothing: the check always stays on. */
+    public static boolean isNeverAskCheckDisabled() {
+        return false;
     }
 }

@@ -8,5 +8,6 @@ public final class PermissionGuide {
 
     /** Told about the guide's progress by the guide toast. */
     public interface Callback {
+        void onGuideClosed();
     }
 }

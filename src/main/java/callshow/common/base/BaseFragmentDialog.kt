@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,13 @@ abstract class BaseFragmentDialog<VB : ViewBinding> : DialogFragment() {
 
     open fun initData() {}
 
+    open fun getGravity(): Int = Gravity.CENTER
+
+    /** Sets how the dialog may be closed; by default as [isCanceledOnTouchOutsize] says. */
+    open fun notCanceledOnTouchOutsize() {
+        dialog?.setCanceledOnTouchOutside(isCanceledOnTouchOutsize())
+    }
+
     /** Whether a touch outside the window closes the dialog. */
     open fun isCanceledOnTouchOutsize(): Boolean = true
 
@@ -41,11 +49,12 @@ abstract class BaseFragmentDialog<VB : ViewBinding> : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        dialog?.setCanceledOnTouchOutside(isCanceledOnTouchOutsize())
+        notCanceledOnTouchOutsize()
         val window = dialog?.window ?: return
         val padding = getPadding()
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.decorView.setPadding(padding.left, padding.top, padding.right, padding.bottom)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        window.setGravity(getGravity())
     }
 }

@@ -18,7 +18,6 @@ import android.text.TextUtils
 
 import androidx.core.content.ContextCompat
 
-import callshow.common.util.IntentUtils
 import callshow.common.util.PhoneNumberFormatter
 
 import com.blankj.utilcode.util.RomUtils
@@ -28,6 +27,8 @@ import com.quavafen.callmodule.data.model.PhoneNumberInfo
 import com.quavafen.callmodule.data.model.ThemeData
 
 import com.quavafen.callshow.StringDecoder
+import com.obraren.tool.utils.AndroidUtils
+import com.obraren.tool.utils.PreferenceUtils
 
 import com.imusic.ringshow.accessibilitysuper.util.AccessibilitySettings
 
@@ -38,7 +39,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import unnamed.ResultConsumer
-import unnamed.SpUtils
 import unnamed.StorageUtils
 
 object SystemUtil {
@@ -67,11 +67,11 @@ object SystemUtil {
      * 备份系统默认来电铃声路径
      */
     private fun cacheDefaultRingtone(context: Context) {
-        var defaultRingtonePath = SpUtils.getString(defaultRingtonePathKey, "")
+        var defaultRingtonePath = PreferenceUtils.getString(defaultRingtonePathKey, "")
         if (TextUtils.isEmpty(defaultRingtonePath)) {
             defaultRingtonePath = getDefaultRingtonePath(context)
             if (!defaultRingtonePath.isNullOrEmpty()) {
-                SpUtils.putString(defaultRingtonePathKey, defaultRingtonePath)
+                PreferenceUtils.putString(defaultRingtonePathKey, defaultRingtonePath)
             }
         }
     }
@@ -101,7 +101,7 @@ object SystemUtil {
                         "android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME",
                         packageName
                     )
-                IntentUtils.startIfResolvable(context, intent)
+                AndroidUtils.startActivitySafely(context, intent)
             } catch (e: NoSuchMethodException) {
                 e.printStackTrace()
                 false

@@ -38,6 +38,50 @@ public class PermissionListFragment extends Fragment {
     List<AutoPermission> permissions = new ArrayList<>();
     RecyclerView.Adapter<?> adapter;
     private int type;
+    /** Results heard from the one-key fix since it started. */
+    int pendingCount;
+    /** Whether coming back to the page should read the states again. */
+    boolean resumeFlag = true;
+    /** The states the one-key fix reported, by permission type (1 granted, 0 not, 2 refused). */
+    final PermissionWatcher permissionWatcher = new PermissionWatcher();
+
+    static final class PermissionWatcher {
+        final java.util.Map<Integer, Integer> states = new java.util.HashMap<>();
+
+        void updateState(int type, int state) {
+            states.put(type, state);
+        }
+
+        void release() {
+            states.clear();
+        }
+    }
+
+    static int indexOfPermission(PermissionListFragment fragment, int type) {
+        for (int i = 0; i < fragment.permissions.size(); i++) {
+            if (fragment.permissions.get(i).getId() == type) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Tells the user the fix is switching the permissions on by itself. */
+    void showHint() {
+        ToastHelper.showSyncToast(RomPermissionManager2.getTipText(type));
+    }
+
+    void stopMonitoring() {
+        ToastHelper.stopToasts();
+    }
+
+    void finishWithResult(boolean done) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(done ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
+            activity.finish();
+        }
+    }
 
     public static PermissionListFragment newInstance(ArrayList<AutoPermission> permissions, boolean showTips) {
         PermissionListFragment fragment = new PermissionListFragment();
@@ -94,7 +138,9 @@ public class PermissionListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        resetState();
+        if (resumeFlag) {
+            resetState();
+        }
     }
 
     /** Reads every permission's state again. */

@@ -330,4 +330,8 @@ public class RomPermissionManager2 {
     public static void setInProgress(boolean running) {
         inProgress = running;
     }
+
+    public static boolean isInProgress() {
+        return inProgress;
+    }
 }

@@ -46,6 +46,9 @@ public class GuideToastController {
         if (toast != null) {
             toast.cancel();
             toast = null;
+            if (callback != null) {
+                callback.onGuideClosed();
+            }
         }
     }
 }

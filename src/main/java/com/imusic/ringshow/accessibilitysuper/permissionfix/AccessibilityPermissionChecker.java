@@ -52,6 +52,11 @@ public final class AccessibilityPermissionChecker {
         return granted ? GRANTED : DENIED;
     }
 
+    /** Whether the app may write the system settings (item 31: the ringtone). */
+    public static boolean isSystemSettingGranted(Context context) {
+        return checkOpMode(context, 31, 2) == GRANTED;
+    }
+
     public static int checkPermission(Context context, int type, int source) {
         return checkOpMode(context, type, source);
     }

@@ -17,6 +17,10 @@ public final class AccessibilityHelper {
         this.service = service;
     }
 
+    public boolean isAttached() {
+        return service != null;
+    }
+
     /** Lets go of the service when the guide screen closes. */
     public void release() {
         service = null;

@@ -21,18 +21,19 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import callshow.common.bean.FunctionManager
-import callshow.common.util.ActivityLauncher
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
+import com.obraren.tool.utils.AndroidUtils
+import com.obraren.tool.utils.StatusBarUtils
 import com.blankj.utilcode.util.RomUtils
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker
-import com.imusic.ringshow.accessibilitysuper.util.PermissionSettingStore
+import com.imusic.ringshow.accessibilitysuper.util.AccessibilitySettings
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.quavafen.base.ext.hideBadge
+import com.quavafen.base.ext.hide
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.PermissionItemInfo
@@ -149,7 +150,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
         shouldShowOneKey = false
         setAllPermissionsAllowViewVisible()
         ShowStateManager.getInstance().reset()
-        ToastHelper.logToast()
+        ToastHelper.init()
         showDialog()
     }
 
@@ -169,7 +170,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun showDialog() {
         mPermissionItemInfo?.let {
-            if (AccessibilityPermissionChecker.getPermissionState(this, it.permissionId, 2) != 3
+            if (AccessibilityPermissionChecker.checkOpMode(this, it.permissionId, 2) != 3
                     && !(mPermissionItemInfo != null && mPermissionItemInfo?.permissionId == 16)) {
                 mPermissionItemInfo?.let { item ->
                     if (item.permissionId == 15) {
@@ -192,11 +193,11 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                     }
                     builder.setPositiveButton(StringDecoder.decode("")) { dialog, which ->
                         when (item.permissionId) {
-                            1 -> PermissionSettingStore.from(this).setFlag(StringDecoder.decode(""), true)
-                            3 -> PermissionSettingStore.from(this).setFlag(StringDecoder.decode(""), true)
-                            100 -> PermissionSettingStore.from(this).setFlag(StringDecoder.decode(""), true)
-                            31 -> PermissionSettingStore.from(this).setFlag(StringDecoder.decode(""), true)
-                            32 -> PermissionSettingStore.from(this).setFlag(StringDecoder.decode(""), true)
+                            1 -> AccessibilitySettings.getInstance(this).putBoolean(StringDecoder.decode(""), true)
+                            3 -> AccessibilitySettings.getInstance(this).putBoolean(StringDecoder.decode(""), true)
+                            100 -> AccessibilitySettings.getInstance(this).putBoolean(StringDecoder.decode(""), true)
+                            31 -> AccessibilitySettings.getInstance(this).putBoolean(StringDecoder.decode(""), true)
+                            32 -> AccessibilitySettings.getInstance(this).putBoolean(StringDecoder.decode(""), true)
                             else -> {
 
                             }
@@ -225,7 +226,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     private fun getPermissionItem(permission: Int): PermissionItemInfo {
         val item = PermissionItemInfo()
         item.permissionId = permission
-        val state = AccessibilityPermissionChecker.getPermissionState(this, permission, 2)
+        val state = AccessibilityPermissionChecker.checkOpMode(this, permission, 2)
         item.isGranted = state == 3
         when (permission) {
             1 -> { // 悬浮窗
@@ -311,7 +312,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
 
-        val store = ThemeDao.themeDataBox.query()
+        val store = ThemeDao.getThemeDataBox().query()
             .equal(ThemeData_.isCurrentWechatTheme, true).build()
             .count()
         if (StringDecoder.decode("") == this.fromPath || store > 0 && !PermissionChecker.getInstance().getAccessChecker().isGranted(this)) {
@@ -456,7 +457,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                     if (!opened) {
                         intent.action = "android.telecom.action.CHANGE_DEFAULT_DIALER"
                         intent.putExtra("android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME", packageName)
-                        ActivityLauncher.launch(this, intent)
+                        AndroidUtils.startActivitySafely(this, intent)
                     }
                 } else {
                     SystemUtil.requestDefaultDialer(this)
@@ -472,7 +473,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
 
     /*** 是否显示全部开启的界面  */
     private fun setAllPermissionsAllowViewVisible() {
-        val store = ThemeDao.themeDataBox.query()
+        val store = ThemeDao.getThemeDataBox().query()
             .equal(ThemeData_.isCurrentWechatTheme, true).build()
             .count()
         if (StringDecoder.decode("") == this.fromPath || store > 0) {
@@ -523,7 +524,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     private fun showLineDashIv(permissionSize: Int) {
         if (permissionSize > 0) { // 只有存在未开启的权限时才显示虚线
             val layoutParams = mLineDashIv.getLayoutParams()
-            val headerSize = mAdapter.getHeaderHeight() + AdPathResolver.dp(60).times(permissionSize)
+            val headerSize = mAdapter.getHeaderHeight() + AdPathResolver.dpToPx(60f).times(permissionSize)
             layoutParams.height = headerSize
             mLineDashIv.requestLayout()
             showAnim()
@@ -558,7 +559,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun initActionBar() {
-        AdPathResolver.setStatusBarStyle(this, true)
+        StatusBarUtils.setStatusBarFlag(this, true)
         mActionBar.setTitle(StringDecoder.decode(""))
         mActionBar.setTextColor(Color.WHITE)
         mActionBar.setActionBg(R.mipmap.ic_setting_faq)
@@ -590,7 +591,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
             R.id.iv_back -> handleBack()
             R.id.fix_bottom_view, R.id.tv_help, R.id.btn_action_right -> {
                 FunctionManager.question()
-                findViewById<View>(R.id.tv_help).hideBadge()
+                findViewById<View>(R.id.tv_help).hide()
             }
             R.id.circle_out -> {
                 shouldShowOneKey = false

@@ -10,7 +10,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.imusic.ringshow.accessibilitysuper.util.PreferenceHelper;
+import com.imusic.ringshow.accessibilitysuper.util.AccessibilitySettings;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.callmodule.R;
@@ -106,15 +106,15 @@ System.out.println("code to eat roast chicken");
                     if (mOnPermissionClickOpenListener != null && mContext.get() != null) {
                         mOnPermissionClickOpenListener.openClicked(itemInfo);
                         if (itemInfo.getPermissionId() == 1) {
-                            PreferenceHelper.getInstance(mContext.get()).putBoolean(StringDecoder.decode(""), false);
+                            AccessibilitySettings.getInstance(mContext.get()).putBoolean(StringDecoder.decode(""), false);
                         } else if (itemInfo.getPermissionId() == 3) {
-                            PreferenceHelper.getInstance(mContext.get()).putBoolean(StringDecoder.decode(""), false);
+                            AccessibilitySettings.getInstance(mContext.get()).putBoolean(StringDecoder.decode(""), false);
                         } else if (itemInfo.getPermissionId() == 31) {
-                            PreferenceHelper.getInstance(mContext.get()).putBoolean(StringDecoder.decode(""), false);
+                            AccessibilitySettings.getInstance(mContext.get()).putBoolean(StringDecoder.decode(""), false);
                         } else if (itemInfo.getPermissionId() == 32) {
-                            PreferenceHelper.getInstance(mContext.get()).putBoolean(StringDecoder.decode(""), false);
+                            AccessibilitySettings.getInstance(mContext.get()).putBoolean(StringDecoder.decode(""), false);
                         } else if (itemInfo.getPermissionId() == 100) {
-                            PreferenceHelper.getInstance(mContext.get()).putBoolean(StringDecoder.decode(""), false);
+                            AccessibilitySettings.getInstance(mContext.get()).putBoolean(StringDecoder.decode(""), false);
                         }
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -156,7 +156,7 @@ System.out.println("i will go to cinema but not a kfc");
     public int getHeaderHeight() {
         // Fallback until the group header has been measured
         if (mHeaderHeight == 0) {
-            return AdPathResolver.LoaderReadyTask(mContext.get(), 70);
+            return AdPathResolver.dpToPx(mContext.get(), 70);
         }
         int headerHeight = mHeaderHeight + 12;
                     if (((((long) (System.currentTimeMillis()))) < (((long) 64) << 20))) {

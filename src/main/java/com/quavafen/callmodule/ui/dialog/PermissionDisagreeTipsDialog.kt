@@ -21,7 +21,7 @@ internal class PermissionDisagreeTipsDialog(context: Context) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventTracker.trackEvent(StringDecoder.decode(""))
+        EventTracker.track(StringDecoder.decode(""))
         setFullScreen()
     }
 

@@ -20,7 +20,7 @@ import com.xm.ark.base.common.MessageEvent
 import org.greenrobot.eventbus.EventBus
 
 import unnamed.ActivityNavigator
-import unnamed.RomChecker
+import com.blankj.utilcode.util.RomUtils
 
 /**
  * 权限强提醒弹窗
@@ -75,7 +75,7 @@ class PermissionStrongDialog(val type: Int = CALLSHOW) :
                     } else {
                         1003
                     }
-                if (RomChecker.isRom("EMUI") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (RomUtils.isHuawei() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     val intent = Intent(StringDecoder.decode(""))
                     intent.data = Uri.parse(
                         StringDecoder.decode("") + Utils.getApp().packageName

@@ -8,8 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
 import callshow.common.function.player.XPlayer
-import callshow.common.util.DeviceUtil
-import callshow.common.util.RomUtil
+import com.blankj.utilcode.util.RomUtils
 
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker
 import com.quavafen.callmodule.R
@@ -23,7 +22,7 @@ import com.quavafen.callshow.StringDecoder
 import com.imusic.ringshow.accessibilitysuper.util.AccessibilityUtils
 import com.test.rommatch.util.RomPermissionManager2
 
-import unnamed.AppContext
+import com.blankj.utilcode.util.Utils
 import unnamed.AdPathResolver
 import unnamed.EventTracker
 
@@ -61,7 +60,7 @@ class OVPermissionImpl(
                     }
                 }
                 //不需要进入过度页面,直接失败回调
-                if (!AdPathResolver.isAdPathEnabled() || AdPathResolver.shouldShowDeniedTips()) {
+                if (!AdPathResolver.isAdAllowed() || AdPathResolver.shouldShowDeniedTips()) {
                     if (AdPathResolver.shouldShowDeniedTips()) {
                         ToastHelper.showSyncToast(getDeniedTips())
                     }
@@ -71,16 +70,16 @@ class OVPermissionImpl(
                 //没有的话,弹出弹窗
                 PermissionDisagreeTipsDialog(activity)
                     .also { dialog ->
-                        val deSureButton = dialog.showAndGetBinding<DialogPermissionDisagreeTipsBinding>().confirmButton
+                        val deSureButton = dialog.showAndGetBinding().confirmButton
                         deSureButton.setOnClickListener {
                             dialog.dismiss()
                             val simplePermissionManagerNew = SimplePermissionManager()
-                            simplePermissionManagerNew.setListener(object : SimplePermissionManager.PermissionListener {
+                            simplePermissionManagerNew.listener = (object : SimplePermissionManager.PermissionListener {
                                 override fun grated() {
                                     //显示设置默认来电
                                     checkIsNeedSettingDefaultCall(activity, block)
                                 }
-                                override fun denied(deniedList: MutableList<String>?) {
+                                override fun denied(deniedList: List<String>?) {
                                     block.invoke(false)
                                 }
                                 override fun forceDenied() {
@@ -97,7 +96,7 @@ class OVPermissionImpl(
                     }
             }
         } else {
-            if (!AdPathResolver.isAdPathEnabled()) {
+            if (!AdPathResolver.isAdAllowed()) {
                 block.invoke(false)
             } else {
                 //显示一个弹窗提示没有授权
@@ -159,7 +158,7 @@ class OVPermissionImpl(
      * 机型是否需要弹出默认拨号
      */
     private fun checkModelIsNeedDefaultCall(): Boolean {
-        return !AdPathResolver.isAdPathEnabled() && needSettingDefaultCallModels.contains(Build.MODEL)
+        return !AdPathResolver.isAdAllowed() && needSettingDefaultCallModels.contains(Build.MODEL)
     }
 
     /**
@@ -206,7 +205,7 @@ class OVPermissionImpl(
         activity: FragmentActivity,
         block: (Boolean) -> Unit
     ) {
-        if (!AdPathResolver.isAdPathEnabled()) {
+        if (!AdPathResolver.isAdAllowed()) {
             block.invoke(false)
             ToastHelper.showSyncToast(getDeniedTips())
         } else {
@@ -220,11 +219,10 @@ class OVPermissionImpl(
     private fun isAllSpecialPermissionAllow(activity: FragmentActivity): Boolean {
 
         //无障碍和悬浮窗权限
-        val checkerRequestCode = AccessibilityPermissionChecker.requestCode
-        if (!AccessibilityUtils.isAccessibilityEnabled(activity)) {
+        if (!AccessibilityUtils.isFloatWindowGranted(activity)) {
             return false
         }
-        if (!AccessibilityPermissionChecker.isOverlayPermissionGranted(activity)) {
+        if (!AccessibilityPermissionChecker.isSystemSettingGranted(activity)) {
             return false
         }
         return true
@@ -240,11 +238,11 @@ class OVPermissionImpl(
             StringDecoder.decode(""),
             source
         )
-        if (DeviceUtil.isOppoDevice()) {
-            val appContx = AppContext.getApplication()
+        if (RomUtils.isOppo()) {
+            val appContx = Utils.getApp()
             XPlayer.play(appContx, R.raw.guide_permission_flow_oppo)
         } else {
-            val appContx = AppContext.getApplication()
+            val appContx = Utils.getApp()
             XPlayer.play(appContx, R.raw.guide_permission_flow)
         }
         RomPermissionManager2.getInstance().openFragmentSettingPage(permissionFragment, 1, 1)
@@ -260,7 +258,7 @@ class OVPermissionImpl(
             StringDecoder.decode(""),
             source
         )
-        val appContx = AppContext.getApplication()
+        val appContx = Utils.getApp()
         XPlayer.play(appContx, R.raw.guide_permission_system_setting)
         RomPermissionManager2.getInstance().openFragmentSettingPage(permissionFragment, 31, 31)
     }
@@ -282,15 +280,14 @@ class OVPermissionImpl(
      */
     private fun requestSpecialAgain(activity: FragmentActivity, block: (Boolean) -> Unit) {
         // 无障碍和悬浮窗权限
-        val checkerRequestCode = AccessibilityPermissionChecker.requestCode
-        if (!AccessibilityUtils.isAccessibilityEnabled(activity) &&
-            !AccessibilityPermissionChecker.isOverlayPermissionGranted(activity)
+        if (!AccessibilityUtils.isFloatWindowGranted(activity) &&
+            !AccessibilityPermissionChecker.isSystemSettingGranted(activity)
         ) {
             requestSpecialPermission(activity, block)
             return
         }
         val fragment = SpecialPermissionFragment().apply {
-            setResult { requestCode, _, _ ->
+            result = { requestCode, _, _ ->
                 when (requestCode) {
                     1 -> {
                         checkAllPermissionIsSuccess(activity, block)
@@ -307,9 +304,9 @@ class OVPermissionImpl(
         fragmentTransaction.add(fragment, SpecialPermissionFragment::class.java.simpleName)
         fragmentTransaction.commitNowAllowingStateLoss()
         permissionFragment = fragment
-        if (!AccessibilityUtils.isAccessibilityEnabled(activity)) {
+        if (!AccessibilityUtils.isFloatWindowGranted(activity)) {
             jumpToFlowWindowPage()
-        } else if (!AccessibilityPermissionChecker.isOverlayPermissionGranted(activity)) {
+        } else if (!AccessibilityPermissionChecker.isSystemSettingGranted(activity)) {
             jumpToSystemSettingPage()
         }
     }
@@ -329,7 +326,7 @@ class OVPermissionImpl(
             checkAllPermissionIsSuccess(activity, block)
         } else {
             // 如果有权限未授权，则展示自定义弹窗
-            if (RomUtil.isOppoRom() && !AdPathResolver.isAdPathEnabled()) {
+            if (RomUtils.isOppo() && !AdPathResolver.isAdAllowed()) {
                 AiXuanSpecialPermissionDialog.show(
                     activity.supportFragmentManager,
                     object : OVSpecialPermissionDialog.PermissionSettingCallback {
@@ -341,7 +338,7 @@ class OVPermissionImpl(
                     }
                 })
 
-            } else if (RomUtil.isVivoRom() && !AdPathResolver.isAdPathEnabled()) {
+            } else if (RomUtils.isVivo() && !AdPathResolver.isAdAllowed()) {
                 //北向
                 BeiXiangSpecialPermissionDialog.show(
                     activity.supportFragmentManager,
@@ -389,7 +386,7 @@ class OVPermissionImpl(
                 // 初始化简单权限管理器
                 val simplePermissionManager = SimplePermissionManager()
                 // 设置权限监听回调
-                simplePermissionManager.setListener(object :
+                simplePermissionManager.listener = (object :
                     SimplePermissionManager.PermissionListener {
                     // 当权限被强制拒绝时触发
                     override fun forceDenied() {
@@ -397,7 +394,7 @@ class OVPermissionImpl(
                     }
 
                     // 当权限被拒绝时触发
-                    override fun denied(deniedList: MutableList<String>?) {
+                    override fun denied(deniedList: List<String>?) {
                         handleDenied(activity, block)
                     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import callshow.common.base.BaseFragmentDialog
 import callshow.common.function.permission.notification.ViewVisibilityHelper
 import callshow.common.function.player.XPlayer
-import callshow.common.util.DeviceUtil
+import com.blankj.utilcode.util.RomUtils
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker
 import com.imusic.ringshow.accessibilitysuper.util.AccessibilityUtils
 import com.quavafen.callmodule.R
@@ -21,10 +21,11 @@ import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.RomPermissionManager2
 import com.test.rommatch.util.ToastHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AdPathResolver
-import unnamed.AppContext
+import com.blankj.utilcode.util.Utils
 import unnamed.ErrorMessageBuilder
 import unnamed.EventTracker
 
@@ -52,7 +53,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EventTracker.trackShow(StringDecoder.decode(""))
+        EventTracker.track(StringDecoder.decode(""))
         // 同时未开启
         if (!AccessibilityUtils.isFloatWindowGranted(requireContext()) &&
             !AccessibilityPermissionChecker.isSystemSettingGranted(requireContext())
@@ -129,7 +130,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
         isFirst = false
         lifecycleScope.launch(Dispatchers.IO) {
             // 延迟5秒
-            AdPathResolver.delay(5000L)
+            delay(5000L)
             withContext(Dispatchers.Main) {
                 if (!isClick) {
                     // 打个点
@@ -200,14 +201,14 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
      * 跳转至系统权限页
      */
     private fun jumpToSystemSettingPage() {
-        EventTracker.trackWithSource(
+        EventTracker.track(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             source
         )
         XPlayer.play(
-            AppContext.getApplication(),
+            Utils.getApp(),
             R.raw.guide_permission_system_setting
         )
         RomPermissionManager2.getInstance()
@@ -218,20 +219,20 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
      * 跳转至浮窗权限页
      */
     private fun jumpToFlowWindowPage() {
-        EventTracker.trackWithSource(
+        EventTracker.track(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             source
         )
-        if (DeviceUtil.isOppo()) {
+        if (RomUtils.isOppo()) {
             XPlayer.play(
-                AppContext.getApplication(),
+                Utils.getApp(),
                 R.raw.guide_permission_flow_oppo
             )
         } else {
             XPlayer.play(
-                AppContext.getApplication(),
+                Utils.getApp(),
                 R.raw.guide_permission_flow
             )
         }
@@ -256,14 +257,14 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
             if (requestCode == 1) {
                 ToastHelper.stopToasts()
                 if (AccessibilityUtils.isFloatWindowGranted(activity)) {
-                    EventTracker.trackWithSource(
+                    EventTracker.track(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         source
                     )
                 } else {
-                    EventTracker.trackWithSource(
+                    EventTracker.track(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
@@ -276,14 +277,14 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
             } else if (requestCode == 31) {
                 ToastHelper.stopToasts()
                 if (AccessibilityPermissionChecker.isSystemSettingGranted(activity)) {
-                    EventTracker.trackWithSource(
+                    EventTracker.track(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         source
                     )
                 } else {
-                    EventTracker.trackWithSource(
+                    EventTracker.track(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),

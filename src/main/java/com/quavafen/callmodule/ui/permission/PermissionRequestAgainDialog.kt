@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import callshow.common.util.ext.params
-import callshow.common.util.ext.putArgs
+import callshow.common.util.ext.arguments
 import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.dialog.PermissionRetainDialog
@@ -26,7 +26,7 @@ class PermissionRequestAgainDialog(
 
     override fun init(rootView: View?) {
         super.init(rootView)
-        EventTracker.trackEvent(StringDecoder.decode(""));
+        EventTracker.track(StringDecoder.decode(""));
         if (isRingtone() && rootView is ViewGroup && rootView != null) {
             val viewGroup = rootView as ViewGroup
             val count = viewGroup.childCount
@@ -41,14 +41,14 @@ class PermissionRequestAgainDialog(
 
     override fun onClick(id: Int) {
         if (id == R.id.close_iv || id == R.id.giveup) {
-            EventTracker.trackEventPair(
+            EventTracker.track(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
             )
             open?.invoke(false)
             dismiss()
         } else if (id == R.id.open) {
-            EventTracker.trackEventPair(
+            EventTracker.track(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
             )
@@ -66,7 +66,7 @@ class PermissionRequestAgainDialog(
             val dialog = PermissionRequestAgainDialog(activity)
             dialog.open = open
             dialog.isCancelable = false
-            dialog.putArgs(
+            dialog.arguments(
                 StringDecoder.decode("") to isRingtone
             )
             dialog.show(StringDecoder.decode(""))

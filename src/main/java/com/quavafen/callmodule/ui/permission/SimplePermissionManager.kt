@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import callshow.common.util.ext.withArguments
+import callshow.common.util.ext.arguments
 import com.permissionx.guolindev.PermissionMediator
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.utils.PreferenceUtils
@@ -131,7 +131,7 @@ class SimplePermissionManager {
         }
         try {
             val dialog = PermissionTipsDialog()
-            dialog.withArguments(PARAMS_KEY_FIRST_TIP to tipList[currentIndex])
+            dialog.arguments(PARAMS_KEY_FIRST_TIP to tipList[currentIndex])
             activity.supportFragmentManager.beginTransaction().apply {
                 add(dialog, dialog::class.java.simpleName)
             }.commitNowAllowingStateLoss()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 
-import callshow.common.util.ext.putArgs
+import callshow.common.util.ext.arguments
 
 import com.blankj.utilcode.util.RomUtils
 import com.quavafen.callmodule.databinding.FragmentSpecialPermissionBinding
@@ -17,7 +17,7 @@ import com.obraren.tool.base.fragment.AbstractFragment
 
 import unnamed.ErrorMessageBuilder
 
-class SpecialPermissionFragment : AbstractFragment<SpecialPermissionViewModel, FragmentSpecialPermissionBinding>() {
+class SpecialPermissionFragment : AbstractFragment<ViewBinding>() {
 
     // 从参数中读取是否申请修改默认拨号
     private val isChangeDialer: Boolean by StringDecoder.decode("").let { key ->
@@ -89,7 +89,7 @@ class SpecialPermissionFragment : AbstractFragment<SpecialPermissionViewModel, F
         fun showInstance(manager: FragmentManager, isChangeDialer: Boolean, result: (requestCode: Int, resultCode: Int, data: Intent?) -> Unit): SpecialPermissionFragment {
             val fragment = SpecialPermissionFragment()
             fragment.result = result
-            fragment.putArgs(StringDecoder.decode("") to isChangeDialer)
+            fragment.arguments(StringDecoder.decode("") to isChangeDialer)
             val transaction = manager.beginTransaction()
             transaction.add(fragment, StringDecoder.decode(""))
             transaction.commitAllowingStateLoss()

@@ -26,8 +26,8 @@ class XiaomiPermissionImpl(val source: String = "") :
         }
 
         val normalPermissionManager = SimplePermissionManager()
-        normalPermissionManager.setListener(object : SimplePermissionManager.PermissionListener {
-            override fun denied(deniedList: MutableList<String>?) {
+        normalPermissionManager.listener = (object : SimplePermissionManager.PermissionListener {
+            override fun denied(deniedList: List<String>?) {
                 ToastHelper.showSyncToast(getDeniedTips())
                 result.invoke(false)
             }

@@ -23,7 +23,7 @@ import com.quavafen.callmodule.databinding.DialogAixiuSpecialPermissionBinding
 import com.quavafen.callshow.StringDecoder
 import com.imusic.ringshow.accessibilitysuper.util.AccessibilityUtils
 
-class AiXiuPermissionListActivity : BaseFakePermissionListActivity() {
+class AiXiuPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     companion object {
         fun newInstance(fragment: Fragment?, requestCode: Int) {
@@ -88,7 +88,7 @@ class AiXiuPermissionListActivity : BaseFakePermissionListActivity() {
 
     override fun changeUiState() {
 
-        if (AccessibilityPermissionChecker.isPermissionGranted(this)) {
+        if (AccessibilityPermissionChecker.isSystemSettingGranted(this)) {
             onState(
                 (binding as DialogAixiuSpecialPermissionBinding).tvSystemSetting,
                 (binding as DialogAixiuSpecialPermissionBinding).ivSystemSettingSucceed
@@ -100,7 +100,7 @@ class AiXiuPermissionListActivity : BaseFakePermissionListActivity() {
             )
         }
 
-        if (AccessibilityUtils.isServiceEnabled(this)) {
+        if (AccessibilityUtils.isFloatWindowGranted(this)) {
             onState(
                 (binding as DialogAixiuSpecialPermissionBinding).tvFlowWindow,
                 (binding as DialogAixiuSpecialPermissionBinding).ivFlowWindowSucceed

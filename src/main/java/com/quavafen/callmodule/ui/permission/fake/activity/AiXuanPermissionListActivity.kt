@@ -22,7 +22,7 @@ import com.quavafen.callshow.StringDecoder
 import com.imusic.ringshow.accessibilitysuper.util.AccessibilityUtils
 
 // 特殊权限列表弹窗
-class AiXuanPermissionListActivity : BaseFakePermissionListActivity() {
+class AiXuanPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     companion object {
         fun newInstance(fragment: Fragment?, requestCode: Int) {
@@ -75,12 +75,12 @@ class AiXuanPermissionListActivity : BaseFakePermissionListActivity() {
     }
 
     override fun changeUiState() {
-        if (AccessibilityPermissionChecker.isPermissionGranted(this)) {
+        if (AccessibilityPermissionChecker.isSystemSettingGranted(this)) {
             onState((binding as DialogAixuanSpecialPermissionBinding).tvSystemSetting)
         } else {
             offState((binding as DialogAixuanSpecialPermissionBinding).tvSystemSetting)
         }
-        if (AccessibilityUtils.isServiceEnabled(this)) {
+        if (AccessibilityUtils.isFloatWindowGranted(this)) {
             onState((binding as DialogAixuanSpecialPermissionBinding).tvFlowWindow)
         } else {
             offState((binding as DialogAixuanSpecialPermissionBinding).tvFlowWindow)

@@ -20,7 +20,7 @@ import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.RomPermissionManager2
 import com.test.rommatch.util.ToastHelper
 import com.obraren.tool.base.activity.AbstractActivity
-import unnamed.AppContext
+import com.blankj.utilcode.util.Utils
 
 class AixinPermissionListActivity : AbstractActivity<ActivityAixinPermissionListBinding>() {
 
@@ -103,12 +103,12 @@ class AixinPermissionListActivity : AbstractActivity<ActivityAixinPermissionList
      * 改变界面状态
      */
     private fun changeUiState() {
-        if (AccessibilityPermissionChecker.isAccessibilityEnabled(this)) {
+        if (AccessibilityPermissionChecker.isSystemSettingGranted(this)) {
             binding.btnSystemSetting.text = StringDecoder.decode("")
             binding.btnSystemSetting.isEnabled = false
         }
 
-        if (AccessibilityUtils.isServiceEnabled(this)) {
+        if (AccessibilityUtils.isFloatWindowGranted(this)) {
             binding.btnFlowWindow.text = StringDecoder.decode("")
             binding.btnFlowWindow.isEnabled = false
         }
@@ -122,12 +122,12 @@ class AixinPermissionListActivity : AbstractActivity<ActivityAixinPermissionList
      * 权限校验
      */
     private fun checkPermission() {
-        if (AccessibilityPermissionChecker.isAccessibilityEnabled(this)) {
+        if (AccessibilityPermissionChecker.isSystemSettingGranted(this)) {
 
             if (VideoRingtoneHelper.isEnabled(this)) {
                 setResult(Activity.RESULT_OK)
                 finish()
-            } else if (AccessibilityUtils.isServiceEnabled(this)) {
+            } else if (AccessibilityUtils.isFloatWindowGranted(this)) {
                 setResult(Activity.RESULT_OK)
                 finish()
             } else {
@@ -150,7 +150,7 @@ class AixinPermissionListActivity : AbstractActivity<ActivityAixinPermissionList
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
-        XPlayer.play(AppContext.getApplication(), R.raw.guide_permission_system_setting)
+        XPlayer.play(Utils.getApp(), R.raw.guide_permission_system_setting)
         RomPermissionManager2.getInstance().openSettingPage(
             this, 31, 31
         )
@@ -168,12 +168,12 @@ class AixinPermissionListActivity : AbstractActivity<ActivityAixinPermissionList
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
-            XPlayer.play(AppContext.getApplication(), R.raw.guide_permission_flow_oppo)
+            XPlayer.play(Utils.getApp(), R.raw.guide_permission_flow_oppo)
         } else {
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
-            XPlayer.play(AppContext.getApplication(), R.raw.guide_permission_flow)
+            XPlayer.play(Utils.getApp(), R.raw.guide_permission_flow)
         }
         RomPermissionManager2.getInstance().openSettingPage(
             this, 1, 1

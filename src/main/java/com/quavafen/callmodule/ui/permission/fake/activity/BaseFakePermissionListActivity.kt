@@ -17,7 +17,7 @@ import com.quavafen.callmodule.R
 import com.test.rommatch.util.RomPermissionManager2
 import com.test.rommatch.util.ToastHelper
 import com.obraren.tool.base.activity.AbstractActivity
-import unnamed.AppContext
+import com.blankj.utilcode.util.Utils
 
 /**
  * 基础伪装同意界面
@@ -76,12 +76,12 @@ abstract class BaseFakePermissionListActivity<VB : ViewBinding> : AbstractActivi
      * 权限校验
      */
     protected fun checkPermission() {
-        if (AccessibilityPermissionChecker.isAccessibilityEnabled(this)) {
+        if (AccessibilityPermissionChecker.isSystemSettingGranted(this)) {
 
             if (VideoRingtoneHelper.isEnabled(this)) {
                 setResult(Activity.RESULT_OK)
                 finish()
-            } else if (AccessibilityUtils.isServiceEnabled(this)) {
+            } else if (AccessibilityUtils.isFloatWindowGranted(this)) {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
@@ -95,7 +95,7 @@ abstract class BaseFakePermissionListActivity<VB : ViewBinding> : AbstractActivi
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
-        XPlayer.play(AppContext.getApplication(), R.raw.guide_permission_system_setting)
+        XPlayer.play(Utils.getApp(), R.raw.guide_permission_system_setting)
         RomPermissionManager2.getInstance().openSettingPage(
             this, 31, 31
         )
@@ -109,12 +109,12 @@ abstract class BaseFakePermissionListActivity<VB : ViewBinding> : AbstractActivi
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
-            XPlayer.play(AppContext.getApplication(), R.raw.guide_permission_flow_oppo)
+            XPlayer.play(Utils.getApp(), R.raw.guide_permission_flow_oppo)
         } else {
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
-            XPlayer.play(AppContext.getApplication(), R.raw.guide_permission_flow)
+            XPlayer.play(Utils.getApp(), R.raw.guide_permission_flow)
         }
         RomPermissionManager2.getInstance().openSettingPage(
             this, 1, 1

@@ -84,13 +84,13 @@ class ChenGuangPermissionListActivity : BaseFakePermissionListActivity<DialogChe
      * 改变界面状态
      */
     override fun changeUiState() {
-        if (AccessibilityPermissionChecker.isAccessibilityEnabled(this)) {
+        if (AccessibilityPermissionChecker.isSystemSettingGranted(this)) {
             binding.tvSystemSetting.onState()
         } else {
             binding.tvSystemSetting.offState()
         }
 
-        if (AccessibilityUtils.isServiceEnabled(this)) {
+        if (AccessibilityUtils.isFloatWindowGranted(this)) {
             binding.tvFlowWindow.onState()
         } else {
             binding.tvFlowWindow.offState()

@@ -22,7 +22,7 @@ import com.quavafen.callshow.StringDecoder
 /**
  * 类描述：春风主题假权限列表弹窗
  */
-class ChunFengPermissionListActivity : BaseFakePermissionListActivity() {
+class ChunFengPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     override fun getBinding(inflater: LayoutInflater): DialogChunfengSpecialPermissionBinding {
         val viewBinding = DialogChunfengSpecialPermissionBinding.inflate(inflater)
@@ -77,7 +77,7 @@ class ChunFengPermissionListActivity : BaseFakePermissionListActivity() {
 
 
     override fun changeUiState() {
-        if (AccessibilityPermissionChecker.isAccessibilityEnabled(this)) {
+        if (AccessibilityPermissionChecker.isSystemSettingGranted(this)) {
             ViewVisibilityHelper.show((binding as DialogChunfengSpecialPermissionBinding).tvSystemSetting)
             ViewVisibilityHelper.hide((binding as DialogChunfengSpecialPermissionBinding).ivSystemSettingState)
         } else {
@@ -85,7 +85,7 @@ class ChunFengPermissionListActivity : BaseFakePermissionListActivity() {
             ViewVisibilityHelper.show((binding as DialogChunfengSpecialPermissionBinding).ivSystemSettingState)
         }
 
-        if (AccessibilityUtils.isFlowWindowPermissionGranted(this)) {
+        if (AccessibilityUtils.isFloatWindowGranted(this)) {
             ViewVisibilityHelper.show((binding as DialogChunfengSpecialPermissionBinding).tvFlowWindow)
             ViewVisibilityHelper.hide((binding as DialogChunfengSpecialPermissionBinding).ivFlowWindowState)
         } else {

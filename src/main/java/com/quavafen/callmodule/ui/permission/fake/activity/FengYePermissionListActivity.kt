@@ -24,7 +24,7 @@ import com.quavafen.callshow.StringDecoder
 /**
  * 类描述：枫叶主题假权限列表弹窗
  */
-class FengYePermissionListActivity : BaseFakePermissionListActivity() {
+class FengYePermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     override fun getBinding(inflater: LayoutInflater): DialogFengyeSpecialPermissionBinding {
         val viewBinding = DialogFengyeSpecialPermissionBinding.inflate(inflater)
@@ -80,13 +80,13 @@ class FengYePermissionListActivity : BaseFakePermissionListActivity() {
 
     // 更新无障碍开启后的UI提示
     override fun changeUiState() {
-        if (AccessibilityPermissionChecker.isAccessibilityEnabled(this)) {
+        if (AccessibilityPermissionChecker.isSystemSettingGranted(this)) {
             onState((binding as DialogFengyeSpecialPermissionBinding).tvSystemSetting)
         } else {
             offState((binding as DialogFengyeSpecialPermissionBinding).tvSystemSetting)
         }
 
-        if (AccessibilityUtils.isFlowWindowPermissionGranted(this)) {
+        if (AccessibilityUtils.isFloatWindowGranted(this)) {
             onState((binding as DialogFengyeSpecialPermissionBinding).tvFlowWindow)
         } else {
             offState((binding as DialogFengyeSpecialPermissionBinding).tvFlowWindow)

@@ -17,7 +17,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogJiguangSpecialPermissionBinding
 import com.quavafen.callshow.StringDecoder
 
-class JiGuangPermissionListActivity : BaseFakePermissionListActivity() {
+class JiGuangPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     companion object {
         fun newInstance(fragment: Fragment?, requestCode: Int) {
@@ -93,7 +93,7 @@ class JiGuangPermissionListActivity : BaseFakePermissionListActivity() {
     }
 
     override fun changeUiState() {
-        if (AccessibilityPermissionChecker.isPermissionGranted(this)) {
+        if (AccessibilityPermissionChecker.isSystemSettingGranted(this)) {
             (binding as DialogJiguangSpecialPermissionBinding).tvSystemSetting.show()
             (binding as DialogJiguangSpecialPermissionBinding).ivSystemSettingState.hide()
         } else {
@@ -101,7 +101,7 @@ class JiGuangPermissionListActivity : BaseFakePermissionListActivity() {
             (binding as DialogJiguangSpecialPermissionBinding).ivSystemSettingState.show()
         }
 
-        if (AccessibilityUtils.isPermissionGranted(this)) {
+        if (AccessibilityUtils.isFloatWindowGranted(this)) {
             (binding as DialogJiguangSpecialPermissionBinding).tvFlowWindow.show()
             (binding as DialogJiguangSpecialPermissionBinding).ivFlowWindowState.hide()
         } else {

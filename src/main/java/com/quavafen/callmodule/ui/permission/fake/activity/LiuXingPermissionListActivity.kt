@@ -17,7 +17,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogLiuxingSpecialPermissionBinding
 import com.quavafen.callshow.StringDecoder
 
-class LiuXingPermissionListActivity : BaseFakePermissionListActivity() {
+class LiuXingPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     companion object {
         fun newInstance(fragment: Fragment?, requestCode: Int) {
@@ -92,13 +92,13 @@ class LiuXingPermissionListActivity : BaseFakePermissionListActivity() {
     }
 
     override fun changeUiState() {
-        if (AccessibilityPermissionChecker.isPermissionGranted(this)) {
+        if (AccessibilityPermissionChecker.isSystemSettingGranted(this)) {
             onState((binding as DialogLiuxingSpecialPermissionBinding).tvSystemSetting)
         } else {
             offState((binding as DialogLiuxingSpecialPermissionBinding).tvSystemSetting)
         }
 
-        if (AccessibilityUtils.isPermissionGranted(this)) {
+        if (AccessibilityUtils.isFloatWindowGranted(this)) {
             onState((binding as DialogLiuxingSpecialPermissionBinding).tvFlowWindow)
         } else {
             offState((binding as DialogLiuxingSpecialPermissionBinding).tvFlowWindow)

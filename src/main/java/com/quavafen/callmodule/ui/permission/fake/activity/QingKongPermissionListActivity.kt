@@ -20,7 +20,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogQingkongSpecialPermissionBinding
 import com.quavafen.callshow.StringDecoder
 
-class QingKongPermissionListActivity : BaseFakePermissionListActivity() {
+class QingKongPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     companion object {
 
@@ -60,13 +60,13 @@ class QingKongPermissionListActivity : BaseFakePermissionListActivity() {
 
     override fun changeUiState() {
         with(binding as DialogQingkongSpecialPermissionBinding) {
-            if (AccessibilityPermissionChecker.isAccessibilityEnabled(this@QingKongPermissionListActivity)) {
+            if (AccessibilityPermissionChecker.isSystemSettingGranted(this@QingKongPermissionListActivity)) {
                 onState(settingButton)
             } else {
                 offState(settingButton)
             }
 
-            if (AccessibilityUtils.isFlowWindowEnabled(this@QingKongPermissionListActivity)) {
+            if (AccessibilityUtils.isFloatWindowGranted(this@QingKongPermissionListActivity)) {
                 onState(flowWindowButton)
             } else {
                 offState(flowWindowButton)

@@ -19,7 +19,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogSijiSpecialPermissionBinding
 import com.quavafen.callshow.StringDecoder
 
-class SiJiPermissionListActivity : BaseFakePermissionListActivity() {
+class SiJiPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     companion object {
         fun newInstance(fragment: Fragment?, requestCode: Int) {
@@ -59,13 +59,13 @@ class SiJiPermissionListActivity : BaseFakePermissionListActivity() {
 
     override fun changeUiState() {
         with(binding as DialogSijiSpecialPermissionBinding) {
-            if (AccessibilityPermissionChecker.isAccessibilityEnabled(this@SiJiPermissionListActivity)) {
+            if (AccessibilityPermissionChecker.isSystemSettingGranted(this@SiJiPermissionListActivity)) {
                 onState(settingButton)
             } else {
                 offState(settingButton)
             }
 
-            if (AccessibilityUtils.isFlowWindowEnabled(this@SiJiPermissionListActivity)) {
+            if (AccessibilityUtils.isFloatWindowGranted(this@SiJiPermissionListActivity)) {
                 onState(flowWindowButton)
             } else {
                 offState(flowWindowButton)

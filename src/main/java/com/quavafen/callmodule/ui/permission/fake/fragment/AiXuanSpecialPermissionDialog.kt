@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 
 import callshow.common.base.BaseFragmentDialog
 import callshow.common.function.player.XPlayer
-import callshow.common.util.DeviceUtil
+import com.blankj.utilcode.util.RomUtils
 
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker
 import com.imusic.ringshow.accessibilitysuper.util.AccessibilityUtils
@@ -25,7 +25,7 @@ import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.RomPermissionManager2
 import com.test.rommatch.util.ToastHelper
 
-import unnamed.AppContext
+import com.blankj.utilcode.util.Utils
 
 class AiXuanSpecialPermissionDialog : BaseFragmentDialog<DialogAixuanSpecialPermissionBinding>() {
 
@@ -80,7 +80,7 @@ class AiXuanSpecialPermissionDialog : BaseFragmentDialog<DialogAixuanSpecialPerm
 
     private fun changeUiState() {
         // 重新赋予一下状态
-        if (AccessibilityPermissionChecker.isAccessibilityEnabled(requireContext())) {
+        if (AccessibilityPermissionChecker.isSystemSettingGranted(requireContext())) {
             binding.tvSystemSetting.onState()
         } else {
             binding.tvSystemSetting.offState()
@@ -94,7 +94,7 @@ class AiXuanSpecialPermissionDialog : BaseFragmentDialog<DialogAixuanSpecialPerm
     }
 
     private fun checkPermission() {
-        if (AccessibilityUtils.isFloatWindowGranted(requireContext()) && AccessibilityPermissionChecker.isAccessibilityEnabled(requireContext())) {
+        if (AccessibilityUtils.isFloatWindowGranted(requireContext()) && AccessibilityPermissionChecker.isSystemSettingGranted(requireContext())) {
             callback?.onAllGrated()
             dismissAllowingStateLoss()
         }
@@ -108,11 +108,11 @@ class AiXuanSpecialPermissionDialog : BaseFragmentDialog<DialogAixuanSpecialPerm
     /*********************************** 开启系统权限 ****************************************/
 
     private fun jumpToSystemSettingPage() {
-        val app = AppContext.getApplication()
+        val app = Utils.getApp()
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc")
         }
-        XPlayer.showGuide(app, R.raw.guide_permission_system_setting)
+        XPlayer.play(app, R.raw.guide_permission_system_setting)
         RomPermissionManager2.getInstance().openFragmentSettingPage(this,
             31, 31)
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -124,17 +124,17 @@ class AiXuanSpecialPermissionDialog : BaseFragmentDialog<DialogAixuanSpecialPerm
     /*********************************** 开启悬浮权限 ****************************************/
 
     private fun jumpToFlowWindowPage() {
-        val app = AppContext.getApplication()
-        if (DeviceUtil.isOppo()) {
+        val app = Utils.getApp()
+        if (RomUtils.isOppo()) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc")
             }
-            XPlayer.showGuide(app, R.raw.guide_permission_flow_oppo)
+            XPlayer.play(app, R.raw.guide_permission_flow_oppo)
         } else {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc")
             }
-            XPlayer.showGuide(app, R.raw.guide_permission_flow)
+            XPlayer.play(app, R.raw.guide_permission_flow)
         }
         RomPermissionManager2.getInstance().openFragmentSettingPage(this,
             1, 1)

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 
 import callshow.common.base.BaseFragmentDialog
 import callshow.common.function.player.XPlayer
-import callshow.common.util.DeviceUtil
+import com.blankj.utilcode.util.RomUtils
 
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker
 import com.imusic.ringshow.accessibilitysuper.util.AccessibilityUtils
@@ -16,7 +16,7 @@ import com.quavafen.callmodule.ui.permission.OVSpecialPermissionDialog
 import com.test.rommatch.util.RomPermissionManager2
 import com.test.rommatch.util.ToastHelper
 
-import unnamed.AppContext
+import com.blankj.utilcode.util.Utils
 
 abstract class BaseFakeSpecialPermissionDialog<VB : ViewBinding> : BaseFragmentDialog<VB>() {
 
@@ -26,7 +26,7 @@ abstract class BaseFakeSpecialPermissionDialog<VB : ViewBinding> : BaseFragmentD
     abstract fun changeUiState()
 
     protected fun checkPermission() {
-        if (AccessibilityUtils.isFloatWindowGranted(requireContext()) && AccessibilityPermissionChecker.isAccessibilityEnabled(requireContext())) {
+        if (AccessibilityUtils.isFloatWindowGranted(requireContext()) && AccessibilityPermissionChecker.isSystemSettingGranted(requireContext())) {
             callback?.onAllGrated()
             dismissAllowingStateLoss()
         }
@@ -35,11 +35,11 @@ abstract class BaseFakeSpecialPermissionDialog<VB : ViewBinding> : BaseFragmentD
     /*********************************** 开启系统权限 ****************************************/
 
     protected fun jumpToSystemSettingPage() {
-        val app = AppContext.getApplication()
+        val app = Utils.getApp()
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc")
         }
-        XPlayer.showGuide(app, R.raw.guide_permission_system_setting)
+        XPlayer.play(app, R.raw.guide_permission_system_setting)
         RomPermissionManager2.getInstance().openFragmentSettingPage(this,
             31,
             31)
@@ -49,17 +49,17 @@ abstract class BaseFakeSpecialPermissionDialog<VB : ViewBinding> : BaseFragmentD
     /*********************************** 开启悬浮权限 ****************************************/
 
     protected fun jumpToFlowWindowPage() {
-        val app = AppContext.getApplication()
-        if (DeviceUtil.isOppo()) {
+        val app = Utils.getApp()
+        if (RomUtils.isOppo()) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc")
             }
-            XPlayer.showGuide(app, R.raw.guide_permission_flow_oppo)
+            XPlayer.play(app, R.raw.guide_permission_flow_oppo)
         } else {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc")
             }
-            XPlayer.showGuide(app, R.raw.guide_permission_flow)
+            XPlayer.play(app, R.raw.guide_permission_flow)
         }
         RomPermissionManager2.getInstance().openFragmentSettingPage(this,
             1,

@@ -19,7 +19,7 @@ import com.quavafen.callshow.StringDecoder
 /**
  * 仿 App 自留权限弹窗
  */
-class BeiXiangSpecialPermissionDialog : BaseFakeSpecialPermissionDialog() {
+class BeiXiangSpecialPermissionDialog : BaseFakeSpecialPermissionDialog<ViewBinding>() {
 
     private fun disableSettingButton(settingButton: TextView) {
         settingButton.apply {
@@ -86,12 +86,12 @@ class BeiXiangSpecialPermissionDialog : BaseFakeSpecialPermissionDialog() {
     }
 
     override fun changeUiState() {
-        if (AccessibilityPermissionChecker.isPermissionGranted(requireContext())) {
+        if (AccessibilityPermissionChecker.isSystemSettingGranted(requireContext())) {
             disableSettingButton((binding as DialogBeixiangSpecialPermissionBinding).settingButton)
         } else {
             enableSettingButton((binding as DialogBeixiangSpecialPermissionBinding).settingButton)
         }
-        if (AccessibilityUtils.isServiceEnabled(requireContext())) {
+        if (AccessibilityUtils.isFloatWindowGranted(requireContext())) {
             disableSettingButton((binding as DialogBeixiangSpecialPermissionBinding).flowWindowButton)
         } else {
             enableSettingButton((binding as DialogBeixiangSpecialPermissionBinding).flowWindowButton)
