@@ -2,6 +2,7 @@ package com.quavafen.callmodule.call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import androidx.fragment.app.Fragment;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.data.model.PhoneNumberInfo;
+import com.quavafen.callmodule.util.SystemUtil;
 import com.quavafen.callmodule.ui.activity.CallActivity;
 import com.quavafen.callmodule.ui.activity.PhoneAccountClickListener;
 import com.quavafen.callmodule.ui.fragment.DialFragment;
@@ -51,6 +54,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenTest {
@@ -210,5 +215,21 @@ public class CallScreenTest {
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertTrue(dial.getData().toString().endsWith(NUMBER));
         assertTrue((dial.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    /** The caller's area lookup (on a pool thread) answers with no place when the number table cannot be read: its asset name is hidden. */
+    @Test
+    public void areaLookupAnswersNoPlaceWithoutTheNumberTable() throws Exception {
+        CountDownLatch answered = new CountDownLatch(1);
+        PhoneNumberInfo[] result = new PhoneNumberInfo[1];
+
+        SystemUtil.queryPhoneNumberInfo(app, NUMBER, info -> {
+            result[0] = info;
+            answered.countDown();
+        });
+
+        assertTrue(answered.await(5, TimeUnit.SECONDS));
+        assertNull(result[0].getProvince());
+        assertNull(result[0].getCity());
     }
 }
