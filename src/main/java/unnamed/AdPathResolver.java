@@ -328,4 +328,9 @@ public class AdPathResolver {
     public static void trackFirstVisible(Object page) {
         recordEvent(StringDecoder.decode(""), page.getClass().getSimpleName());
     }
+
+    /** Whether this is a new user: one who has not set a call show yet (the "NEW_PEOPLE" flag that the theme pages keep). */
+    public static boolean isNewUser() {
+        return com.obraren.tool.utils.PreferenceUtils.getBoolean("NEW_PEOPLE", true);
+    }
 }

@@ -1,7 +1,18 @@
 package com.quavafen.base.ext
 
 import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.Glide
 
 fun View?.hide() {
     this?.visibility = View.GONE
+}
+
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** Drops the picture the view shows and any load still on its way to it. */
+fun ImageView.clear() {
+    Glide.with(this).clear(this)
 }

@@ -13,7 +13,7 @@ import java.nio.ByteOrder
 import java.nio.charset.StandardCharsets
 
 class PhoneNumberLookupTask(
-    private val context: Context, private val phoneNumber: String, private val callback: ResultConsumer, private val info: PhoneNumberInfo
+    private val context: Context, private val phoneNumber: String, private val callback: ResultConsumer<PhoneNumberInfo>, private val info: PhoneNumberInfo
 ) : Runnable {
     override fun run() {
         try {

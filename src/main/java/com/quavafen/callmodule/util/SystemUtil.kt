@@ -18,7 +18,7 @@ import android.text.TextUtils
 
 import androidx.core.content.ContextCompat
 
-import callshow.common.util.IntentUtils
+import com.obraren.tool.utils.AndroidUtils
 import callshow.common.util.PhoneNumberFormatter
 
 import com.blankj.utilcode.util.RomUtils
@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import unnamed.ResultConsumer
-import unnamed.SpUtils
+import com.obraren.tool.utils.PreferenceUtils
 import unnamed.StorageUtils
 
 object SystemUtil {
@@ -67,11 +67,11 @@ object SystemUtil {
      * 备份系统默认来电铃声路径
      */
     private fun cacheDefaultRingtone(context: Context) {
-        var defaultRingtonePath = SpUtils.getString(defaultRingtonePathKey, "")
+        var defaultRingtonePath = PreferenceUtils.getString(defaultRingtonePathKey, "")
         if (TextUtils.isEmpty(defaultRingtonePath)) {
             defaultRingtonePath = getDefaultRingtonePath(context)
             if (!defaultRingtonePath.isNullOrEmpty()) {
-                SpUtils.putString(defaultRingtonePathKey, defaultRingtonePath)
+                PreferenceUtils.putString(defaultRingtonePathKey, defaultRingtonePath)
             }
         }
     }
@@ -101,7 +101,7 @@ object SystemUtil {
                         "android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME",
                         packageName
                     )
-                IntentUtils.startIfResolvable(context, intent)
+                AndroidUtils.startActivitySafely(context, intent)
             } catch (e: NoSuchMethodException) {
                 e.printStackTrace()
                 false

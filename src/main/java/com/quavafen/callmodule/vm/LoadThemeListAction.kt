@@ -8,16 +8,16 @@ import unnamed.StoragePaths2
 
 suspend fun loadThemeList(model: ThemeShowViewModel, refresh: Boolean) {
     // Reuse the theme list already held by ThemeListViewModel
-    if (model.wallpaperNameText != StoragePaths2.instance.themeCacheDir &&
-        model.wallpaperNameText != StringDecoder.decode("") &&
-        model.wallpaperNameText != StringDecoder.decode("")
+    if (model.getWallpaperNameText() != StoragePaths2.getThemeCacheDir() &&
+        model.getWallpaperNameText() != StringDecoder.decode("") &&
+        model.getWallpaperNameText() != StringDecoder.decode("")
     ) {
         if (!ThemeListViewModel.cachedThemeList().isNullOrEmpty()) {
             model.themeListLiveData.postValue(ThemeListViewModel.cachedThemeList())
             return
         }
     }
-    val wallpaperName = model.wallpaperNameText
+    val wallpaperName = model.getWallpaperNameText()
     val themeList =
         if (wallpaperName == StringDecoder.decode("")) {
             ThemeDao.getLikeThemeList()
@@ -25,7 +25,7 @@ suspend fun loadThemeList(model: ThemeShowViewModel, refresh: Boolean) {
             model.setNetworkAvailable(false)
             return
         } else {
-            ThemeDao.getClassThemeByPage(model.wallpaperNameText, 1L)
+            ThemeDao.getClassThemeByPage(model.getWallpaperNameText(), 1L)
         }
     if (themeList.isNotEmpty() && !refresh) {
         model.setNetworkAvailable(true)
@@ -36,7 +36,7 @@ suspend fun loadThemeList(model: ThemeShowViewModel, refresh: Boolean) {
     val type =
         if (SettingsStore.getAllowed() || SettingsStore.getCachedFlag()) "tool-activity-service/api/lazyWallPaper/new/paper" else "tool-activity-service/api/lazyWallPaper/new/list"
     RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(type))
-        .addParam(StringDecoder.decode(""), model.wallpaperNameText.toIntOrNull())
+        .addParam(StringDecoder.decode(""), model.getWallpaperNameText().toIntOrNull())
         .addParam(StringDecoder.decode(""), false)
         .addParam(StringDecoder.decode(""), model.pageIndex)
         .addParam(StringDecoder.decode(""), 18)

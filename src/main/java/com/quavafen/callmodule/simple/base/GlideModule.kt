@@ -30,9 +30,9 @@ class GlideModule : AppGlideModule() {
 
         // 设置内存缓存
         val builder = MemorySizeCalculator.Builder(context)
-        builder.o0oo0oo0(2.0f)
+        builder.setMemoryCacheScreens(2.0f)
         val calculator: MemorySizeCalculator = builder.build()
-        val cacheSize: Int = calculator.o0oo0oo0()
+        val cacheSize: Int = calculator.memoryCacheSize
         glideBuilder.setMemoryCache(LruResourceCache(cacheSize.toLong()));
     }
 

@@ -15,7 +15,7 @@ import com.quavafen.callmodule.ui.adapter.ContactAdapter
 import com.quavafen.callmodule.util.NotificationHelper
 import com.quavafen.callshow.StringDecoder
 
-import unnamed.AdPathResolver
+import com.obraren.tool.utils.AndroidUtils
 
 /**
  * 设置来电主题
@@ -74,8 +74,11 @@ class ContactModifyActivity :
 
     private fun initView() {
         // 状态栏样式
-        AdPathResolver.setStatusBarStyle(this, true)
+        AndroidUtils.setStatusBarTransparent(this, true)
         initActionBar()
+        findViewById<View>(R.id.iv_back).setOnClickListener(this)
+        findViewById<View>(R.id.btn_theme_setting).setOnClickListener(this)
+        findViewById<View>(R.id.btn_ring_setting).setOnClickListener(this)
         if (!NotificationHelper.isNotificationEnabled(this)) {
             binding.ffRunOff3.visibility = View.VISIBLE
             binding.ffRunNormal3.visibility = View.GONE
@@ -86,7 +89,7 @@ class ContactModifyActivity :
 
         // 联系人列表，条目点击不做处理
         mContactThemeList = arrayListOf()
-        mContactAdapter = ContactAdapter()
+        mContactAdapter = ContactAdapter.newInstance(emptyList(), ContactAdapter.Type.MODIFY, this)
         mContactAdapter.setOnItemClickListener { _, _, _ -> }
     }
 

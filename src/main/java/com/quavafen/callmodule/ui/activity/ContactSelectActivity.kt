@@ -21,7 +21,7 @@ import com.quavafen.callshow.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AdPathResolver
+import com.obraren.tool.utils.AndroidUtils
 
 class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(R.layout.activity_contact_select) {
 
@@ -68,11 +68,11 @@ class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(R.lay
         binding.contactList.apply {
             this.setLayoutManager(linearLayoutManager)
             this.itemAnimator = null
-            mContactAdapter = ContactAdapter().also { adapter ->
+            mContactAdapter = ContactAdapter.newInstance(emptyList(), ContactAdapter.Type.SELECT, this@ContactSelectActivity).also { adapter ->
                 //绑定适配器
                 this.adapter = adapter
-                adapter.onItemChildClickListener =
-                    BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
+                adapter.mOnItemClickListener =
+                    BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                         val contactInfo = mContactAdapter.getItem(position)!!
                         contactInfo.let {
                             if (it.select) {
@@ -137,7 +137,7 @@ class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(R.lay
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        AdPathResolver.setStatusBarDark(this, true)
+        AndroidUtils.setStatusBarTransparent(this, true)
         viewModel.getSetThemeResult().observe(this) {
             loadingDialog.dismiss()
             this@ContactSelectActivity.finish()

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityNavigator
-import unnamed.StoragePaths
+import unnamed.StoragePaths2
 
 /**
  * 喜欢用户界面的列表适配器
@@ -48,19 +48,21 @@ class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<MineLikeAdapt
                 .load(themeData.detailCoverUrl)
                 .fitCenter()
                 .placeholder(PlaceholderResolver.defRoundPlaceholder())
-                .diskCacheStrategy(DiskCacheStrategy.oo0o000)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .into(holder.mIvTheme)
 
             holder.mIvDelete.setOnClickListener {
                 scope.launch {
                     // 删除数据库中的收藏
-                    ThemeDao.cancelLike(mData[position])
+                    ThemeDao.cancelLike(themeData)
                     //删除喜欢列表中的数据
-                    StoragePaths.getThemeList().remove(mData[position])
-                    mData.remove(mData[position])
+                    StoragePaths2.getThemeList().remove(themeData)
 
-                    withContext(Dispatchers.Main) { notifyDataSetChanged() }
+                    withContext(Dispatchers.Main) {
+                        mData.remove(themeData)
+                        notifyDataSetChanged()
+                    }
                 }
             }
 

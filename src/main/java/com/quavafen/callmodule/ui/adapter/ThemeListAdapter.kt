@@ -124,7 +124,7 @@ class ThemeListAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.V
                 .placeholder(PlaceholderResolver.placeholder())
                 .override(holder.binding.root.width, holder.binding.root.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.o0oo0oo0)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions().encodeQuality(80))
                 .into(holder.binding.coverView)
             holder.binding.root.setOnClickListener {

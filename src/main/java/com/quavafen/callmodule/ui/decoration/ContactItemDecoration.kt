@@ -11,7 +11,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.qmuiteam.qmui.util.o0oo0oo0
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callshow.StringDecoder
 
@@ -46,7 +46,7 @@ class ContactItemDecoration(
     private fun init() {
         mItemHeight = AdPathResolver.dpToPx(context, 30)
         mPaddingLeft = AdPathResolver.dpToPx(context, 13)
-        mTitleSize = o0oo0oo0.oo0O00o(context, 15)
+        mTitleSize = QMUIDisplayHelper.sp2px(context, 15)
         mItemBgColor = Color.parseColor(StringDecoder.decode(""))
         mTitleColor = Color.parseColor(StringDecoder.decode(""))
         mPaint = Paint()

@@ -13,13 +13,13 @@ class IsSetThemeDialog(context: Context) : BindingDialog<DialogIsSetThemeBinding
 
     override fun initView() {
 
-        EventTracker.trackShow(
+        EventTracker.track(
             StringDecoder.decode(""))
 
         binding.btnConfirm.setOnClickListener {
 
             //上报
-            EventTracker.trackClick(StringDecoder.decode(""),
+            EventTracker.track(StringDecoder.decode(""),
                 StringDecoder.decode(""))
             dismiss()
         }

@@ -32,17 +32,14 @@ class LoadingDialog(
         loadingView.startLoading()
     }
 
-    override fun getDialogHeight(): Int {
-        return ViewGroup.LayoutParams.WRAP_CONTENT
-    }
+    override val dialogHeight: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getDialogWidth(): Int {
-        return ViewGroup.LayoutParams.WRAP_CONTENT
-    }
+    override val dialogWidth: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getLayout(): Int {
-        return R.layout.dialog_call_load
-    }
+    override val layout: Int
+        get() = R.layout.dialog_call_load
 
     override fun dismiss() {
         if (this::loadingView.isInitialized) {

@@ -10,9 +10,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callshow.common.util.ActivityLauncher
 import callshow.common.util.ext.params
-import callshow.common.util.ext.withArguments
+import callshow.common.util.ext.arguments
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.NetworkUtils
@@ -42,18 +41,19 @@ import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.base.common.ad.SceneAdRequest
 import com.obraren.tool.base.fragment.AbstractFragment
 import com.obraren.tool.core.bus.EventBus
+import com.obraren.tool.utils.AndroidUtils
 import com.obraren.tool.utils.PreferenceUtils
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import unnamed.ActivityNavigator
 import unnamed.AdPathResolver
-import unnamed.AdWorkerFactory
 import unnamed.BehaviorLogger
 import unnamed.EventTracker
-import unnamed.OnRefreshLoadMoreListener
-import unnamed.RefreshLayout
 
 @Route(path = "/callshow/ThemeListFragment")
 class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
@@ -118,7 +118,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             }
         }
         viewModel.getThemeListLiveData().observe(viewLifecycleOwner) {
-            binding.refreshLayout.o0O0ooOO(true)
+            binding.refreshLayout.setEnableLoadMore(true)
             if (it.isEmpty()) {
                 return@observe
             }
@@ -130,17 +130,17 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             if (isRefresh) {
                 mDataList.clear()
                 mDataList.addAll(it)
-                themeListAdapter.setData(it)
+                themeListAdapter.setData(it.toMutableList())
                 binding.refreshLayout.finishRefresh()
                 isRefresh = false
                 //加载广告
                 loadAd()
             } else if (isLoadMore) {
                 mDataList.addAll(it)
-                themeListAdapter.addData(it)
+                themeListAdapter.addData(it.toMutableList())
                 binding.refreshLayout.finishLoadMore()
                 isLoadMore = false
-                AdLoader2.savedIndex += 1
+                AdLoader2.setSavedIndex(AdLoader2.getSavedIndex() + 1)
                 showRequestSplashAd()
             }
         }
@@ -149,7 +149,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             viewModel.reloadData()
         }
         EventBus.observeString(StringDecoder.decode(""), this) {
-            AdLoader2.savedCount = 0
+            AdLoader2.setSavedCount(0)
             AdLoader2.loadAndShowAd(StringDecoder.decode(""), requireActivity()) {
             }
         }
@@ -172,7 +172,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         themeListAdapter = ThemeListAdapter(requireActivity()).apply {
             setPageData(fromWallpaper, isWallpaperStatic)
             setOnClickListener { data: ThemeData, position: Int ->
-                EventTracker.trackEvent(StringDecoder.decode(""), categoryName, StringDecoder.decode(""))
+                EventTracker.track(StringDecoder.decode(""), categoryName, StringDecoder.decode(""))
                 //跳转详情页
                 jumpToDetail(position, data, false)
                 val page = StringDecoder.decode("")
@@ -216,8 +216,8 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initRefresh() {
-        binding.refreshLayout.oo0o0ooO(true)
-        binding.refreshLayout.o0O0ooOO(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setRefreshHeader(CallShowRefreshHeader(requireActivity()))
         binding.refreshLayout.setRefreshFooter(CallShowRefreshFooter(requireActivity()))
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -261,9 +261,9 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             keyBehavior()
         }
         //缓存当前页ppid
-        CommonPageListViewModel.cachedIndex = pageCategoryId
+        CommonPageListViewModel.setCachedIndex(pageCategoryId)
         var newPosition = position
-        val dataList = themeListAdapter.dataList
+        val dataList = themeListAdapter.getDataList()
         val adIndex = dataList.indexOfFirst { it -> it.advertisement != null }
         if (adIndex != -1) {
             if (position > adIndex)
@@ -299,13 +299,13 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
      */
     private fun keyBehavior() {
         //auto 添加用户主动点击行为
-        BehaviorLogger.report(
+        BehaviorLogger.logEvent(
             10738, StringDecoder.decode("")
         )
     }
 
     private fun loadAd() {
-        ad = AdWorkerFactory.create(
+        ad = AdWorker(
             requireContext(),
             SceneAdRequest(StringDecoder.decode("")),
             null,
@@ -378,7 +378,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         }
 
         //记住记录展示dialog的时间节点
-        FlagStore.instance.writeLongB(System.currentTimeMillis())
+        FlagStore.writeLongB(System.currentTimeMillis())
         val dialog = DefaultCallTipDialog(1, requireActivity())
         val dialogBinding = dialog.showAndGetBinding()
         dialogBinding.confirmButton.setOnClickListener {
@@ -407,7 +407,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                 }
                 intent.setAction("android.telecom.action.CHANGE_DEFAULT_DIALER")
                 intent.putExtra("android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME", context.packageName)
-                ActivityLauncher.startSafely(context, intent)
+                AndroidUtils.startActivitySafely(context, intent)
             } else {
                 SystemUtil.requestDefaultDialer(requireActivity())
             }
@@ -434,10 +434,10 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
      */
     private fun showRequestSplashAd() {
         // 已经加载三次先 直接加载广告
-        if (AdLoader2.savedIndex >= 3) {
-            AdLoader2.savedIndex = 0
+        if (AdLoader2.getSavedIndex() >= 3) {
+            AdLoader2.setSavedIndex(0)
             AdLoader2.loadAndShowAd(StringDecoder.decode(""), requireActivity()) {
-                 AdLoader2.savedIndex = 0
+                 AdLoader2.setSavedIndex(0)
             }
         }
     }
@@ -460,7 +460,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             position: Int = -1
         ): ThemeListFragment {
             return ThemeListFragment().apply {
-                withArguments(
+                arguments(
                     StringDecoder.decode("") to from,
                     StringDecoder.decode("") to pageContent,
                     StringDecoder.decode("") to categoryId,
@@ -483,8 +483,8 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
     private fun autoJump() {
         if (position == 0 && AdPathResolver.isNewUser() && isAutoJump) {
             isAutoJump = false
-            lifecycleScope.launch(Dispatchers.oo0o000()) {
-                AdPathResolver.delayMillis(15000L)
+            lifecycleScope.launch(Dispatchers.IO) {
+                delay(15000L)
                 withContext(Dispatchers.Main) {
                     if (!isUserHasAction && !mDataList.isEmpty() && lifecycle.currentState == Lifecycle.State.RESUMED) {
                         jumpToDetail(0, mDataList[0], true)

@@ -67,8 +67,26 @@ class CommonActionBar : FrameLayout {
         mBackButton.setOnClickListener(onClickListener)
     }
 
-    fun setTitle(title: String?) {
+    fun setTitle(title: String?): CommonActionBar {
         mTitle.text = title
+        return this
+    }
+
+    fun getString(resId: Int): String = context.getString(resId)
+
+    fun setRightBtnText(text: String): CommonActionBar {
+        mActionRight.text = text
+        return this
+    }
+
+    fun setOnLeftIvClickListener(listener: () -> Unit): CommonActionBar {
+        mBackButton.setOnClickListener { listener() }
+        return this
+    }
+
+    fun setOnRightTvClickListener(listener: () -> Unit): CommonActionBar {
+        mActionRight.setOnClickListener { listener() }
+        return this
     }
 
     fun setActionName(actionName : String) {
