@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
@@ -22,8 +24,12 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * view. A pull down where the content cannot scroll up shows the header; released past the header's height
  * it refreshes (the header animates and the refresh listener is called) until {@link #finishRefresh()}.
  * A pull up where the content cannot scroll down does the same with the footer and the load-more listener.
+ * A layout inflated without header or footer gets the default ones, when their creators are set.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, RefreshKernel {
+
+    private static DefaultRefreshHeaderCreator defaultHeaderCreator;
+    private static DefaultRefreshFooterCreator defaultFooterCreator;
 
     private RefreshHeader header;
     private RefreshFooter footer;
@@ -44,6 +50,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    /** Sets what makes the header of the layouts created from now on that are given none. */
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
+        defaultHeaderCreator = creator;
+    }
+
+    /** Sets what makes the footer of the layouts created from now on that are given none. */
+    public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
+        defaultFooterCreator = creator;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (header == null && defaultHeaderCreator != null) setRefreshHeader(defaultHeaderCreator.createRefreshHeader(getContext(), this));
+        if (footer == null && defaultFooterCreator != null) setRefreshFooter(defaultFooterCreator.createRefreshFooter(getContext(), this));
     }
 
     public RefreshLayout setRefreshHeader(RefreshHeader header) {
