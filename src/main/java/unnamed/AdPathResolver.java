@@ -305,6 +305,11 @@ public class AdPathResolver {
         return isAdAllowed();
     }
 
+    /** Whether this is a new user: one who has not set a call show yet (the "NEW_PEOPLE" flag that the theme pages keep). */
+    public static boolean isNewUser() {
+        return com.obraren.tool.utils.PreferenceUtils.getBoolean("NEW_PEOPLE", true);
+    }
+
     public static boolean isAdPathValid() {
         return isAdAllowed();
     }
@@ -327,10 +332,5 @@ public class AdPathResolver {
     /** Records that a page was seen for the first time, under its class name. */
     public static void trackFirstVisible(Object page) {
         recordEvent(StringDecoder.decode(""), page.getClass().getSimpleName());
-    }
-
-    /** Whether this is a new user: one who has not set a call show yet (the "NEW_PEOPLE" flag that the theme pages keep). */
-    public static boolean isNewUser() {
-        return com.obraren.tool.utils.PreferenceUtils.getBoolean("NEW_PEOPLE", true);
     }
 }

@@ -1,16 +1,14 @@
 package callshow.common.util
 
-/** Turns a contact's name into the letter under which the contact list groups it. */
+/** The index letter of a contact in the contact list: the name's initial as A–Z, "#" for any other. */
 object PhoneNumberFormatter {
 
-    /** The name without surrounding blanks. */
     @JvmStatic
-    fun normalize(name: String): String = name.trim()
+    fun normalize(name: String): String = name.trim().take(1)
 
-    /** The name's first letter in upper case, or "#" when it does not start with a Latin letter. */
     @JvmStatic
-    fun format(name: String): String {
-        val first = name.firstOrNull()?.uppercaseChar() ?: return "#"
-        return if (first in 'A'..'Z') first.toString() else "#"
+    fun format(initial: String): String {
+        val letter = initial.uppercase()
+        return if (letter.length == 1 && letter[0] in 'A'..'Z') letter else "#"
     }
 }

@@ -18,7 +18,6 @@ import android.text.TextUtils
 
 import androidx.core.content.ContextCompat
 
-import com.obraren.tool.utils.AndroidUtils
 import callshow.common.util.PhoneNumberFormatter
 
 import com.blankj.utilcode.util.RomUtils
@@ -28,6 +27,8 @@ import com.quavafen.callmodule.data.model.PhoneNumberInfo
 import com.quavafen.callmodule.data.model.ThemeData
 
 import com.quavafen.callshow.StringDecoder
+import com.obraren.tool.utils.AndroidUtils
+import com.obraren.tool.utils.PreferenceUtils
 
 import com.imusic.ringshow.accessibilitysuper.util.AccessibilitySettings
 
@@ -38,7 +39,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import unnamed.ResultConsumer
-import com.obraren.tool.utils.PreferenceUtils
 import unnamed.StorageUtils
 
 object SystemUtil {

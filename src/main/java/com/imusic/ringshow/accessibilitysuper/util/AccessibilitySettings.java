@@ -3,10 +3,11 @@ package com.imusic.ringshow.accessibilitysuper.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The accessibility module's own settings: flags kept in its preferences file. */
+/** The accessibility module's own settings (which permission items it still has to fix). */
 public final class AccessibilitySettings {
 
     private static volatile AccessibilitySettings instance;
+
     private final SharedPreferences preferences;
 
     private AccessibilitySettings(Context context) {

@@ -6,8 +6,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 /**
- * The entry to Glide that Glide's annotation processor would generate for the app's AppGlideModule
- * (com.quavafen.callmodule.simple.base.GlideModule); written by hand, as no annotation processor runs here.
+ * The entry point that Glide's annotation processor generates for the app's GlideModule, written by hand: with()
+ * hands back Glide's request manager (the generated GlideRequests only adds typed wrappers around it).
  */
 public final class GlideApp {
 

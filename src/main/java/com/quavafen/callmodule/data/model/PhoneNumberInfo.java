@@ -1,18 +1,13 @@
 package com.quavafen.callmodule.data.model;
 
-/** Where a phone number is registered: its province, city, zip and area codes and line type. */
+/** Where a phone number is registered, as the bundled number table tells it (PhoneNumberLookupTask). */
 public class PhoneNumberInfo {
-
-    private String phoneNumber = "";
-    private String province = "";
-    private String city = "";
-    private String zipCode = "";
-    private String areaCode = "";
-    private String phoneType = "";
-
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
+    private String phoneNumber;
+    private String province;
+    private String city;
+    private String zipCode;
+    private String areaCode;
+    private String phoneType;
 
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
@@ -34,10 +29,6 @@ public class PhoneNumberInfo {
         this.city = city;
     }
 
-    public String getZipCode() {
-        return zipCode;
-    }
-
     public void setZipCode(String zipCode) {
         this.zipCode = zipCode;
     }
@@ -48,10 +39,6 @@ public class PhoneNumberInfo {
 
     public void setAreaCode(String areaCode) {
         this.areaCode = areaCode;
-    }
-
-    public String getPhoneType() {
-        return phoneType;
     }
 
     public void setPhoneType(String phoneType) {

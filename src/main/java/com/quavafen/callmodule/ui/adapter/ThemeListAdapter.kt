@@ -121,7 +121,7 @@ class ThemeListAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.V
             GlideApp.with(holder.itemView.context)
                 .asBitmap()
                 .load(theme.detailCoverUrl)
-                .placeholder(PlaceholderResolver.placeholder())
+                .placeholder(PlaceholderResolver.getPlaceholder())
                 .override(holder.binding.root.width, holder.binding.root.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -277,9 +277,9 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             ThemeListViewModel.getCachedThemeList().addAll(allList)
         }
         //跳转详情页 携带要加载的分类 position 页码 数据集合 数据url
-        ActivityNavigator.start(
+        ActivityNavigator.startActivity(
             requireActivity(),
-            ThemeDetailAct::class.java,
+            ThemeDetailAct::class.java, arrayOf(
             StringDecoder.decode("") to categoryId,
             StringDecoder.decode("") to newPosition,
             StringDecoder.decode("") to ThemeListViewModel.getCachedPageIndex(),
@@ -291,7 +291,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             StringDecoder.decode("") to fromTab,
             StringDecoder.decode("") to isWallpaperStatic,
             StringDecoder.decode("") to categoryName,
-        )
+        ))
     }
 
     /**
