@@ -327,6 +327,11 @@ public class AdPathResolver {
         return isAdAllowed();
     }
 
+    /** Whether this is a new user: one who has not set a call show yet (the "NEW_PEOPLE" flag that the theme pages keep). */
+    public static boolean isNewUser() {
+        return com.obraren.tool.utils.PreferenceUtils.getBoolean("NEW_PEOPLE", true);
+    }
+
     public static boolean isAdPathValid() {
         return isAdAllowed();
     }
