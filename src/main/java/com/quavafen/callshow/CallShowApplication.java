@@ -12,7 +12,22 @@ import com.obraren.tool.network.core.RequestDispatcher;
 import com.obraren.tool.statistics.CrashReportConfigurer;
 import com.obraren.tool.utils.FeatureSwitch;
 import com.quavafen.callshow.application.part.ActivityLifecycle;
+import com.quavafen.callshow.application.part.LaunchActivityCallbacks;
+import com.tencent.mmkv.MMKV;
+import com.xm.ark.base.services.IAliSdkService;
+import com.xm.ark.base.services.IInnerBuyService;
+import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.ISdkConfigService;
+import com.xm.ark.base.services.ISupportService;
+import com.xm.ark.base.services.IUserService;
+import com.xm.ark.base.services.IWeChatService;
+import com.xm.ark.base.services.ModuleSceneAdService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.support.commonsdk.aliapi.AliSdkService;
+import com.xm.ark.support.commonsdk.wxapi.WeChatService;
+import com.xm.ark.support.functions.innerbuy.InnerBuyService;
 
+import unnamed.AppContext;
 import unnamed.LifecycleTracker;
 
 /** The app's start: sets going the parts that nothing else starts, then the SDK init chain. */
@@ -31,5 +46,26 @@ public class CallShowApplication extends Application {
         CrashReportConfigurer.initialize(this);
         LifecycleTracker.init(this);
         LifecycleTracker.addListener(new ActivityLifecycle());
+        LifecycleTracker.addListener(new LaunchActivityCallbacks());
+        // The ad SDK's services: the implementations that this build holds, the empty ones for the rest
+        ModuleService.register(this, IModuleSceneAdService.class, new ModuleSceneAdService());
+        ModuleService.register(this, ISdkConfigService.class, new ISdkConfigService.EmptyService());
+        ModuleService.register(this, IUserService.class, new IUserService.EmptyService());
+        ModuleService.register(this, ISupportService.class, new ISupportService.EmptyService());
+        ModuleService.register(this, IWeChatService.class, new WeChatService());
+        ModuleService.register(this, IAliSdkService.class, new AliSdkService());
+        // The key-value store (MMKV) and the theme store (ObjectBox) load native libraries that are built for
+        // Android devices; on a host JVM they are missing, and the app goes on without what needs them.
+        try {
+            MMKV.initialize(this);
+            ModuleService.register(this, IInnerBuyService.class, new InnerBuyService());
+        } catch (LinkageError e) {
+            ModuleService.register(this, IInnerBuyService.class, new IInnerBuyService.EmptyService());
+        }
+        try {
+            new AppContext().initialize(this);
+        } catch (LinkageError ignored) {
+            // the theme store stays closed
+        }
     }
 }
