@@ -64,7 +64,7 @@ class ThemeListViewModel : ViewModel() {
             if (SettingsStore.getAllowed() || SettingsStore.getCachedFlag()) "tool-activity-service/api/lazyWallPaper/new/paper"
             else "tool-activity-service/api/lazyWallPaper/new/list"))
             .addParam(StringDecoder.decode(""), id)
-            .addParam(StringDecoder.decode(""), pageCategoryId)
+            .addParam(StringDecoder.decode(""), false)
             .addParam(StringDecoder.decode(""), page)
             .addParam(StringDecoder.decode(""), 18)
             .execute(object : IResponse<Any> {

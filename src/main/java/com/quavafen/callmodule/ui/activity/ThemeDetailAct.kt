@@ -73,7 +73,7 @@ class ThemeDetailAct : SimpleActivity<ActivityThemeDetailBinding>(R.layout.activ
         }
         val fragment = ThemeShowFragment.newInstance(themeClass, themePosition,
             newPrecessType, pageNumber, pageType,
-            dataSource, dataSourceThemeId, dataSourceCategoryName, dataSourceFromWallpaper, isStaticWallpaper, dataSourceFromTab = dataSourceFromTab, dataSourceCategory =  dataSourceCategory
+            dataSource, dataSourceThemeId, dataSourceCategoryName, dataSourceFromWallpaper, isStaticWallpaper, fromTab = dataSourceFromTab, dataSourceCategory =  dataSourceCategory
         )
         supportFragmentManager.beginTransaction()
             .add(R.id.fc_container, fragment).commitNowAllowingStateLoss()
