@@ -94,9 +94,10 @@ object ViewVisibilityHelper {
         }
     }
 
-    /** 按路由路径打开页面，参数放进 Bundle */
+    /** 按路由路径打开页面，参数放进 Bundle；没有路径时不打开 */
     @JvmStatic
     fun navigate(path: String, vararg pairs: Pair<String, Any?>) {
+        if (path.isEmpty()) return
         val bundle = Bundle()
         for (pair in pairs) {
             putPair(bundle, pair)

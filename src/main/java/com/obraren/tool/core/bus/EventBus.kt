@@ -6,15 +6,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 /**
- * 以字符串为键的事件总线：每个键是一个 LiveData 通道，观察者随其 LifecycleOwner 活跃时收到事件，
+ * 以字符串为键的事件总线：每个键是一个 LiveData 通道，观察者随其 LifecycleOwner 活跃时收到其类型的事件，
  * owner 销毁后自动移除。
  */
 object EventBus {
 
     private val channels = HashMap<String, MutableLiveData<Any?>>()
 
+    @PublishedApi
     @Synchronized
-    private fun channel(key: String): MutableLiveData<Any?> = channels.getOrPut(key) { MutableLiveData() }
+    internal fun channel(key: String): MutableLiveData<Any?> = channels.getOrPut(key) { MutableLiveData() }
 
     @JvmStatic
     fun post(key: String, value: Any?) {
@@ -29,10 +30,9 @@ object EventBus {
     @JvmStatic
     fun postInt(key: String, value: Int) = post(key, value)
 
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun <T> observe(key: String, owner: LifecycleOwner, observer: Observer<T>) {
-        channel(key).observe(owner, observer as Observer<Any?>)
+    /** Only the key's events of type [T] reach the observer. */
+    inline fun <reified T> observe(key: String, owner: LifecycleOwner, observer: Observer<T>) {
+        channel(key).observe(owner) { if (it is T) observer.onChanged(it) }
     }
 
     @JvmStatic

@@ -26,7 +26,7 @@ public class EventBusTest {
     }
 
     @Test
-    public void anEventReachesALiveObserverAndNotADestroyedOne() {
+    public void anEventOfItsTypeReachesALiveObserverAndNotADestroyedOne() {
         Owner alive = new Owner();
         Owner destroyed = new Owner();
         alive.registry.setCurrentState(Lifecycle.State.RESUMED);
@@ -38,6 +38,7 @@ public class EventBusTest {
         destroyed.registry.setCurrentState(Lifecycle.State.DESTROYED);
 
         EventBus.post("tab_switched", 2);
+        EventBus.post("tab_switched", "title");
         EventBus.postInt("other_key", 5);
 
         assertEquals(List.of(2), aliveGot);
