@@ -485,11 +485,11 @@ public class RomPermissionManager {
     }
 
     /** The list screen for one permission type: it opens that type's settings page with its guide. */
-    public static void startSettingPage(Activity activity, int requestCode, int type) {
+    public static void startSettingPage(Activity activity, int type, int requestCode) {
         openPermissionListActivityWithType(activity, type, requestCode);
     }
 
-    public static void startSettingPageFromFragment(Fragment fragment, int requestCode, int type) {
+    public static void startSettingPageFromFragment(Fragment fragment, int type, int requestCode) {
         openPermissionListWithType(fragment, type, requestCode);
     }
 
