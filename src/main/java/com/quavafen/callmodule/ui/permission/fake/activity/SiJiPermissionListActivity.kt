@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.ui.permission.fake.activity
 
+import androidx.viewbinding.ViewBinding
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect

@@ -1,0 +1,62 @@
+package com.quavafen.callmodule.ui.permission.fake;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.ui.permission.fake.activity.ChunFengPermissionListActivity;
+import com.test.rommatch.activity.PermissionListActivity;
+import com.test.rommatch.util.RomDetector;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * A skinned special-permission list (ChunFeng): its two items with their states; the floating-window item opens
+ * its settings list and, once granted, the page closes with RESULT_OK.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FakePermissionListActivityTest {
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ReflectionHelpers.setStaticField(RomDetector.class, "cachedRomType", "OTHER");
+        ReflectionHelpers.setStaticField(RomDetector.class, "cachedRomVersion", "1");
+    }
+
+    @Test
+    public void showsBothItemsAndClosesOnceTheFloatingWindowIsGranted() {
+        // system settings may be written (the app-op's default); the floating window is off
+        ShadowSettings.setCanDrawOverlays(false);
+        ChunFengPermissionListActivity page = Robolectric.buildActivity(ChunFengPermissionListActivity.class).setup().get();
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_system_setting).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.iv_system_setting_state).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_flow_window).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_flow_window_state).getVisibility());
+
+        page.findViewById(R.id.tv_flow_window).performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(PermissionListActivity.class.getName(), settings.intent.getComponent().getClassName());
+        assertEquals(1, settings.requestCode);
+        assertFalse(page.isFinishing());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(page).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+}
