@@ -8,9 +8,18 @@ import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.ui.dialog.BaseDialog;
 
 /**
- * 挽留弹窗：权限未开启时劝用户再去开启；关闭、放弃和去开启三个按钮都关闭弹窗
+ * 挽留弹窗：权限未开启时劝用户再去开启；关闭、放弃和去开启三个按钮都关闭弹窗，去开启时先执行交给它的任务
  */
 public class PermissionRetainDialog extends BaseDialog {
+
+    private Runnable openAction;
+
+    public static PermissionRetainDialog show(FragmentActivity activity, Runnable openAction) {
+        PermissionRetainDialog dialog = new PermissionRetainDialog(activity);
+        dialog.openAction = openAction;
+        dialog.show(dialog.getCustomTag());
+        return dialog;
+    }
 
     public PermissionRetainDialog() {
     }
@@ -33,6 +42,9 @@ public class PermissionRetainDialog extends BaseDialog {
 
     @Override
     public void onClick(int id) {
+        if (id == R.id.open && openAction != null) {
+            openAction.run();
+        }
         dismiss();
     }
 }

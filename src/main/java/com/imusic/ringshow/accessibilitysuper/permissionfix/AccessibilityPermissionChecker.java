@@ -57,6 +57,16 @@ public final class AccessibilityPermissionChecker {
         return checkOpMode(context, 31, 2) == GRANTED;
     }
 
+    /** Reads each item's state again (1 granted, 0 not yet) and hands the list back. */
+    public static java.util.ArrayList<com.test.rommatch.entity.AutoPermission> checkPermissions(
+            java.util.ArrayList<com.test.rommatch.entity.AutoPermission> permissions) {
+        Context context = com.blankj.utilcode.util.Utils.getApp();
+        for (com.test.rommatch.entity.AutoPermission permission : permissions) {
+            permission.setState(checkOpMode(context, permission.getId(), 2) == GRANTED ? 1 : 0);
+        }
+        return permissions;
+    }
+
     public static int checkPermission(Context context, int type, int source) {
         return checkOpMode(context, type, source);
     }

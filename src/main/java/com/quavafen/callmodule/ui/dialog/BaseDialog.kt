@@ -59,6 +59,10 @@ abstract class BaseDialog : DialogFragment, View.OnClickListener {
     }
 
 
+    /** The activity the dialog was made for. */
+    val hostActivity: FragmentActivity?
+        get() = mActivity?.get()
+
     fun getCustomTag(): String {
         return javaClass.simpleName
     }

@@ -47,9 +47,8 @@ class PermissionTipsDialog : BaseDialog {
         permissionList = RomPermissionManager.getDisplayedPermissions()
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_permissiontps
-    }
+    override val layoutId: Int
+        get() = R.layout.dialog_permissiontps
 
     override fun init(view: View?) {
         if (view == null) {
@@ -144,7 +143,7 @@ class PermissionTipsDialog : BaseDialog {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            AdPathResolver.reportEvent(StringDecoder.decode(""), json)
+            AdPathResolver.trackEvent(StringDecoder.decode(""), json)
         }
     }
 }

@@ -13,6 +13,11 @@ public class EventBusUtil {
         }
     }
 
+    /** Posts a message event that carries only its kind. */
+    public static void setEvent(int what) {
+        EventBus.getDefault().post(new MessageEvent(what, null));
+    }
+
     public static void unregister(Object subscriber) {
         if (EventBus.getDefault().isRegistered(subscriber)) {
             EventBus.getDefault().unregister(subscriber);

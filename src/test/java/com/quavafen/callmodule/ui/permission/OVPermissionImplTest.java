@@ -67,7 +67,7 @@ public class OVPermissionImplTest {
 
     @After
     public void tearDown() {
-        SettingsStore.setAllowed(true);
+        SettingsStore.setAllowed(false);
         ReflectionHelpers.setStaticField(SettingsStore.class, "initialized", false);
     }
 
@@ -96,6 +96,7 @@ public class OVPermissionImplTest {
     @Test
     public void inAdModeTheFloatingWindowPageOpensAndADenialShowsTheAgainDialog() {
         SettingsStore.setAllowed(false);
+        SettingsStore.setCachedFlag(false);
         OVSpecialPermissionDialog special = startAndCloseSpecialDialog();
         // forced guide: the floating window's list screen opened at once
         ShadowActivity.IntentForResult page = shadowOf(activity).getNextStartedActivityForResult();
@@ -112,7 +113,8 @@ public class OVPermissionImplTest {
 
     @Test
     public void withoutAdsADenialEndsTheFlowAtOnce() {
-        // SettingsStore's held-back flag is set until the review check clears it: no ads
+        // SettingsStore's held-back flag: no ads
+        SettingsStore.setAllowed(true);
         startAndCloseSpecialDialog();
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertNull(find(PermissionRequestAgainDialog.class));

@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.quavafen.callmodule.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,12 @@ import java.util.List;
 public class SimplePermissionManagerTest {
 
     private final List<String> results = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        // the refusal is kept under the hidden key "", which other readers of the default store share
+        SPUtils.getInstance().clear();
+    }
 
     private SimplePermissionManager manager() {
         SimplePermissionManager manager = new SimplePermissionManager();
