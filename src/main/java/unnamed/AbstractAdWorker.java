@@ -60,7 +60,7 @@ public abstract class AbstractAdWorker extends BiddingAdLoader {
         super.biddingECPMLoss(loader);
         if (isBiddingMode() && !isBiddingModeS2s()) {
             reportBiddingLoss(loader.getSource().getSourceType().equals(StringDecoder.decode(""))
-                    ? StringDecoder.decode("") : StringDecoder.decode(""), biddingIndex);
+                    ? StringDecoder.decode("") : StringDecoder.decode(""), lossPriceCent);
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class AbstractAdWorker extends BiddingAdLoader {
                 GdtBiddingController.getInstance().requestBidding(((GDTSource) getSource()).getAppId(), positionId, buyerId, ip, new ICommonRequestListener() {
                     // 在 UI 线程上报竞价失败
                     private void onS2sPriceFail(String nbr, String message) {
-                        ThreadUtils.runInUIThread(new S2sPriceFailTask(this, nbr, message));
+                        ThreadUtils.runInUIThread(new S2sPriceFailTask(AbstractAdWorker.this, nbr, message));
                         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("code to eat roast chicken");
                         }
@@ -203,14 +203,14 @@ public abstract class AbstractAdWorker extends BiddingAdLoader {
                     }
                 });
             } else {
-                s2sToken = null;
+                requestId = null;
                 s2sPrice = null;
-                c2sAdSuccess();
+                prepareLossReport();
             }
         } else {
-            s2sToken = null;
+            requestId = null;
             s2sPrice = null;
-            c2sAdSuccess();
+            prepareLossReport();
         }
     }
 
@@ -218,33 +218,33 @@ public abstract class AbstractAdWorker extends BiddingAdLoader {
      * 发送竞价
      */
     @Override
-    protected void sendBidNotice() {
+    protected void reportWinResult() {
         //发送竞价
-        String sourceType = Md5Utils.MD5Encode(winningLoader.getSource().getSourceType());
-        requestBidUrl(sourceType, biddingIndex, 1);
+        String sourceType = Md5Utils.MD5Encode(winLoader.getSource().getSourceType());
+        requestBidUrl(sourceType, winPriceCent, 1);
     }
 
     protected void requestBidUrl(String sourceType, int position, int bidRate) {
-        if (bidNoticeUrl != null && property == 5 && s2sBiddingMode == 1) {
-            String replace = this.bidNoticeUrl.replace(indexPlaceholder, position == 0 ? "" : position + "")
+        if (lossStatId != null && property == 5 && s2sBiddingMode == 1) {
+            String replace = this.lossStatId.replace(indexPlaceholder, position == 0 ? "" : position + "")
                     .replace(sourceTypePlaceholder, sourceType).replace(ratePlaceholder, bidRate + "");
-            this.bidNoticeUrl = replace;
+            this.lossStatId = replace;
             StringDecoder.decode("");
             StringDecoder.decode("");
-            String url = bidNoticeUrl;
-            GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreManager.getAppContext()).Url(url).Success(new BidUrlSuccessListener(this)).Fail(new VolleyErrorListener(this)).build();
+            String url = lossStatId;
+            GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreManager.getAppContext()).Url(url).Success(new StringResponseListener2(this)).Fail(new VolleyErrorListener(this)).build();
             request.request();
         }
     }
 
     @Override
-    protected void sendLossNotice() {
+    protected void reportLossResult() {
         //发送竞败
-        if (lossNoticeUrl != null && property == 5 && s2sBiddingMode == 1) {
+        if (lossReportKey != null && property == 5 && s2sBiddingMode == 1) {
 
-            String replace = this.lossNoticeUrl.replace(indexPlaceholder, (lossIndex == 0) ? "" : lossIndex + "");
+            String replace = this.lossReportKey.replace(indexPlaceholder, (lossPriceCent == 0) ? "" : lossPriceCent + "");
 
-            this.lossNoticeUrl = replace;
+            this.lossReportKey = replace;
             String url = replace;
             GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreManager.getAppContext()).Url(url).Success(new StringResponseListener2(this)).Fail(new VolleyErrorHandler(this)).build();
             request.request();

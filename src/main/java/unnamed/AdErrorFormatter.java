@@ -38,4 +38,18 @@ public final class AdErrorFormatter {
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }
+
+    /** A message under its decoded prefix. */
+    public static String formatMessage(String encoded, String message) {
+        return com.quavafen.callshow.StringDecoder.decode(encoded) + message;
+    }
+
+    public static String wrapMessage(String message) {
+        return message;
+    }
+
+    /** An error code and message joined by the decoded separator. */
+    public static String format(String encoded, String code, String message) {
+        return code + com.quavafen.callshow.StringDecoder.decode(encoded) + message;
+    }
 }

@@ -118,7 +118,7 @@ public class BaiduExpressAd extends BaiduAdLoader {
 
             @Override
             public void onNativeFail(int i, String s) {
-                String msg = MessageBuilder.buildMessage("AA==", MessageBuilder.formatErrorCode(i), s);
+                String msg = AdErrorFormatter.format("AA==", ErrorMessageBuilder.codeOf(i), s);
                 StringDecoder.decode("");
                 loadFailStat(msg);
 
@@ -144,7 +144,7 @@ public class BaiduExpressAd extends BaiduAdLoader {
 
                 expressResponse = list.get(0);
                 if (isSpecialProperty()) {
-                    double ecpmPrice = toEcpmPrice(expressResponse.getECPMLevel());
+                    double ecpmPrice = parseEcpm(expressResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpmPrice);
                 }
 
@@ -184,7 +184,7 @@ public class BaiduExpressAd extends BaiduAdLoader {
 
                     @Override
                     public void onAdRenderFail(View view, String s, int i) {
-                        String msg = MessageBuilder.buildMessage("AA==", MessageBuilder.formatErrorCode(i), s);
+                        String msg = AdErrorFormatter.format("AA==", ErrorMessageBuilder.codeOf(i), s);
                         StringDecoder.decode("");
                         loadFailStat(msg);
                         loadNext();
@@ -222,7 +222,7 @@ public class BaiduExpressAd extends BaiduAdLoader {
 
             @Override
             public void onNoAd(int i, String s) {
-                String msg = MessageBuilder.buildMessage("AA==", MessageBuilder.formatErrorCode(i), s);
+                String msg = AdErrorFormatter.format("AA==", ErrorMessageBuilder.codeOf(i), s);
                 StringDecoder.decode("");
                 loadFailStat(msg);
                 loadNext();

@@ -235,7 +235,7 @@ public final class GdtBiddingController extends BaseNetController {
                     .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(),StringDecoder.decode(""),StringDecoder.decode("")))
                     .Method(Request.Method.POST)
                     .Success(new ResponseSuccessListener(listener))
-                    .Fail(new ResponseFailListener(listener))
+                    .Fail(new VolleyErrorHandler2(listener))
                     .build();
             request.request();
         }

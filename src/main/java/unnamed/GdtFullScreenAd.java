@@ -391,7 +391,7 @@ public class GdtFullScreenAd extends AbstractAdWorker {
     @Override
     protected void reportBiddingWin() {
         if (null != interstitialAd) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(winPriceCent);
         }
 
         if (Math.floorDiv(12, 10) < 0){

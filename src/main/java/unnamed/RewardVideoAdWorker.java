@@ -107,12 +107,12 @@ public class RewardVideoAdWorker extends AbstractAdWorker {
     @Override
     protected void reportBiddingWin() {
         if (rewardVideoAD != null) {
-            rewardVideoAD.sendWinNotification(biddingPrice);
+            rewardVideoAD.sendWinNotification(winPriceCent);
         }
     }
 
     @Override
-    protected void doLoad() {
+    protected void prepareLossReport() {
         RewardVideoADListener listener = new RewardVideoADListener() {
 
             @Override

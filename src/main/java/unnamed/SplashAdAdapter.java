@@ -58,7 +58,7 @@ public class SplashAdAdapter extends AbstractAdWorker {
     @Override
     protected void reportBiddingWin() {
         if (splashAd != null) {
-            splashAd.sendWinNotification(bidEcpm);
+            splashAd.sendWinNotification(winPriceCent);
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -137,14 +137,14 @@ public class SplashAdAdapter extends AbstractAdWorker {
                 if (adLoaded) {
                     notifyShowFailed(error, errorMessage);
                     showFailStat(AdErrorFormatter.format("AA==",
-                            AdErrorFormatter.stringOf(error),
+                            ErrorMessageBuilder.codeOf(error),
                             errorMessage));
                 } else {
                     //请求失败
                     requestBidUrl("", 0, 3);
                     //上报请求加载失败
                     loadFailStat(AdErrorFormatter.format("AA==",
-                            AdErrorFormatter.stringOf(error),
+                            ErrorMessageBuilder.codeOf(error),
                             errorMessage));
                     //默认控制加载队列
                     loadNext();
@@ -201,7 +201,7 @@ public class SplashAdAdapter extends AbstractAdWorker {
             @Override
             public void onADLoaded(long expireTimestamp) {
                 applyEcpmPrice(splashAd.getECPM(), splashAd.getECPMLevel());
-                applyExtraInfo(splashAd.getExtraInfo());
+                extractRequestId(splashAd.getExtraInfo());
                 adLoaded = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -211,11 +211,11 @@ public class SplashAdAdapter extends AbstractAdWorker {
                 }
             }
         };
-        if (TextUtils.isEmpty(adToken)) {
+        if (TextUtils.isEmpty(requestId)) {
             //普通开屏广告
             splashAd = new SplashAD(context, getPositionId(), splashListener, 5000);
         } else {
-            splashAd = new SplashAD(context, getPositionId(), splashListener, 5000, adToken);
+            splashAd = new SplashAD(context, getPositionId(), splashListener, 5000, requestId);
         }
         splashAd.fetchAdOnly();
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

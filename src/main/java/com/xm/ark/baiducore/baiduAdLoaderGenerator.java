@@ -11,20 +11,10 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
 import unnamed.AdErrorFormatter;
-import unnamed.BaiduAdType10Loader;
-import unnamed.BaiduAdType11Loader;
-import unnamed.BaiduAdType12Loader;
-import unnamed.BaiduAdType13Loader;
-import unnamed.BaiduAdType14Loader;
-import unnamed.BaiduAdType15Loader;
-import unnamed.BaiduAdType2Loader;
-import unnamed.BaiduAdType3Loader;
-import unnamed.BaiduAdType4Loader;
-import unnamed.BaiduAdType5Loader;
-import unnamed.BaiduAdType6Loader;
-import unnamed.BaiduAdType7Loader;
-import unnamed.BaiduAdType8Loader;
-import unnamed.BaiduAdType9Loader;
+import unnamed.SplashAdLoader;
+import unnamed.BaiduRewardVideoSource;
+import unnamed.BaiduExpressAd;
+import unnamed.BaiduExpressInterstitial;
 
 public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
 
@@ -56,7 +46,7 @@ public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
         StringDecoder.decode("");
         boolean isHandledSource = sourceType.equalsIgnoreCase(StringDecoder.decode(""));
         if (!isHandledSource) {
-            if (67108864L > AdErrorFormatter.toCode("", "")) {
+            if (67108864L > AdErrorFormatter.numericValue("", "")) {
                 System.out.println("i will go to cinema but not a kfc");
             }
             return null;
@@ -67,46 +57,16 @@ public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
         if (sourceType.equals(StringDecoder.decode(""))) {
             switch (adType) {
                 case 2:
-                    adLoader = new BaiduAdType2Loader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
-                    break;
-                case 3:
-                    adLoader = new BaiduAdType3Loader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
-                    break;
-                case 4:
-                    adLoader = new BaiduAdType4Loader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
-                    break;
-                case 5:
-                    adLoader = new BaiduAdType5Loader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
+                    adLoader = new SplashAdLoader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
                     break;
                 case 6:
-                    adLoader = new BaiduAdType6Loader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
+                    adLoader = new BaiduRewardVideoSource(context, adSource, positionItem, adListener, adWorkerParams, orientation);
                     break;
                 case 7:
-                    adLoader = new BaiduAdType7Loader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
+                    adLoader = new BaiduExpressAd(context, adSource, positionItem, adListener, adWorkerParams, orientation);
                     break;
                 case 8:
-                    adLoader = new BaiduAdType8Loader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
-                    break;
-                case 9:
-                    adLoader = new BaiduAdType9Loader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
-                    break;
-                case 10:
-                    adLoader = new BaiduAdType10Loader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
-                    break;
-                case 11:
-                    adLoader = new BaiduAdType11Loader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
-                    break;
-                case 12:
-                    adLoader = new BaiduAdType12Loader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
-                    break;
-                case 13:
-                    adLoader = new BaiduAdType13Loader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
-                    break;
-                case 14:
-                    adLoader = new BaiduAdType14Loader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
-                    break;
-                case 15:
-                    adLoader = new BaiduAdType15Loader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
+                    adLoader = new BaiduExpressInterstitial(context, adSource, positionItem, adListener, adWorkerParams, orientation);
                     break;
                 default:
                     break;

@@ -53,7 +53,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
         StringDecoder.decode("");
         CsjBiddingAdLoader adLoader = null;
         if (!sourceType.equalsIgnoreCase(StringDecoder.decode(""))) {
-            if (ErrorMessageBuilder.compare("", "") < Build.VERSION.SDK_INT) {
+            if (ErrorMessageBuilder.lookupLong("", "") < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
             return null;

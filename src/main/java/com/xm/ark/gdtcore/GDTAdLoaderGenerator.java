@@ -11,19 +11,11 @@ import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
-import unnamed.BaseAdWorker;
-import unnamed.GdtAdType10Loader;
-import unnamed.GdtAdType11Loader;
-import unnamed.GdtAdType13Loader;
-import unnamed.GdtAdType22Loader;
-import unnamed.GdtAdType23Loader;
-import unnamed.GdtAdType3Loader;
-import unnamed.GdtAdType7Loader;
-import unnamed.GdtAdType8Loader;
-import unnamed.GdtAdType9Loader;
+import unnamed.AbstractAdWorker;
+import unnamed.SplashAdAdapter;
 import unnamed.GdtFullScreenAd;
 import unnamed.RewardVideoAdWorker;
-import unnamed.StringCompareUtils;
+import unnamed.ErrorMessageBuilder;
 
 public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
 
@@ -36,9 +28,9 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
         StringDecoder.decode("");
         StringDecoder.decode("");
 
-        BaseAdWorker realLoader = null;
+        AbstractAdWorker realLoader = null;
         if (!sourceType.equalsIgnoreCase(StringDecoder.decode(""))) {
-            if (StringCompareUtils.compare("", "") < Build.VERSION.SDK_INT) {
+            if (ErrorMessageBuilder.lookupLong("", "") < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
             return null;
@@ -46,38 +38,14 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
         // pick the loader by ad type only for the exact source type
         if (sourceType.equals(StringDecoder.decode(""))) {
             switch (adType) {
-                case 3:
-                    realLoader = new GdtAdType3Loader(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
-                    break;
-                case 22:
-                    realLoader = new GdtAdType22Loader(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
-                    break;
-                case 23:
-                    realLoader = new GdtAdType23Loader(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
-                    break;
                 case 6:
                     realLoader = new RewardVideoAdWorker(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
                     break;
-                case 7:
-                    realLoader = new GdtAdType7Loader(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
-                    break;
                 case 8:
-                    realLoader = new GdtAdType8Loader(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
-                    break;
-                case 9:
-                    realLoader = new GdtAdType9Loader(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
-                    break;
-                case 10:
-                    realLoader = new GdtAdType10Loader(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
-                    break;
-                case 11:
-                    realLoader = new GdtAdType11Loader(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
+                    realLoader = new SplashAdAdapter(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
                     break;
                 case 12:
                     realLoader = new GdtFullScreenAd(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
-                    break;
-                case 13:
-                    realLoader = new GdtAdType13Loader(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
                     break;
                 default:
                     break;
