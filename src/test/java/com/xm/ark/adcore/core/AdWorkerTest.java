@@ -7,16 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdLoadListener;
-import com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.baiducore.baiduSource;
+import com.xm.ark.gdtcore.GDTSource;
+import com.xm.ark.kuaishoucore.KuaiShouSource;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import unnamed.AdTaskDispatcher;
 
 /**
  * An ad asked for through AdWorker: the position config server cannot be reached (its address is hidden), so the
@@ -67,6 +73,11 @@ public class AdWorkerTest {
         public void onAdClosed() {
             events.add("closed");
         }
+
+        @Override
+        public void onStimulateSuccess() {
+            events.add("reward");
+        }
     }
 
     @Before
@@ -74,13 +85,21 @@ public class AdWorkerTest {
         app = RuntimeEnvironment.getApplication();
         SceneAdParams params = new SceneAdParams();
         params.setKuaiShouAppId("90010");
+        params.setGdtAppId("1110");
+        params.setBaiduAppId("b220");
         AdCoreManager.init(app, params);
         ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());
         ModuleService.register(app, IUserService.class, new IUserService.EmptyService());
         AdSourceManager.getOrCreate(params);
         // Every platform key is hidden (""), so the manager keeps the last source registered under "", the ready
-        // source, and never inits a network's SDK; the Kuaishou source's own init is run here.
-        AdComponentLoaderFactory.tryCreateAdSource("").init(app, params);
+        // source, and never inits a network's SDK; the networks' own inits are run here, as an app start would.
+        new KuaiShouSource().init(app, params);
+        new GDTSource().init(app, params);
+        new baiduSource().init(app, params);
+        // The show-time tasks (revenue tracker, impression counters) and the bid records share one hidden store
+        // key: the tasks read it when first made, which must come before a bid is recorded there, or they cannot
+        // read it.
+        AdTaskDispatcher.getInstance();
     }
 
     /** A position whose config, as the server would give it, holds one item of the given ad type. */
@@ -88,7 +107,8 @@ public class AdWorkerTest {
         PositionConfigBean config = new PositionConfigBean();
         config.setAdPositionType(adType);
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId("7001");
+        // Its own ad code: the frequency limiter refuses a show of an ad code shown within its interval.
+        item.setAdId("7" + positionId);
         item.setAdPlatform("");
         item.setAdType(adType);
         item.setPriorityS(1);
@@ -131,5 +151,65 @@ public class AdWorkerTest {
         new AdWorker(activity, new SceneAdRequest("9002"), new AdWorkerParams(), listener).load();
         waitFor(() -> !listener.events.isEmpty());
         assertEquals(List.of("failed"), listener.events);
+    }
+
+    /** The one view under the root whose content description starts with the label (the stand-in SDK's ad view). */
+    private static View findAdView(View root, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    /**
+     * GDT's full-screen video (ad type 12, which only the GDT generator has): loads, shows over the activity, and
+     * the listener hears show, click and close through the SDK's callbacks.
+     */
+    @Test
+    public void gdtFullScreenVideoLoadsShowsAndReportsThroughListener() throws Exception {
+        storeConfig("9003", 12);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordingListener listener = new RecordingListener();
+
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("9003"), new AdWorkerParams(), listener);
+        worker.load();
+        waitFor(() -> !listener.events.isEmpty());
+        assertEquals("GdtFullScreenAd", worker.getSucceedLoader().getClass().getSimpleName());
+        worker.show(activity);
+        waitFor(() -> listener.events.contains("showed"));
+        assertEquals(List.of("loaded", "showed"), listener.events);
+        View page = findAdView(activity.getWindow().getDecorView(), "gdt interstitial");
+        page.performClick();
+        ((FrameLayout) page).getChildAt(0).performClick();
+        waitFor(() -> listener.events.contains("closed"));
+        assertEquals(List.of("loaded", "showed", "clicked", "closed"), listener.events);
+    }
+
+    /**
+     * Baidu's splash (ad type 2, which only the Baidu generator has): loads, shows in the caller's container, and the
+     * listener hears show, click and close through the SDK's callbacks.
+     */
+    @Test
+    public void baiduSplashLoadsShowsInContainerAndReportsThroughListener() throws Exception {
+        storeConfig("9004", 2);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(container);
+        RecordingListener listener = new RecordingListener();
+
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("9004"), params, listener);
+        worker.load();
+        waitFor(() -> !listener.events.isEmpty());
+        assertEquals("SplashAdLoader", worker.getSucceedLoader().getClass().getSimpleName());
+        worker.show(activity);
+        waitFor(() -> listener.events.contains("showed"));
+        View splash = findAdView(container, "baidu splash");
+        splash.performClick();
+        ((FrameLayout) splash).getChildAt(0).performClick();
+        waitFor(() -> listener.events.contains("closed"));
+        assertEquals(List.of("loaded", "showed", "clicked", "closed"), listener.events);
+        assertEquals(0, container.getChildCount());
     }
 }

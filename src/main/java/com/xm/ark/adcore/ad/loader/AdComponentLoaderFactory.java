@@ -10,15 +10,17 @@ import com.xm.ark.adcore.core.IAdListener;
 /**
  * Reaches the ad network adapters (each an {@link AdSource} and an {@link IAdComponentLoaderGenerator}) by class
  * name, so that an app builds with the adapters it holds. The adapters are asked in this order; the first source
- * whose type is the platform, and the first generator that makes a loader for the item, win.
+ * whose type is the platform, and the first generator that makes a loader for the item, win. (While the platform
+ * keys are hidden they all read "", so the order decides: a generator asked earlier takes every ad type it has a
+ * loader for.)
  */
 public class AdComponentLoaderFactory {
 
     private static final String[][] COMPONENTS = {
-            {"com.xm.ark.csjcore.CSJSource", "com.xm.ark.csjcore.CSJAdLoaderGenerator"},
-            {"com.xm.ark.gdtcore.GDTSource", "com.xm.ark.gdtcore.GDTAdLoaderGenerator"},
-            {"com.xm.ark.baiducore.baiduSource", "com.xm.ark.baiducore.baiduAdLoaderGenerator"},
             {"com.xm.ark.kuaishoucore.KuaiShouSource", "com.xm.ark.kuaishoucore.KuaiShouAdLoaderGenerator"},
+            {"com.xm.ark.baiducore.baiduSource", "com.xm.ark.baiducore.baiduAdLoaderGenerator"},
+            {"com.xm.ark.gdtcore.GDTSource", "com.xm.ark.gdtcore.GDTAdLoaderGenerator"},
+            {"com.xm.ark.csjcore.CSJSource", "com.xm.ark.csjcore.CSJAdLoaderGenerator"},
     };
 
     public static AdSource tryCreateAdSource(String platform) {
