@@ -93,7 +93,7 @@ public class RewardVideoWorker extends CsjBiddingAdLoader {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 loadNext();
-                loadFailStat(ErrorMessageBuilder.format("AA==", ErrorMessageBuilder.errorCodeText(code), message));
+                loadFailStat(ErrorMessageBuilder.format("AA==", ErrorMessageBuilder.codeOf(code), message));
             }
 
             @Override

@@ -12,25 +12,9 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
 import unnamed.CsjBiddingAdLoader;
-import unnamed.NativeInteractionWorker;
-import unnamed.TTExpressAdLoader;
-import unnamed.CsjLoaderType16;
-import unnamed.PangleExpressAd;
-import unnamed.ToutiaoBiddingAd;
 import unnamed.RewardVideoWorker;
-import unnamed.BaseAdLoader;
-import unnamed.ToutiaoNativeAdLoader;
-import unnamed.SplashAd2;
-import unnamed.DefaultAdLoader;
-import unnamed.FullVideoAdWorker;
-import unnamed.FullScreenVideoAdWrapper;
 import unnamed.ErrorMessageBuilder;
-import unnamed.CsjLoaderType27;
-import unnamed.ByteDanceFeedAd;
 import unnamed.ToutiaoFullScreenVideoWorker;
-import unnamed.NativeAdWorker;
-import unnamed.CsjSplashWorker;
-import unnamed.TtDrawFeedLoader;
 
 /**
  * 模块入口函数
@@ -64,59 +48,11 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
         int adType = (config != null) ? config.getAdType() : -1;
         if (csjType.hashCode() == 67034 && csjType.equals(StringDecoder.decode(""))) {
             switch (adType) {
-                case 1:
-                    adLoader = new ToutiaoBiddingAd(context, adSource, config, adListener, adWorkerParams, adStyle);
-                    break;
                 case 2:
                     adLoader = new RewardVideoWorker(context, adSource, config, adListener, adWorkerParams, adStyle);
                     break;
-                case 4:
-                    adLoader = new ByteDanceFeedAd(context, adSource, config, adListener, adWorkerParams, adStyle);
-                    break;
                 case 5:
                     adLoader = new ToutiaoFullScreenVideoWorker(context, adSource, config, adListener, adWorkerParams, adStyle);
-                    break;
-                case 6:
-                    adLoader = new NativeAdWorker(context, adSource, config, adListener, adWorkerParams, adStyle);
-                    break;
-                case 7:
-                    adLoader = new CsjSplashWorker(context, adSource, config, adListener, adWorkerParams, adStyle);
-                    break;
-                case 8:
-                    adLoader = new TtDrawFeedLoader(context, adSource, config, adListener, adWorkerParams, adStyle);
-                    break;
-                case 12:
-                    adLoader = new NativeInteractionWorker(context, adSource, config, adListener, adWorkerParams, adStyle);
-                    break;
-                case 15:
-                    adLoader = new TTExpressAdLoader(context, adSource, config, adListener, adWorkerParams, adStyle);
-                    break;
-                case 16:
-                    adLoader = new CsjLoaderType16(context, adSource, config, adListener, adWorkerParams, adStyle);
-                    break;
-                case 17:
-                    adLoader = new PangleExpressAd(context, adSource, config, adListener, adWorkerParams, adStyle);
-                    break;
-                case 20:
-                    adLoader = new BaseAdLoader(context, adSource, config, adListener, adWorkerParams, adStyle);
-                    break;
-                case 21:
-                    adLoader = new ToutiaoNativeAdLoader(context, adSource, config, adListener, adWorkerParams, adStyle);
-                    break;
-                case 22:
-                    adLoader = new SplashAd2(context, adSource, config, adListener, adWorkerParams, adStyle);
-                    break;
-                case 23:
-                    adLoader = new DefaultAdLoader(context, adSource, config, adListener, adWorkerParams, adStyle);
-                    break;
-                case 25:
-                    adLoader = new FullVideoAdWorker(context, adSource, config, adListener, adWorkerParams, adStyle);
-                    break;
-                case 26:
-                    adLoader = new FullScreenVideoAdWrapper(context, adSource, config, adListener, adWorkerParams, adStyle);
-                    break;
-                case 27:
-                    adLoader = new CsjLoaderType27(context, adSource, config, adListener, adWorkerParams, adStyle);
                     break;
                 default:
                     break;

@@ -16,6 +16,16 @@ public class AdWorkerParams {
     private boolean disPlayMarquee;
     private JSONObject eventDataJsonObject;
     private INativeAdRenderFactory cusStyleRenderFactory;
+    /** The tip shown while a video ad plays. */
+    private String videoTips;
+
+    public String getVideoTips() {
+        return videoTips;
+    }
+
+    public void setVideoTips(String videoTips) {
+        this.videoTips = videoTips;
+    }
 
     public ViewGroup getBannerContainer() {
         return bannerContainer;
