@@ -2,6 +2,7 @@ package com.xm.ark.adcore.core;
 
 import android.app.Application;
 
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.loader.PreloadManager2;
 import com.xm.ark.adcore.ad.loader.config.AdPositionConfig;
 import com.xm.ark.base.logout.LogoutUiStyle;
@@ -10,6 +11,9 @@ import com.xm.ark.encode.EncodeUtils;
 
 import com.xm.ark.base.services.IInnerBuyService;
 import com.xm.ark.base.services.ModuleService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Holds the application and the SDK's settings for the SDK's parts.
@@ -114,6 +118,20 @@ public class AdCoreManager {
     /** The device id that the app's own requests use; the SDK's requests carry the same. */
     public static void setGlobalDeviceId(String deviceId) {
         sGlobalDeviceId = deviceId;
+    }
+
+    /** The SDK's part of a request's header: the product, the channel, the app's device id and the OAID. */
+    public static JSONObject buildRequestHeader() {
+        JSONObject header = new JSONObject();
+        try {
+            header.put(StringDecoder.decode(""), getProductId());
+            header.put(StringDecoder.decode(""), getChannel());
+            header.put(StringDecoder.decode(""), sGlobalDeviceId);
+            header.put(StringDecoder.decode(""), sMdidInfo.getOaid());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return header;
     }
 
     /** Encrypts a request payload with the SDK's key, as the SDK's own requests carry it. */

@@ -91,7 +91,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
      */
     public void release() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.oOoOoooO();
+            pullToRefreshWebView.finishRefresh();
             pullToRefreshWebView.clearAnimation();
             pullToRefreshWebView = null;
         }
@@ -152,7 +152,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void enablePullToRefresh(boolean enabled) {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.oo0o0ooO(enabled);
+            pullToRefreshWebView.setEnableRefresh(enabled);
         }
     }
 
@@ -292,7 +292,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void pauseWebView() {
         if (baseWebInterface != null) {
-            WebViewUtils.postWebNotifyEvent(0, baseWebInterface.getUniqueFlag());
+            WebViewUtils.postEventMessage(0, baseWebInterface.getUniqueFlag());
         }
 
         if (resumePauseEnabled) {
@@ -324,21 +324,21 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         errorView.setRefrshBtClickListner(new RefreshClickListener(this));
         loadingPage = findViewById(R.id.page_loading);
         pullToRefreshWebView = findViewById(R.id.share_order_webView);
-        pullToRefreshWebView.o0O0ooOO(false);
+        pullToRefreshWebView.setEnableRefresh(false);
         enablePullToRefresh(false);
         bannerContainer = findViewById(R.id.fl_ad_container);
 
         webView = (ObservableWebView) pullToRefreshWebView.getRefreshableView();
 
         webView.setOverScrollMode(OVER_SCROLL_NEVER);
-        WebViewUtils.initWebViewSettings(getContext(), webView, sdkEnabled);
-        ChromeClientImpl cilent = new ChromeClientImpl(this, this);
+        WebViewUtils.setupWebView(getContext(), webView, sdkEnabled);
+        FileChooserChromeClient cilent = new FileChooserChromeClient(this);
         webView.setWebChromeClient(cilent);
-        CommonWebViewClient client = new CommonWebViewClient(this);
+        SceneWebViewClient client = new SceneWebViewClient(this);
         webView.setWebViewClient(client);
         webView.setOnScrollChangedCallback(scrollChangedCallback);
 
-        pullToRefreshWebView.oOOOO0o(new SceneRefreshListener(this));
+        pullToRefreshWebView.setRefreshListener(new SceneRefreshListener(this));
 
         handler = new Handler(Looper.getMainLooper());
         timeoutRunnable = new TimeoutRunnable(this);
@@ -347,7 +347,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void onRefreshComplete() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.oOoOoooO();
+            pullToRefreshWebView.finishRefresh();
         }
 
         if (onRefreshProxyListener != null) {
@@ -367,8 +367,8 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         if (what == 0) {
             StringPair pair = event.getData();
             StringDecoder.decode("");
-            String msgId = pair.getKey();
-            String msgContent = pair.getValue();
+            String msgId = pair.getFirst();
+            String msgContent = pair.getSecond();
 
             String jsContent = WebViewUtils.formatString(StringDecoder.decode(""), msgId, msgContent);
             WebViewUtils.evaluateScript(webView, jsContent);
@@ -427,7 +427,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void pullToRefresh() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.oOOOOoo0();
+            pullToRefreshWebView.autoRefresh();
         }
     }
 

@@ -18,7 +18,7 @@ import com.quavafen.callshow.StringDecoder;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.o0oo0oo0;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import unnamed.WebNotifyEvent;
@@ -186,7 +186,7 @@ public class WebViewUtils {
         }
 
         WebNotifyEvent event = new WebNotifyEvent(eventTag, msg);
-        o0oo0oo0.o0Ooo00o().oo0O00o(event);
+        EventBus.getDefault().post(event);
     }
 
     public static String formatString(String template, Object... values){

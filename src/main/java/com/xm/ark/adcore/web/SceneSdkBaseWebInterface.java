@@ -1,0 +1,70 @@
+package com.xm.ark.adcore.web;
+
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.xm.ark.base.common.IBaseWebViewContainer;
+import com.xm.ark.base.utils.thread.ThreadUtils;
+
+import java.util.UUID;
+
+/**
+ * The JS bridge of the SDK's web pages: a page drives the view or activity that holds it (close it, take the back
+ * key, allow pull to refresh) and reads the flag by which the page's notices are told apart from other pages'.
+ */
+public class SceneSdkBaseWebInterface {
+
+    final Context mContext;
+    private final WebView webView;
+    private final String uniqueFlag = UUID.randomUUID().toString();
+    private IBaseWebViewContainer container;
+
+    public SceneSdkBaseWebInterface(Context context, WebView webView, IBaseWebViewContainer container) {
+        this.mContext = context;
+        this.webView = webView;
+        this.container = container;
+    }
+
+    public String getUniqueFlag() {
+        return uniqueFlag;
+    }
+
+    /** After this the page's calls reach no container. */
+    public void destroy() {
+        container = null;
+    }
+
+    @JavascriptInterface
+    public String getUniqueFlag(Object args) {
+        return uniqueFlag;
+    }
+
+    @JavascriptInterface
+    public void close(Object args) {
+        ThreadUtils.runInUIThread(() -> {
+            if (container != null) {
+                container.close();
+            }
+        });
+    }
+
+    /** The page takes the back key (true) or leaves it to the container (false). */
+    @JavascriptInterface
+    public void enableOnBackPressed(Object enabled) {
+        ThreadUtils.runInUIThread(() -> {
+            if (container != null) {
+                container.enableOnBackPressed(Boolean.TRUE.equals(enabled));
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void enablePullToRefresh(Object enabled) {
+        ThreadUtils.runInUIThread(() -> {
+            if (container != null) {
+                container.enablePullToRefresh(Boolean.TRUE.equals(enabled));
+            }
+        });
+    }
+}
