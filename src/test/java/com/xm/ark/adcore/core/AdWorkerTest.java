@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,6 +23,7 @@ import com.xm.ark.baiducore.baiduSource;
 import com.xm.ark.gdtcore.GDTSource;
 import com.xm.ark.kuaishoucore.KuaiShouSource;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +102,15 @@ public class AdWorkerTest {
         // key: the tasks read it when first made, which must come before a bid is recorded there, or they cannot
         // read it.
         AdTaskDispatcher.getInstance();
+    }
+
+    /**
+     * The shown ads leave a time under the hidden store and key "" where other parts keep text (the statistics'
+     * JSON): cleared, so that later tests, which reach the store through the SDK's application, read no time there.
+     */
+    @After
+    public void tearDown() {
+        AdCoreManager.getAppContext().getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     /** A position whose config, as the server would give it, holds one item of the given ad type. */
