@@ -5,13 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.xm.ark.R;
 import com.xm.ark.adcore.ad.view.CommonErrorView;
@@ -36,7 +37,7 @@ import java.util.Map;
 
 import wendu.dsbridge.DWebView;
 
-/** The SDK's embeddable web page: it loads its address, answers its page through the JS bridge, and shows its states. */
+/** The SDK's web page (as the web tab holds it): it loads its address, answers its page through the JS bridge, and shows its states. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneSdkWebViewTest {
 
@@ -51,10 +52,11 @@ public class SceneSdkWebViewTest {
         AdCoreManager.init(app, new SceneAdParams());
         ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());
         ModuleService.register(app, IUserService.class, new IUserService.EmptyService());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setContentView(R.layout.scenesdk_fragment_web);
-        page = activity.findViewById(R.id.scene_sdk_web_view);
-        page.initJsBridge();
+        // The page as the app's web tab holds it.
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SceneWebFragment fragment = new SceneWebFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        page = (SceneSdkWebView) fragment.getView();
         webView = shadowOf(page.getWebView());
     }
 
