@@ -43,4 +43,18 @@ public final class AdErrorFormatter {
     public static StringBuilder appendField(StringBuilder builder, String value, String suffix) {
         return builder.append(value).append(suffix);
     }
+
+    /** A message under its decoded prefix. */
+    public static String formatMessage(String encoded, String message) {
+        return com.quavafen.callshow.StringDecoder.decode(encoded) + message;
+    }
+
+    public static String wrapMessage(String message) {
+        return message;
+    }
+
+    /** An error code and message joined by the decoded separator. */
+    public static String format(String encoded, String code, String message) {
+        return code + com.quavafen.callshow.StringDecoder.decode(encoded) + message;
+    }
 }
