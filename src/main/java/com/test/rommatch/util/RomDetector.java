@@ -78,7 +78,7 @@ public class RomDetector {
             String line = reader.readLine();
             reader.close();
             return line;
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             return null;
         } finally {
             if (reader != null) {
