@@ -35,6 +35,10 @@ public final class AdErrorFormatter {
         return builder.append(com.quavafen.callshow.StringDecoder.decode(encoded)).append(tail).toString();
     }
 
+    public static int calculate(String a, String b) {
+        return (a + b).length();
+    }
+
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }

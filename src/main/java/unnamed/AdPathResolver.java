@@ -378,6 +378,44 @@ public class AdPathResolver {
     // (forced settings pages, extra permissions, dialogs instead of a toast on denial); without,
     // a denial ends with a toast and the app waits a day before asking again.
 
+    /** The fragment's activity while it is still alive, else null. */
+    public static android.app.Activity getActivityOrNull(androidx.fragment.app.Fragment fragment) {
+        android.app.Activity activity = fragment.getActivity();
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return null;
+        }
+        return activity;
+    }
+
+    public static long toSeconds(long millis) {
+        return millis / 1000L;
+    }
+
+    /** A permission denied for good: open the app's settings page so the user can grant it there. */
+    public static void handleForceDenied(Object listener) {
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+            android.net.Uri.fromParts("package", com.blankj.utilcode.util.Utils.getApp().getPackageName(), null));
+        com.obraren.tool.utils.AndroidUtils.startActivitySafely(com.blankj.utilcode.util.Utils.getApp(), intent);
+    }
+
+    /** Adds a downloaded file to the media store (so it shows in the gallery), then calls done. */
+    public static void loadLocalFile(String path, int type, kotlin.jvm.functions.Function0<kotlin.Unit> done) {
+        android.media.MediaScannerConnection.scanFile(com.blankj.utilcode.util.Utils.getApp(), new String[]{path}, null, null);
+        done.invoke();
+    }
+
+    public static boolean isCallShowMode() {
+        return isAdPathValid();
+    }
+
+    public static boolean isOverseasBuild() {
+        return false;
+    }
+
+    public static boolean isAdPermissionGranted() {
+        return isAgreed();
+    }
+
     public static boolean isForceGuide() {
         return isAdAllowed();
     }

@@ -44,6 +44,10 @@ public final class ErrorMessageBuilder {
         return new StringBuilder(start);
     }
 
+    public static int buildMessage(String a, String b) {
+        return joinAll(a, b).length();
+    }
+
     public static String buildMessage(String a, String b, String c, String d) {
         return joinAll(a, b, c, d);
     }

@@ -9,6 +9,36 @@ import org.json.JSONObject
 object EventTracker {
 
     @JvmStatic
+    fun trackEvent(event: String, vararg params: Pair<String, Any?>) {
+        val properties = JSONObject()
+        for ((key, value) in params) {
+            properties.put(key, value)
+        }
+        SensorsHelper.track2(event, properties)
+    }
+
+    @JvmStatic
+    fun trackEventWithPairs(event: String, vararg params: Pair<String, Any?>) = trackEvent(event, *params)
+
+    @JvmStatic
+    fun trackWithParams(event: String, params: Array<Pair<String, Any?>>) = trackEvent(event, *params)
+
+    @JvmStatic
+    fun trackClick(event: String, label: String) = track(event, label = label)
+
+    @JvmStatic
+    fun trackShow(event: String, title: String? = null, source: String? = null) = track(event, title, source)
+
+    @JvmStatic
+    fun trackStay(event: String, seconds: Long, count: Int) = track(event, extra = seconds, type = count)
+
+    @JvmStatic
+    fun trackThirdShow(event: String) = track(event)
+
+    @JvmStatic
+    fun trackThirdClick(event: String, label: String) = track(event, label = label)
+
+    @JvmStatic
     @JvmOverloads
     fun track(event: String, title: String? = null, label: String? = null, extra: Any? = null, type: Int = 8) {
         val properties = JSONObject()

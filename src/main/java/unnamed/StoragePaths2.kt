@@ -1,5 +1,10 @@
 package unnamed
 
+import android.content.Context
+import com.quavafen.callmodule.data.local.dao.ThemeDao
+import com.quavafen.callmodule.util.SystemUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.os.Build
 import android.os.Environment
 import com.blankj.utilcode.util.PathUtils
@@ -205,6 +210,20 @@ object StoragePaths2 {
         for (i in 0 until 10) {
         }
         return dirPath
+    }
+
+    /** 已设为来电秀的主题（库里查） */
+    suspend fun getCurrentThemeAsync(): ThemeData? = withContext(Dispatchers.IO) {
+        currentTheme ?: ThemeDao.getCurrentSettingTheme()
+    }
+
+    /** 用主题视频的铃声设为系统铃声 */
+    fun setRingtoneByVideo(context: Context, theme: ThemeData): Boolean =
+        SystemUtil.setSystemRingtone(context, theme.ringtone)
+
+    /** 还没下载完的缓存主题，没有时为 null */
+    suspend fun getCacheTaskAsync(): List<ThemeData>? = withContext(Dispatchers.IO) {
+        getThemeList().filter { !it.isVideoDownloadSuccess }.ifEmpty { null }
     }
 
     fun setCurrentTheme(currentTheme: ThemeData?) {

@@ -8,6 +8,18 @@ fun View?.hide() {
     this?.visibility = View.GONE
 }
 
+fun View?.gone() {
+    this?.visibility = View.GONE
+}
+
+fun View?.show() {
+    this?.visibility = View.VISIBLE
+}
+
+fun View?.visible() {
+    this?.visibility = View.VISIBLE
+}
+
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }

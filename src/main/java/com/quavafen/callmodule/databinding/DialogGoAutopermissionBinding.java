@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
@@ -19,11 +20,13 @@ public final class DialogGoAutopermissionBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final FrameLayout adContainer;
     public final LottieAnimationView lottieView;
+    public final TextView btnGo;
 
     private DialogGoAutopermissionBinding(LinearLayout rootView) {
         this.rootView = rootView;
         adContainer = rootView.findViewById(R.id.ad_container);
         lottieView = rootView.findViewById(R.id.lottie_view);
+        btnGo = rootView.findViewById(R.id.btn_go);
     }
 
     @Override

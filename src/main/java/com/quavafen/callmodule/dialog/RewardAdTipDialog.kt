@@ -82,7 +82,7 @@ class RewardAdTipDialog : BaseFragmentDialog<DialogRewardAdTipBinding>() {
         this.dismissCallback = callback
     }
 
-    interface RewardAdCallback {
+    fun interface RewardAdCallback {
         fun onDismiss()
     }
 

@@ -1,6 +1,7 @@
 package com.quavafen.callmodule.util
 
 import android.app.Activity
+import android.content.Context
 import android.text.TextUtils
 import callshow.common.function.iap.ThresholdMemberManager
 import com.quavafen.callmodule.data.model.ThemeData
@@ -111,6 +112,13 @@ object AdLoader2 {
         adWorker?.load()
 
     }
+
+    /**
+     * 创建广告，由调用方决定何时加载
+     */
+    @JvmStatic
+    fun createAdWorker(context: Context, request: SceneAdRequest, params: AdWorkerParams?, listener: AdLoadListener): AdWorker =
+        AdWorker(context, request, params, listener)
 
     /**
      * 创建广告并开始加载，返回加载中的 AdWorker

@@ -116,6 +116,12 @@ object SystemUtil {
         return ret
     }
 
+    /** 该类型的系统铃声是否仍是系统自带的（未换成主题铃声） */
+    fun isDefaultRingTone(context: Context, type: Int): Boolean {
+        val uri = android.media.RingtoneManager.getActualDefaultRingtoneUri(context, type) ?: return true
+        return uri.toString().startsWith("content://media/internal")
+    }
+
     @JvmStatic
     fun isDefaultDialer(context: Context): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -14,7 +14,8 @@ import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.base.common.ad.SceneAdRequest
 import kotlinx.coroutines.launch
-import unnamed.AdLoader2
+import com.quavafen.callmodule.util.AdLoader2
+import kotlinx.coroutines.delay
 import unnamed.AdPathResolver
 import unnamed.ProviderManager
 
@@ -214,7 +215,7 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
                     StringDecoder.decode("")
                 ), null, SettingInsertAdListener(this@ThemeShowAdViewModel)
             )
-            AdPathResolver.delay(delayMillis)
+            delay(delayMillis)
             settingInsertAdWorker?.let {
                 if (AdPathResolver.isAdEnabled()) {
                     it.load()

@@ -12,6 +12,7 @@ import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.data.model.ThemeData_
 import com.quavafen.callmodule.data.repository.CallShowRepository
+import com.quavafen.callmodule.util.AdLoader2
 import com.quavafen.callmodule.util.ReportSwitch
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.live.Live
@@ -562,7 +563,183 @@ class ThemeShowViewModel : ViewModel() {
         request.execute(NextPageThemeResponse(this@ThemeShowViewModel))
     }
 
+    // ---- 主题详情页（ThemeShowFragment）用到的状态与操作 ----
+
+    private var pageThemeId: String = ""
+    private var pagePosition: Int = 0
+    private var pageThemeTitle: String = ""
+    private var pageSourceName: String = ""
+    private var pageFrom: String = ""
+    private var pageType: Int = 0
+    private var repeatCount: Int = 1
+    private var autoPlay: Boolean = false
+    private var showTip: Boolean = false
+    private var caller: String = ""
+    private var extra: String = ""
+    private var pageSource: String = ""
+    private var pageSize: Int = 18
+    private var hasMore: Boolean = true
+    private var loading: Boolean = false
+    private var finished: Boolean = false
+    private var setType: Int = 3
+    private var authCheckResult: Any? = null
+    private var defaultTheme: Boolean = false
+    private val themeChangeLiveData = MutableLiveData<Boolean>()
+
+    val themeId: String get() = pageThemeId
+    val source: String get() = pageSourceName
+    val sourceType: String get() = pageSourceName
+    val sourceName: String get() = pageFrom
+    val scrollPosition: Int get() = pagePosition
+
+    /** 详情页正在展示的主题列表 */
+    @get:JvmName("pageThemeList")
+    val themeList: MutableList<ThemeData> get() = getThemeDataList()
+
+    /** 正要设置的主题 */
+    @get:JvmName("pageCurrentTheme")
+    val currentTheme: ThemeData get() = if (hasTheme()) theme else ThemeData()
+
+    /** 设为来电秀后还没下载完的其他主题 */
+    val pendingList: MutableList<ThemeData> = ArrayList()
+
+    val themeListData: MutableLiveData<List<ThemeData>> get() = themeListLiveData
+    val loadingData: MutableLiveData<Boolean> = MutableLiveData()
+    val resultData: MutableLiveData<Boolean> get() = setThemeLiveData
+    val successData: MutableLiveData<Boolean> get() = setWechatShowLiveData
+    val errorData: MutableLiveData<String> = MutableLiveData()
+    val dismissData: MutableLiveData<Boolean> = MutableLiveData()
+    val voiceTipData: MutableLiveData<Boolean> = MutableLiveData()
+
+    fun setThemeId(id: String) { pageThemeId = id }
+    fun setPosition(position: Int) { pagePosition = position }
+    fun setThemeTitle(title: String) { pageThemeTitle = title }
+    fun setSource(source: String) { pageSourceName = source }
+    fun setFrom(from: String) { pageFrom = from }
+    fun setType(type: Int) { pageType = type }
+    fun setRepeatCount(count: Int) { repeatCount = count }
+    fun setAutoPlay(auto: Boolean) { autoPlay = auto }
+    fun setShowTip(show: Boolean) { showTip = show }
+    fun setCaller(caller: String) { this.caller = caller }
+    fun setExtra(extra: String) { this.extra = extra }
+    fun setLoading(loading: Boolean) { this.loading = loading }
+    fun setFinished(finished: Boolean) { this.finished = finished }
+    fun setPageSize(size: Int) { pageSize = size }
+    fun setHasMore(hasMore: Boolean) { this.hasMore = hasMore }
+    fun setPageSource(source: String) { pageSource = source }
+    fun setSetType(type: Int) { setType = type }
+    fun updateSetType(type: Int) { setType = type }
+    fun setAuthCheckResult(result: Any) { authCheckResult = result }
+    fun setDefaultTheme(isDefault: Boolean) { defaultTheme = isDefault }
+
+    fun getThemeList(): MutableList<ThemeData> = themeList
+    fun getCurrentTheme(): ThemeData = currentTheme
+    fun getThemeData(): ThemeData = currentTheme
+    fun getCurrentPosition(): Int = pagePosition
+    fun getPageName(): String = pageFrom
+    fun getPageType(): Int = pageType
+    fun getPageSource(): String = pageSource
+    fun getCategory(): String = pageThemeId
+    fun getSourceTag(): String = pageSourceName
+    fun getDownloadUrl(): String = currentTheme.videoUrl
+    fun getPreviewExtra(): ThemeData = currentTheme
+    fun getPreviewLabel(): String = currentTheme.title
+    fun getSelectedList(): ArrayList<ContactInfo> = getContactList()
+
+    /** 只看一个主题（按主题 id 打开）时不翻页 */
+    fun isSingleTheme(): Boolean = pageThemeId.isNotEmpty() && !hasMore
+    fun isLoadingMore(): Boolean = isLoadingNext()
+    fun isSettingCallShow(): Boolean = setType == 3
+    fun isBackHidden(): Boolean = showTip
+    fun isBlockedByVip(): Boolean = AdLoader2.isPaidThemeAvailable(currentTheme)
+    fun isDownloaded(): Boolean = java.io.File(StoragePaths2.buildFilesPath(currentTheme.title)).exists()
+    fun isThemeChanged(): Boolean = themeChangeLiveData.value == true
+    fun themeChangeEvent(): MutableLiveData<Boolean> = themeChangeLiveData
+
+    /** 主题只给选中的联系人设置时不作为全局当前主题缓存 */
+    fun needsCache(): Boolean = getContactList().isEmpty()
+    fun shouldSetRingtone(): Boolean = currentTheme.ringtone.isNotEmpty()
+
+    fun checkGuide() {
+        if (showTip) voiceTipData.postValue(true)
+    }
+
+    /** 标出列表里已设为来电秀的主题 */
+    fun checkCurrentVideo() {
+        val current = StoragePaths2.getCurrentTheme() ?: return
+        for (item in themeList) {
+            item.isCurrentTheme = item.id == current.id
+        }
+    }
+
+    fun prepareSetTheme(theme: ThemeData) {
+        this.theme = theme
+    }
+
+    /** 下载当前主题到相册 */
+    fun prepareSetting(activity: FragmentActivity) {
+        if (hasTheme()) downloadVideoInAlbum(activity)
+    }
+
+    fun startCallShow(context: Context) {
+        downVideo(context)
+    }
+
+    fun applyRingtone() {
+        downRing()
+    }
+
+    fun applyWallpaper() {
+        downWallpaper()
+    }
+
+    fun showRewardAd(activity: FragmentActivity?, requestCode: Int) {
+        downWxVideo(activity, requestCode)
+    }
+
+    fun loadNextPage() {
+        if (hasMore) getNextPageThemeList()
+    }
+
+    fun refreshThemes() {
+        pageIndex = 1
+    }
+
+    fun requestThemeData() {
+        loadThemeListByType()
+    }
+
+    suspend fun queryCurrentTheme(): ThemeData? = kotlinx.coroutines.withContext(Dispatchers.IO) {
+        repository.getSettingThemeData()
+    }
+
+    fun reportVideoWatch(watchSeconds: Long, durationSeconds: Long, id: String, title: String) {
+        reportPlayback(watchSeconds, id.toLongOrNull() ?: 0L, durationSeconds.toString(), title)
+    }
+
+    /** 用户在权限说明里点了确认：开始新一轮设置 */
+    fun onPermissionConfirmed() {
+        finished = false
+    }
+
+    fun onAccessibilityGranted() {
+        applyRingtone()
+    }
+
+    fun resetData() {
+        StoragePaths2.setCurrentTheme(null)
+    }
+
+    fun updateSelectState(selected: Boolean) {
+        for (item in themeList) {
+            item.isSelect = selected
+        }
+    }
+
     companion object {
+        @JvmStatic
+        fun report(first: String, second: String, third: String) = sendThemeParams(first, second, third)
+
         @JvmStatic
         fun sendThemeParams(first: String, second: String, third: String) {
             if (ReportSwitch.isEnabled()) {

@@ -31,8 +31,20 @@ public class PermissionRetainDialog extends BaseDialog {
         setOnClickListener(R.id.open);
     }
 
+    private Runnable onGiveUp;
+
+    /** Shows the dialog; giving up goes on with the given step without the permissions. */
+    public static void show(FragmentActivity activity, Runnable onGiveUp) {
+        PermissionRetainDialog dialog = new PermissionRetainDialog(activity);
+        dialog.onGiveUp = onGiveUp;
+        dialog.show("PermissionRetainDialog");
+    }
+
     @Override
     public void onClick(int id) {
         dismiss();
+        if (id == R.id.giveup && onGiveUp != null) {
+            onGiveUp.run();
+        }
     }
 }

@@ -364,6 +364,11 @@ public class RomPermissionManager {
      *
      * @return 是否全部授权
      */
+    /** Back from the permission page: go on to ask for the default dialer only when every shown permission is on. */
+    public static boolean shouldSetDefaultDialer() {
+        return areAllDisplayedGranted();
+    }
+
     public static boolean areAllDisplayedGranted() {
         Context ctx = RomPermissionManager2.getInstance().getContext();
         Map<Integer, Boolean> statusMap = new HashMap<>();

@@ -67,6 +67,40 @@ public class RomPermissionManager2 {
     private PermissionConfig callback;
     public static int pendingCode;
 
+    // Permission ids, as keys of tipMap
+    public static final int PERMISSION_FLOAT_WINDOW = 1;
+    public static final int PERMISSION_CALL_LOG = 2;
+    public static final int PERMISSION_CALL_PHONE = 3;
+    public static final int PERMISSION_ACCESSIBILITY = 31;
+    public static final int PERMISSION_NOTIFICATION = 32;
+
+    public static void requestPermissionReadLog() {
+        requestRuntimePermission(android.Manifest.permission.READ_CALL_LOG, PERMISSION_CALL_LOG);
+    }
+
+    public static void requestPermissionCallPhone() {
+        requestRuntimePermission(android.Manifest.permission.CALL_PHONE, PERMISSION_CALL_PHONE);
+    }
+
+    private static void requestRuntimePermission(String permission, int requestCode) {
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        if (activity != null) {
+            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        }
+    }
+
+    public static void requestPermissionPopup(Activity activity) {
+        getInstance().openSettingPageDefault(activity, PERMISSION_FLOAT_WINDOW);
+    }
+
+    public static void requestAccessibilityPermission(Activity activity) {
+        getInstance().openSettingPageDefault(activity, PERMISSION_ACCESSIBILITY);
+    }
+
+    public static void requestNotificationPermission(Activity activity) {
+        getInstance().openSettingPageDefault(activity, PERMISSION_NOTIFICATION);
+    }
+
     public static String getTipText(int code) {
         return (String) tipMap.get(code);
     }

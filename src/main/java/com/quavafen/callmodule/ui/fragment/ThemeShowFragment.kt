@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import callshow.common.function.iap.ThresholdMemberManager
-import callshow.common.util.AppFlags
-import callshow.common.util.IntentUtils
+import com.xm.ark.adcore.core.AdCoreManager
+import com.obraren.tool.utils.AndroidUtils
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.RomUtils
@@ -72,7 +72,7 @@ import com.quavafen.callmodule.ui.view.LoadFailView
 import com.quavafen.callmodule.ui.view.VideoItemView
 import com.quavafen.callmodule.util.AdLoader2
 import com.quavafen.callmodule.util.FlagStore
-import com.quavafen.callmodule.util.GuideShowUtil
+
 import com.quavafen.callmodule.util.PermissionLists
 import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callmodule.util.ToastHelper
@@ -108,7 +108,7 @@ import unnamed.PermissionOperator
 import unnamed.PermissionStateChecker
 import unnamed.RomAuthProvider
 import unnamed.SettingsStore
-import unnamed.StoragePaths
+
 import unnamed.StoragePaths2
 
 @JvmField val ARGS_VIDEO_CLASS: String = StringDecoder.decode("")
@@ -238,9 +238,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     // Started lazily: hides the guide view and records that the guide was seen
     private val seeGuideJob: Job = launch(start = CoroutineStart.LAZY) {
-        binding.guideView.stopAnimation()
-        binding.guideView.gone()
-        GuideShowUtil.setGuideSeen(true)
+        binding.lottieGuide.cancelAnimation()
+        binding.lottieGuide.gone()
+        FlagStore.writeFlagD(true)
         needShowPreViewGuide = true
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT)
             println("i am a java")
@@ -248,9 +248,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     // Started lazily: hides the guide view and records that the preview guide was seen
     private val seePreviewJob: Job = launch(start = CoroutineStart.LAZY) {
-        binding.guideView.stopAnimation()
-        binding.guideView.gone()
-        GuideShowUtil.setPreviewSeen(true)
+        binding.lottieGuide.cancelAnimation()
+        binding.lottieGuide.gone()
+        FlagStore.writeFlagG(true)
         for (i in 0 until 10) {
         }
     }
@@ -276,7 +276,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             ) {
                 requestPermissionHuawei()
             } else {
-                if (!SettingsStore.allowed() && !SettingsStore.cachedFlag()) {
+                if (!SettingsStore.getAllowed() && !SettingsStore.getCachedFlag()) {
                     AlertDialog.Builder(requireActivity())
                         .setIcon(R.mipmap.ic_launcher)
                         .setTitle(StringDecoder.decode(""))
@@ -357,7 +357,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 StringDecoder.decode("") to viewModel.themeId,
                 StringDecoder.decode("") to viewModel.currentTheme.title,
                 StringDecoder.decode("") to StringDecoder.decode(""),
-                StringDecoder.decode("") to activityType
+                StringDecoder.decode("") to getActivityType()
             )
         )
         if (AdLoader2.isPaidThemeAvailable(viewModel.currentTheme)) {
@@ -408,7 +408,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         val lastCount = PreferenceUtils.getInt(KEY_VIEW_WALLPAPER_COUNT, 0)
         PreferenceUtils.putInt(KEY_VIEW_WALLPAPER_COUNT, lastCount + 1)
         launch {
-            AdPathResolver.delay(500L)
+            delay(500L)
             // 为了防止重复触发这里的检查，延迟去重置
             isLoadInterstitialAd = false
         }
@@ -427,7 +427,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         val lastPlaqueCount = PreferenceUtils.getInt(KEY_VIEW_ITEM_COUNT_4_PLAQUE, 0)
         PreferenceUtils.putInt(KEY_VIEW_ITEM_COUNT_4_PLAQUE, lastPlaqueCount + 1)
         launch {
-            AdPathResolver.delay(500L)
+            delay(500L)
             // 为了防止重复触发这里的检查，延迟去重置
             isLoadFloatAd = false
         }
@@ -462,7 +462,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             setCallShow()
         } else {
             val activity = requireActivity()
-            adViewModel.showAd(activity)
+            adViewModel.loadMainAd(activity)
             stopSetShowAnim()
         }
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -511,7 +511,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     firstEnter = false
                     this.themeList.addAll(it)
                     themeDetailsAdapter.notifyItemRangeInserted(0, it.size)
-                    binding.recyclerView.scrollToPosition(scrollPosition)
+                    binding.vp.scrollToPosition(scrollPosition)
                     this@ThemeShowFragment.launch {
                         if (SystemUtil.isDefaultRingTone(
                                 requireContext(), RingtoneManager.TYPE_RINGTONE)
@@ -530,7 +530,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                                         } else {
                                             viewModel.themeList.add(0, it)
                                             themeDetailsAdapter.notifyItemInserted(0)
-                                            binding.recyclerView.scrollToPosition(0)
+                                            binding.vp.scrollToPosition(0)
                                         }
                                     }
                                 }
@@ -568,7 +568,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
                     FlagStore.run {
                         if (!readFlagI()) {
-                            writeFlagK(true)
+                            writeFlagC(true)
                         }
                     }
 
@@ -582,7 +582,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                                 requireContext(), currentTheme.ringtone
                             )
                         ) {
-                            CachedStringStore.setCachedValue(currentTheme.videoUrl)
+                            CachedStringStore.instance.cachedValue = currentTheme.videoUrl
                         }
                     }
 
@@ -648,7 +648,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 StringDecoder.decode(""), this@ThemeShowFragment
             ) {
                 GoAutoPermissionDialog(requireActivity()).run {
-                    showAndGetBinding<DialogGoAutopermissionBinding>().run {
+                    showAndGetBinding().run {
                         btnGo.setOnClickListener {
                             dismiss()
                             RomPermissionManager2.getInstance().openFragmentPermissionPage(
@@ -678,6 +678,23 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         }
     }
 
+    private fun onErrorState(message: String) {
+        stopSetShowAnim()
+        binding.loadFailView.show()
+    }
+
+    private fun onDismissState(dismiss: Boolean) {
+        if (dismiss && ::loadingDialog.isInitialized) {
+            loadingDialog.dismiss()
+        }
+    }
+
+    private fun onVoiceTipState(show: Boolean) {
+        if (show) {
+            showVoiceTip()
+        }
+    }
+
     private fun getActivityType(): String {
         val activityType = StringDecoder.decode(if (ThresholdMemberManager.isMember()) "" else "")
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -690,14 +707,14 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         stopSetShowAnim()
         if (success) {
             if (viewModel.isDownloaded()) {
-                AdPathResolver.loadLocalFile(StoragePaths.getLocalPath(viewModel.getThemeData().title), 1) { }
+                AdPathResolver.loadLocalFile(StoragePaths2.buildFilesPath(viewModel.getThemeData().title), 1) { }
             } else {
-                Downloader.download(StoragePaths.getDownloadPath(viewModel.getThemeData().title), viewModel.getDownloadUrl(), this, 1000) { }
+                Downloader.download(StoragePaths2.buildPicturesPath(viewModel.getThemeData().title), viewModel.getDownloadUrl(), this, 1000) { }
             }
         } else {
             ToastUtils.showLong(StringDecoder.decode(""))
         }
-        FlagStore.saveFlag(true)
+        FlagStore.writeFlagE(true)
     }
 
     private fun onSetResult(success: Boolean) {
@@ -731,8 +748,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         binding.vp.layoutManager = layoutManager
         val repetitionHistoricalDelete = ThemeListViewModel.themes() ?: return
 
-        if (!(repetitionHistoricalDelete.isNullOrEmpty()) && viewModel.source != StringDecoder.decode("") && viewModel.source != StringDecoder.decode("") && viewModel.source != StoragePaths.getThemeCacheDir()) {
-            viewModel.getThemeList().addAll(ThemeListViewModel.themes())
+        if (!(repetitionHistoricalDelete.isNullOrEmpty()) && viewModel.source != StringDecoder.decode("") && viewModel.source != StringDecoder.decode("") && viewModel.source != StoragePaths2.getThemeCacheDir()) {
+            viewModel.getThemeList().addAll(repetitionHistoricalDelete)
             viewModel.getPageType()
             themeDetailsAdapter = ThemeDetailsAdapter(viewModel.getThemeList(), requireActivity(), viewModel.getCurrentPosition(), false, viewModel.isSingleTheme(), viewModel.getPageName())
             binding.vp.scrollToPosition(viewModel.getCurrentPosition())
@@ -756,7 +773,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             viewModel.getPageType()
             themeDetailsAdapter = ThemeDetailsAdapter(viewModel.getThemeList(), requireActivity(), viewModel.getCurrentPosition(), false, viewModel.isSingleTheme(), viewModel.getPageName())
         }
-        themeDetailsAdapter.setRecommendStyle(viewModel.source == StoragePaths.getThemeCacheDir())
+        themeDetailsAdapter.setRecommendStyle(viewModel.source == StoragePaths2.getThemeCacheDir())
         themeDetailsAdapter.setOnPositionCoverListener(object : ThemeDetailsAdapter.OnPositionCoverListener {
             override fun onCover(itemView: VideoItemView, position: Int) {
                 startVideoTrack(true)
@@ -783,12 +800,12 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     }
                     viewModel.setSetType(3)
                     prepareToSet()
-                    if (StoragePaths.getCurrentTheme() != null) {
-                        if (StoragePaths.getCurrentTheme() == viewModel.getThemeData()) {
+                    if (StoragePaths2.getCurrentTheme() != null) {
+                        if (StoragePaths2.getCurrentTheme() == viewModel.getThemeData()) {
                             return@setOnItemChildClickListener
                         }
                     }
-                    IsSetThemeDialog(requireContext()).showAndGetBinding().confirmButton.setOnClickListener {
+                    IsSetThemeDialog(requireContext()).showAndGetBinding().btnConfirm.setOnClickListener {
                         showSetShowAd(4)
                     }
                 }
@@ -838,7 +855,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     currentState = findFirstVisibleItemPosition
                     if (findFirstVisibleItemPosition >= 0 && findFirstVisibleItemPosition < viewModel.getThemeList().size) {
                         if (!viewModel.getThemeList().isEmpty()) {
-                            if (viewModel.getThemeList()[findFirstVisibleItemPosition].isDetailsAd) {
+                            if (viewModel.getThemeList()[findFirstVisibleItemPosition].isDetailsAd()) {
                                 videoPlayerView.reset()
                                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                                     println("i am a java")
@@ -981,7 +998,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 it.start(theme, position)
             }
 
-            if (needShowPreViewGuide && !FlagStore.instance.readFlagG()) {
+            if (needShowPreViewGuide && !FlagStore.readFlagG()) {
                 gotoShowSeeVideoGuide(2)
                 return@run
             }
@@ -1022,7 +1039,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         mSettingSuccessActLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == Activity.RESULT_OK) {
-                    adViewModel.showMainAd(
+                    adViewModel.loadMainAd(
                         requireActivity()
                     )
                 }
@@ -1038,9 +1055,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         when (type) {
             4 -> {
                 EventTracker.track(StringDecoder.decode(""), viewModel.currentTheme.title, StringDecoder.decode(""))
-                if (AdPathResolver.getSafeActivity(this) == null) return
+                if (AdPathResolver.getActivityOrNull(this) == null) return
                 val builder = PermissionRequester.PermissionRequestBuilder
-                builder.addPermissions(PermissionLists.cameraPermissions)
+                builder.addPermissions(PermissionLists.getCameraPermissions())
                 builder.setListener(object : PermissionRequester.PermissionListener {
                     override fun grated() {
                         setWallpaper()
@@ -1099,7 +1116,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         "android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME",
                         context.packageName
                     )
-                    IntentUtils.startIntentSafely(context, intent)
+                    AndroidUtils.startActivitySafely(context, intent)
                 }
             } else {
                 setCallShow()
@@ -1116,13 +1133,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     private fun setRing() {
-        if (AdPathResolver.getSafeActivity(this) == null) return
+        if (AdPathResolver.getActivityOrNull(this) == null) return
 
         val builder = PermissionRequester.PermissionRequestBuilder
-        builder.addPermissions(PermissionLists.cameraPermissions)
+        builder.addPermissions(PermissionLists.getCameraPermissions())
         builder.setListener(object : PermissionRequester.PermissionListener {
             override fun grated() {
-                if (!AccessibilityPermissionChecker.isEnabled(requireContext())) {
+                if (!AccessibilityPermissionChecker.isSystemSettingGranted(requireContext())) {
                     stopSetShowAnim()
                     PermissionStrongDialog(
                         PermissionStrongDialog.RING_PERMISSION, this@ThemeShowFragment
@@ -1171,16 +1188,16 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
         val activity = activity ?: return
 
-        if (AppFlags.isDebugMode() && !AdPathResolver.isOverseasBuild() && !AdPathResolver.isCallShowMode()) {
+        if (AdCoreManager.isDebugMode() && !AdPathResolver.isOverseasBuild() && !AdPathResolver.isCallShowMode()) {
             RuyiSettingSuccessDialog.newInstance(childFragmentManager)
         } else {
             if (AdPathResolver.isCallShowMode() && type == 3) {
                 jumpToSettingSuccessAct()
             } else {
                 //其他 弹出设置成功弹窗
-                SettingSuccessDialog(activity, settingText) {
-                    adViewModel.showMainAd(requireActivity())
-                }.show()
+                SettingSuccessDialog(activity, settingText, {
+                    adViewModel.loadMainAd(requireActivity())
+                }).show()
             }
         }
 
@@ -1210,7 +1227,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     private fun requestPermissionHuawei() {
-        if (RomUtils.isXiaomi() || AccessibilityPermissionChecker.isEnabled(requireContext())) {
+        if (RomUtils.isXiaomi() || AccessibilityPermissionChecker.isSystemSettingGranted(requireContext())) {
             setCallShow()
         } else {
             val intent =
@@ -1228,7 +1245,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     private fun requestNormalPermission(block: (() -> Unit)? = null) {
         val builder = PermissionRequester.PermissionRequestBuilder
-        builder.addPermissions(PermissionLists.customPermissions)
+        builder.addPermissions(PermissionLists.getCustomPermissions())
         builder.setListener(object : PermissionRequester.PermissionListener {
             override fun grated() {
                 EventTracker.track(StringDecoder.decode(""), viewModel.currentTheme.title, StringDecoder.decode(""), viewModel.getSourceTag())
@@ -1236,13 +1253,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
 
             override fun denied() {
-                if (AdPathResolver.getSafeActivity(this@ThemeShowFragment) == null) return
+                if (AdPathResolver.getActivityOrNull(this@ThemeShowFragment) == null) return
                 hasDeniedPermission = true
                 PreferenceUtils.put(StringDecoder.decode(""), true)
                 stopSetShowAnim()
                 val dialog = PermissionDisagreeTipsDialog(requireActivity())
                 (dialog.showAndGetBinding() as DialogPermissionDisagreeTipsBinding).apply {
-                    this.btnRetry.setOnClickListener {
+                    this.confirmButton.setOnClickListener {
                         dialog.dismiss()
                         requestNormalPermissionByNewUser()
                     }
@@ -1254,7 +1271,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
 
             override fun forceDenied() {
-                if (AdPathResolver.getSafeActivity(this@ThemeShowFragment) == null) return
+                if (AdPathResolver.getActivityOrNull(this@ThemeShowFragment) == null) return
                 Toast.makeText(requireActivity(), StringDecoder.decode(""), Toast.LENGTH_LONG).show()
                 EventTracker.track(StringDecoder.decode(""), viewModel.currentTheme.title, StringDecoder.decode(""), viewModel.getSourceTag())
             }
@@ -1308,7 +1325,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private fun onCheckDialogConfirm(permissionId: Int, fragment: ThemeShowFragment, dialog: DialogInterface, which: Int) {
         PermissionOperator.setPermissionState(permissionId, true)
         fragment.prepareToSet()
-        fragment.getViewModel().onPermissionConfirmed()
+        fragment.viewModel.onPermissionConfirmed()
 
         SensorsDataAutoTrackHelper.trackDialog(dialog, which)
         if (67108864L > System.currentTimeMillis()) {
@@ -1328,7 +1345,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     private fun showGuide(type: Int) {
-        if (FlagStore.instance.readFlagG()) {
+        if (FlagStore.readFlagG()) {
             if (ErrorMessageBuilder.buildMessage("", "") < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java")
             }
@@ -1336,7 +1353,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         }
 
         guideType = type
-        binding.lottieGuide.oOOOOoo0()
+        binding.lottieGuide.cancelAnimation()
         binding.lottieGuide.show()
         binding.lottieGuide.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator?) {
@@ -1404,7 +1421,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             binding.lottieGuide.setAnimation(R.raw.call_preview)
         }
 
-        binding.lottieGuide.oOoOOO0o()
+        binding.lottieGuide.playAnimation()
         for (i in 0 until 10) {
         }
     }
@@ -1414,7 +1431,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             mSetShowAdWorker.destroy()
         }
 
-        if (AdPathResolver.getHostActivity(this) == null) {
+        if (AdPathResolver.getActivityOrNull(this) == null) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java")
             }
@@ -1431,7 +1448,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
         startSetShowAnim(type)
 
-        getAdViewModel().loadDialogAd(requireActivity(), type, {
+        adViewModel.loadDialogAd(requireActivity(), type, {
             videoPlayerView.setIsMute(true)
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc")
@@ -1487,7 +1504,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     private fun startSetShowAnim(type: Int) {
-        if (AdPathResolver.getHostActivity(this) == null) {
+        if (AdPathResolver.getActivityOrNull(this) == null) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java")
             }
@@ -1513,7 +1530,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             6 -> binding.tvSetShowTip.setText(StringDecoder.decode(""))
             7 -> binding.tvSetShowTip.setText(StringDecoder.decode(""))
         }
-        binding.lottieSetShow.oOoOOO0o()
+        binding.lottieSetShow.playAnimation()
         binding.lottieSetShow.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
@@ -1545,7 +1562,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             if (startCount) {
                 preVideoTime = System.currentTimeMillis()
             } else {
-                val data: ThemeData = getViewModel().getThemeList()[preVideoPosition]
+                val data: ThemeData = viewModel.getThemeList()[preVideoPosition]
                 val watchTime = (AdPathResolver.toSeconds(System.currentTimeMillis()) - AdPathResolver.toSeconds(preVideoTime))
 
                 if (!seeThemeList.contains(data)) {
@@ -1571,7 +1588,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         "异常" + e.message
                     }
 
-                    getViewModel().reportVideoWatch(
+                    viewModel.reportVideoWatch(
                         watchTime,
                         AdPathResolver.toSeconds(VideoItemView.duration), data.id, data.title
                     )
@@ -1589,7 +1606,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     private fun stopSetShowAnim() {
         if (binding.lottieSetShow.visibility == View.VISIBLE) {
-            binding.lottieSetShow.oOOOOoo0()
+            binding.lottieSetShow.cancelAnimation()
             binding.setShowMask.visibility = View.GONE
             binding.lottieSetShow.visibility = View.GONE
         }
@@ -1724,7 +1741,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         if (RomPermissionManager.shouldSetDefaultDialer()) {
                             setDefaultDialer()
                         } else {
-                            AdPathResolver.hostOf(this@ThemeShowFragment)?.let {
+                            AdPathResolver.getActivityOrNull(this@ThemeShowFragment)?.let {
                                 PermissionRetainDialog.show(requireActivity()){
                                     setCallShow()
                                 }
@@ -1739,13 +1756,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             1000 -> {
                 if (PermissionStateChecker.isGranted(requireContext())) {
                     //申请成功
-                    AdPathResolver.hostOf(this@ThemeShowFragment)?.let {
+                    AdPathResolver.getActivityOrNull(this@ThemeShowFragment)?.let {
                         viewModel.run {
                             setSuccessDialog(4)
                             if (isSettingCallShow()) {
                                 EventTracker.track(
                                     StringDecoder.decode(""),
-                                    getCurrentTheme().getTitle(),
+                                    getCurrentTheme().title,
                                     StringDecoder.decode(""))
                             }
                         }
@@ -1754,14 +1771,14 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     if (viewModel.isSettingCallShow()) {
                         EventTracker.track(
                             StringDecoder.decode(""),
-                            viewModel.getCurrentTheme().getTitle(),
+                            viewModel.getCurrentTheme().title,
                             StringDecoder.decode(""))
                     }
                     ToastUtils.showLong(StringDecoder.decode(""))
                 }
             }
             1001 -> {
-                if (AccessibilityPermissionChecker.isGranted(requireContext())){ //已开启
+                if (AccessibilityPermissionChecker.isSystemSettingGranted(requireContext())){ //已开启
                     viewModel.onAccessibilityGranted()
                 }else{
                     showCheckDialog(31) //弹出检测弹窗
@@ -1772,7 +1789,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 viewModel.setAuthCheckResult(authCheck.check(activity))
             }
             1003 -> {
-                if (AccessibilityPermissionChecker.isGranted(requireContext())){ //已开启
+                if (AccessibilityPermissionChecker.isSystemSettingGranted(requireContext())){ //已开启
                     startSetShowAnim(3)
                     setCallShow()
                 }
@@ -1780,7 +1797,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             2048 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     if (viewModel.isSettingCallShow()) {
-                        AdPathResolver.hostOf(this@ThemeShowFragment)?.let {
+                        AdPathResolver.getActivityOrNull(this@ThemeShowFragment)?.let {
                             setSuccessDialog(4)
                         }
                     }
@@ -1911,7 +1928,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()  //当前fragment绑定的活动
         if (VideoRingtoneHelper.isSupported(context)) {
-            PermissionLists.setCustomPermissions(PermissionLists.locationPermissions)
+            PermissionLists.setCustomPermissions(PermissionLists.getLocationPermissions())
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java")
@@ -1922,7 +1939,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
      * 拉起权限
      */
     fun requestNormalPermissionByNewUser(isAuto: Boolean = false) {
-        val permissions = PermissionLists.customPermissions
+        val permissions = PermissionLists.getCustomPermissions()
         val hasCustomPermissions = o0OO00o0.ooOoo0O(context, permissions)
         //权限申请
         if (hasCustomPermissions) {

@@ -108,7 +108,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         val widthScale = (maxScale / wScale).toFloat()
         val heightScale = (maxScale / hScale).toFloat()
         matrix.setScale(widthScale, heightScale, midW.toFloat(), midH.toFloat())
-        binding.videoTexture.transform = matrix
+        binding.videoTexture.setTransform(matrix)
     }
 
     private val surfaceTextureListener: TextureView.SurfaceTextureListener
@@ -141,9 +141,8 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
         }
 
-    override fun getLayoutId(): Int {
-        return R.layout.view_video_player
-    }
+    override val layoutId: Int
+        get() = R.layout.view_video_player
 
     override fun init(context: Context, attrs: AttributeSet?) {
         player = IjkVideoPlayer(context)
@@ -274,7 +273,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         }
 
         isPause = false
-        if (!player.isPlaying) {
+        if (!player.isPlaying()) {
             notifyResume()
             player.resume()
             setIsMute(VideoItemView.isMute)
@@ -292,7 +291,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     fun pause(isUserPause: Boolean) {
         this.isUserPause = isUserPause
         isPause = true
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             player.pause()
             binding.playButton.visibility = View.VISIBLE
             mPlayBtnAnimator.start()
@@ -302,7 +301,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     fun pause() {
         if (isUserPause) return
         isPause = true
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             notifyPause()
             player.pause()
         }
@@ -322,7 +321,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             return false
         }
 
-        return player.isPlaying
+        return player.isPlaying()
     }
 
     fun isPlaying(themeData: ThemeData): Boolean {
@@ -330,7 +329,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             return false
         }
         val isPlaying = if (themeData?.equals(this.data) == true) {
-            player.isPlaying
+            player.isPlaying()
         } else {
             false
         }

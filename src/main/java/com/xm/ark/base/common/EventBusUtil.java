@@ -13,6 +13,13 @@ public class EventBusUtil {
         }
     }
 
+    /** Posts a MessageEvent with the given what to the default EventBus. */
+    public static void setEvent(int what) {
+        MessageEvent event = new MessageEvent();
+        event.setWhat(what);
+        EventBus.getDefault().post(event);
+    }
+
     public static void unregister(Object subscriber) {
         if (EventBus.getDefault().isRegistered(subscriber)) {
             EventBus.getDefault().unregister(subscriber);
