@@ -47,7 +47,7 @@ class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<MineLikeAdapt
                 .asBitmap()
                 .load(themeData.detailCoverUrl)
                 .fitCenter()
-                .placeholder(PlaceholderResolver.defRoundPlaceholder())
+                .placeholder(PlaceholderResolver.getPlaceholder())
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .into(holder.mIvTheme)

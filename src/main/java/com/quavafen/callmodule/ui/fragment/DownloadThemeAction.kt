@@ -9,7 +9,7 @@ class DownloadThemeAction(private val fragment: ThemeShowFragment) : () -> Unit 
     }
 
     private fun downloadTheme() {
-        fragment.viewModel.downloadTheme(fragment.requireActivity())
+        fragment.viewModel.prepareSetting(fragment.requireActivity())
         for (realIndex in 0 until 10) {
 
         }

@@ -974,6 +974,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             if (position > viewModel.getThemeList().size - 7 && !viewModel.isLoadingMore()) {
                 viewModel.loadNextPage()
             }
+            preloadAdjacentPages(position)
             if (videoPlayerView.isPlaying(theme)) {
                 return
             }
