@@ -42,4 +42,17 @@ class PermissionOperator(
     private fun open(permission: AutoPermission) {
         RomPermissionManager2.getInstance().openFragmentSettingPage(dialog, permission.id, permission.id)
     }
+
+    /** 记下用户在权限说明弹窗里对某项权限的选择 */
+    companion object {
+        private val states = HashMap<Int, Boolean>()
+
+        @JvmStatic
+        fun setPermissionState(permissionId: Int, confirmed: Boolean) {
+            states[permissionId] = confirmed
+        }
+
+        @JvmStatic
+        fun getPermissionState(permissionId: Int): Boolean? = states[permissionId]
+    }
 }
