@@ -13,6 +13,8 @@ import com.obraren.tool.statistics.CrashReportConfigurer;
 import com.obraren.tool.utils.FeatureSwitch;
 import com.quavafen.callshow.application.part.ActivityLifecycle;
 import com.quavafen.callshow.application.part.LaunchActivityCallbacks;
+import com.quavafen.callshow.application.part.SdkInitializer;
+import com.quavafen.callshow.bean.SdkType;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.base.services.IAliSdkService;
 import com.xm.ark.base.services.IInnerBuyService;
@@ -66,6 +68,9 @@ public class CallShowApplication extends Application {
             new AppContext().initialize(this);
         } catch (LinkageError ignored) {
             // the theme store stays closed
+        }
+        for (SdkType type : SdkType.values()) {
+            SdkInitializer.INSTANCE.initSdk(this, type);
         }
     }
 }

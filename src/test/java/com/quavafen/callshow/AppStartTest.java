@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.view.View;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,19 +16,48 @@ import callshow.common.web.CommonWebActivity;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.biogr.gtsextran.R;
+import com.obraren.tool.network.LocalServerRule;
+import com.quavafen.callshow.main.MainActivity;
+import com.quavafen.callshow.module.launch.LaunchActivity;
 import com.quavafen.callshow.module.launch.LaunchAdActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.AppInitializer;
 import unnamed.SettingsStore;
 
 /** The app's start: the Application from the manifest joins the route tables, and the hot-start ad screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Rule
+    public final LocalServerRule server = new LocalServerRule();
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aColdStartShowsTheSplashAndHandsOverToTheMainScreen() throws Exception {
+        SettingsStore.setAllowed(false);
+        // a returning user: the start's activation (run at once for a user who agreed before) sets the ad SDK up
+        AppInitializer.activateIfNeeded();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
+        ScreenRecord.record(launch, "1-launch");
+        LocalServerRule.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        LocalServerRule.waitFor(() -> main.findViewById(R.id.load_fail_view).getVisibility() == View.VISIBLE);
+        ScreenRecord.record(main, "2-main");
+    }
 
     @Test
     public void theApplicationJoinsTheRouteTablesThatTheVipPageNeeds() {
