@@ -3,6 +3,7 @@ package com.quavafen.callshow;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$call_push;
@@ -39,8 +40,13 @@ public class CallShowApplication extends Application {
     public void onCreate() {
         super.onCreate();
         FeatureSwitch.setEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        // ARouter's own group (its interceptor service) is joined before init, which looks that service up
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(this);
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$common());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$call_push());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$fakepage());

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -32,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AppInitializer;
 import unnamed.SettingsStore;
+import unnamed.ToolLaunchServiceImpl;
 
 /** The app's start: the Application from the manifest joins the route tables, and the hot-start ad screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +61,27 @@ public class AppStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         LocalServerRule.waitFor(() -> main.findViewById(R.id.load_fail_view).getVisibility() == View.VISIBLE);
         ScreenRecord.record(main, "2-main");
+    }
+
+    @Test
+    public void theVipCheckOpensTheVipPageWhenTheThresholdAnswerRestrictsAndAlipayIsThere() throws Exception {
+        AppInitializer.activateIfNeeded();
+        SettingsStore.setCachedFlag(false); // a bought user: the attribution said not nature, so ads may show
+        SettingsStore.setAllowed(false); // the review answer of a moment ago: not under review
+        ToolLaunchServiceImpl.setLastCheckTime(System.currentTimeMillis());
+        server.stop(); // the threshold fetch fails, which counts as restricted
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "AlipayEntry";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        LocalServerRule.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
