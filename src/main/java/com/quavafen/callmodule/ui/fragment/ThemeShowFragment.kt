@@ -542,11 +542,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         }
                     }
                 } else {
-                    themeList.addAll(it)
                     val insertPosition = themeList.size
-                    themeDetailsAdapter.notifyItemRangeInserted(
-                        it.size + insertPosition, it.size
-                    )
+                    themeList.addAll(it)
+                    themeDetailsAdapter.notifyItemRangeInserted(insertPosition, it.size)
                 }
             }
 
@@ -958,11 +956,10 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 findViewById<View>(R.id.view_video_item_wallpaper).gone()
             }
 
-            val theme = viewModel.getThemeList()[position]
-
             if (viewModel.getThemeList().isNullOrEmpty()) {
                 return@run
             }
+            val theme = viewModel.getThemeList()[position]
             resetSetShowBtnText()
             resetWxShowBtnText()
 
