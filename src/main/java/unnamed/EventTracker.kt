@@ -18,4 +18,14 @@ object EventTracker {
         properties.put("type", type)
         SensorsHelper.track2(event, properties)
     }
+
+    /** An event with its properties given as name to value pairs. */
+    @JvmStatic
+    fun track(event: String, vararg properties: Pair<String, Any?>) {
+        val json = JSONObject()
+        for ((name, value) in properties) {
+            json.put(name, value)
+        }
+        SensorsHelper.track2(event, json)
+    }
 }

@@ -39,4 +39,8 @@ object WallPaperApi {
         request.addParam(StringDecoder.decode(""), type)
         request.execute(callback)
     }
+
+    /** Path of the category list (wallpaper, ringtone and subject categories); hidden. */
+    @JvmStatic
+    fun getCategoryPath(): String = WallPaperPaths.loadWallPaperPath()
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.StatsReporter2
 import unnamed.StoragePaths2
-import unnamed.ThemeApplier
+import unnamed.VideoWallpaperUtil
 
 /**
  * 主题和壁纸处理辅助类
@@ -59,7 +59,7 @@ class WallpaperSettingHelper {
      * 下载壁纸
      */
     private fun downWallpaper(activity: FragmentActivity, scope: CoroutineScope) {
-        scope.launch(Dispatchers.o0Ooo00o()) {
+        scope.launch(Dispatchers.IO) {
             if (useWallpaper) {
                 applyPicture(activity)
             } else {
@@ -71,17 +71,21 @@ class WallpaperSettingHelper {
     /**
      * 按图片路径处理当前主题
      */
-    private fun applyPicture(activity: FragmentActivity) {
-        val picPath = StoragePaths2.instance.buildPicturesPath(theme!!.title)
-        StatsReporter2.report(picPath, 1, ThemeDownloadCallback(activity, this))
+    private suspend fun applyPicture(activity: FragmentActivity) {
+        val picPath = StoragePaths2.buildPicturesPath(theme!!.title)
+        repository.downThemeImage(theme!!.detailCoverUrl, picPath).collect { arrived ->
+            if (arrived) StatsReporter2.report(picPath, 1, ThemeDownloadCallback(activity, this)) else callback?.invoke(false)
+        }
     }
 
     /**
      * 下载主题
      */
-    private fun downTheme(activity: FragmentActivity) {
-        val resPath = StoragePaths2.instance.buildFilesPath(theme!!.title)
-        ThemeApplier.apply(resPath, false, activity, 1000, ApplyThemeCallback(), 1)
+    private suspend fun downTheme(activity: FragmentActivity) {
+        val resPath = StoragePaths2.buildFilesPath(theme!!.title)
+        repository.downThemeVideo(theme!!.videoUrl, resPath).collect { file ->
+            if (file != null) VideoWallpaperUtil.apply(resPath, false, activity, 1000, ApplyThemeCallback(), 1) else callback?.invoke(false)
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.quavafen.callmodule.util
 
 import android.app.Activity
+import android.content.Context
 import android.text.TextUtils
 import callshow.common.function.iap.ThresholdMemberManager
 import com.quavafen.callmodule.data.model.ThemeData
@@ -110,6 +111,12 @@ object AdLoader2 {
         })
         adWorker?.load()
 
+    }
+
+    /** Creates the ad worker without loading it; the caller loads it when it may. */
+    @JvmStatic
+    fun loadAd(context: Context, request: SceneAdRequest, params: AdWorkerParams?, listener: AdLoadListener): AdWorker {
+        return AdWorker(context, request, params, listener)
     }
 
     /**

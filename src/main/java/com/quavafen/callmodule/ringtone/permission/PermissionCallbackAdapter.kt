@@ -12,7 +12,7 @@ class PermissionCallbackAdapter internal constructor(
         callback(true)
     }
 
-    override fun denied(deniedList: MutableList<String>?) {
+    override fun denied(deniedList: List<String>?) {
         callback(false)
     }
 

@@ -14,7 +14,6 @@ import com.quavafen.callmodule.ui.permission.SpecialPermissionFragment
 import com.quavafen.callmodule.util.ToastHelper
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.RomPermissionManager2
-import com.test.rommatch.util.SettingPageHelper
 import unnamed.AdPathResolver
 import unnamed.EventTracker
 
@@ -48,7 +47,7 @@ class RingtonePermissionImpl : ISettingPermission {
         } else {
             // 需要申请全部权限
             val permissionManager = SimplePermissionManager()
-            permissionManager.setListener(object : SimplePermissionManager.PermissionListener {
+            permissionManager.listener = (object : SimplePermissionManager.PermissionListener {
                 override fun grated() {
                     if (hasSpecialPermission(activity)) {
                         function(true)
@@ -57,7 +56,7 @@ class RingtonePermissionImpl : ISettingPermission {
                     }
                 }
 
-                override fun denied(deniedList: MutableList<String>?) {
+                override fun denied(deniedList: List<String>?) {
                     denyOrRequestSpecial(activity, function)
                 }
 
@@ -91,11 +90,11 @@ class RingtonePermissionImpl : ISettingPermission {
 
         // 添加隐形的fragment
         val specialPermissionFragment = SpecialPermissionFragment()
-        specialPermissionFragment.setResult { requestCode, resultCode, _ ->
+        specialPermissionFragment.result = { requestCode, resultCode, _ ->
             if (resultCode == Activity.RESULT_OK && requestCode == 31) {
-                SettingPageHelper.onSettingPageResult()
+                com.test.rommatch.util.ToastHelper.stopToasts()
                 // 重新检查权限状态
-                val accessibilityGranted = AccessibilityPermissionChecker.isServiceEnabled(
+                val accessibilityGranted = AccessibilityPermissionChecker.isSystemSettingGranted(
                     activity
                 )
                 if (accessibilityGranted) {
@@ -178,7 +177,7 @@ class RingtonePermissionImpl : ISettingPermission {
                 return
             }
 
-            if (!AdPathResolver.isAllowed()) {
+            if (!AdPathResolver.isAdAllowed()) {
                 block(false)
             } else {
                 val dialog = PermissionDisagreeTipsDialog(activity)
@@ -186,7 +185,7 @@ class RingtonePermissionImpl : ISettingPermission {
                 binding.confirmButton.setOnClickListener { view ->
                     dialog.dismiss()
                     val permissionManager = SimplePermissionManager()
-                    permissionManager.setListener(PermissionCallbackAdapter(block))
+                    permissionManager.listener = PermissionCallbackAdapter(block)
                     permissionManager.show(
                         activity,
                         permissionGroups,
@@ -197,7 +196,7 @@ class RingtonePermissionImpl : ISettingPermission {
                 }
             }
         } else {
-            if (!AdPathResolver.isAllowed() || !requestAllowed) {
+            if (!AdPathResolver.isAdAllowed() || !requestAllowed) {
                 block(false)
                 return
             }
@@ -264,7 +263,7 @@ class RingtonePermissionImpl : ISettingPermission {
      * 判断是否有特殊权限
      */
     private fun hasSpecialPermission(activity: FragmentActivity): Boolean {
-        val accessibilityGranted = AccessibilityPermissionChecker.isServiceEnabled(activity)
+        val accessibilityGranted = AccessibilityPermissionChecker.isSystemSettingGranted(activity)
         return accessibilityGranted
     }
 
@@ -275,7 +274,7 @@ class RingtonePermissionImpl : ISettingPermission {
         activity: FragmentActivity,
         function: (isSuccess: Boolean) -> Unit
     ) {
-        if (!AdPathResolver.isAllowed()) {
+        if (!AdPathResolver.isAdAllowed()) {
             function(false)
             val permissionTip = permissionTip
             ToastHelper.showSyncToast(permissionTip)

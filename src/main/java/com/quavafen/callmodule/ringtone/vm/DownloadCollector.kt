@@ -16,10 +16,10 @@ internal class DownloadCollector(
 ) : FlowCollector<File?> {
     override suspend fun emit(value: File?) {
         if (value != null) {
-            val path = StoragePaths2.instance.buildExternalStoragePath(data.songName)
+            val path = StoragePaths2.buildExternalStoragePath(data.songName)
             StorageUtils.deleteRecursive(path)
             val r = FileChecker.verify(
-                StoragePaths2.instance.buildExternalDownloadPath(data.id),
+                StoragePaths2.buildExternalDownloadPath(data.id),
                 path,
                 ""
             )

@@ -11,9 +11,9 @@ import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ringtone.bean.PlayingState
 import com.quavafen.callmodule.ui.media.IjkVideoPlayer
 import com.quavafen.callshow.StringDecoder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0Oo0o0O
-import unnamed.AdPathResolver
 import unnamed.EventTracker
 
 /**
@@ -53,14 +53,14 @@ class RingtonePlayingViewModel(application: Application
 
     init {
         // 每 100 毫秒上报一次播放进度
-        viewModelScope.launch(o0Oo0o0O.oo0o000()) {
-            AdPathResolver.delay(100)
+        viewModelScope.launch(Dispatchers.Main) {
+            delay(100)
             while (true) {
                 if (playerLazy.value.isPlaying()) {
                     progress.postValue(playerLazy.value.getCurrentPosition().toFloat() /
                             playerLazy.value.getDuration())
                 }
-                AdPathResolver.delay(100)
+                delay(100)
             }
         }
     }

@@ -15,6 +15,7 @@ import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.data.repository.CallShowRepository
 import com.quavafen.callmodule.ringtone.bean.CategoryBean
 import com.quavafen.callmodule.ringtone.bean.RingtoneSettingState
+import com.quavafen.callmodule.util.AdLoader2
 import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.ad.listener.AdLoadListener
@@ -23,8 +24,8 @@ import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.base.common.ad.SceneAdRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AdLoader2
 import unnamed.AdPathResolver
 import unnamed.CachedStringStore
 import unnamed.EventTracker
@@ -72,15 +73,8 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
             page = reload
         }
         viewModelScope.launch(Dispatchers.IO) {
-            WallPaperApi.uploadWallPaperList(
-                categoryId = categoryId,
-                hot = false,
-                page = page,
-                limit = 5,
-                position = 18,
-                type = 12,
-                callback = ItemListResponseCallback(this@RingtoneViewModel),
-            )
+            WallPaperApi.uploadWallPaperList(categoryId, false, page, 5, 18, 12,
+                ItemListResponseCallback(this@RingtoneViewModel))
         }
     }
 
@@ -125,7 +119,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                     viewModelScope.launch(Dispatchers.Main){
                         insertAdWorker = AdLoader2.loadAd(getApplication(), SceneAdRequest(StringDecoder.decode("")),
                             null, InsertAdListener(this@RingtoneViewModel))
-                        AdPathResolver.delay(10*1000L)
+                        delay(10*1000L)
                         insertAdWorker?.let {
                             if(AdPathResolver.isAdAllowed()){
                                it.load()
@@ -146,7 +140,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
         return viewModelScope.launch(Dispatchers.IO) {
             repository.downThemeVideo(
                 data.videoUrl,
-                StoragePaths2.instance.buildExternalDownloadPath(data.id)
+                StoragePaths2.buildExternalDownloadPath(data.id)
             ).collect(
                 DownloadCollector(
                     data, this@RingtoneViewModel, position
@@ -166,7 +160,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun getEventSource(): String {
-        val suffix = if (ThresholdMemberManager.isMember) {
+        val suffix = if (ThresholdMemberManager.isMember()) {
             StringDecoder.decode("")
         } else {
             StringDecoder.decode("")
@@ -190,7 +184,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                     acquired = true, error = "", position = position
                 )
             )
-            CachedStringStore.instance.setCachedValue(data.videoUrl)
+            CachedStringStore.instance.cachedValue = data.videoUrl
         } else {
             trackSetRingtone(data)
             settingStateData.postValue(

@@ -3,6 +3,7 @@ package com.quavafen.callmodule.ui.activity
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
+import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -11,13 +12,13 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.databinding.ActivityWallpaperDetailBinding
-import com.quavafen.callmodule.helper.ThemeWallpaperHelper
+import com.quavafen.callmodule.helper.WallpaperSettingHelper
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.utils.ThreadUtils2
 import callshow.common.function.permission.notification.ViewVisibilityHelper
-import unnamed.o00oOoO
-import unnamed.o0o0Oo00
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 @Route(path = "/fakepage/WallpaperDetailActivity")
 class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>() {
@@ -41,8 +42,8 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
     @Autowired
     var sourceUrlSmall: String = StringDecoder.decode("")
 
-    private val wallpaperSettingHelper: ThemeWallpaperHelper by lazy {
-        ThemeWallpaperHelper().also { helper ->
+    private val wallpaperSettingHelper: WallpaperSettingHelper by lazy {
+        WallpaperSettingHelper().also { helper ->
             // 设置回调，在设置完成后给出提示
             helper.setCallback { mainThread ->
                 ThreadUtils2.runOnMainThread {
@@ -74,9 +75,9 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
                 Glide.with(this@WallpaperDetailActivity)
                     .asBitmap()
                     .load(sourceUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.oOO000oO)
-                    .into(object : o00oOoO<Bitmap>(imageView) {
-                        override fun onResourceReady(bitmap: Bitmap, transition: o0o0Oo00<in Bitmap>?) {
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(object : CustomViewTarget<ImageView, Bitmap>(imageView) {
+                        override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                             binding.apply {
                                 imageView.setImageBitmap(bitmap)
 
@@ -103,14 +104,14 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
         binding.apply {
             loadingView.setMessage(StringDecoder.decode(""))
             val context = this@WallpaperDetailActivity
-            wallpaperSettingHelper.requestPermissions(context, lifecycleScope, "", createNewThemeData(), isDynamicWallpaper)
+            wallpaperSettingHelper.requestPermissions(context, lifecycleScope, "", createNewThemeData(), !isDynamicWallpaper)
         }
     }
 
     private fun createNewThemeData(): ThemeData {
         return ThemeData().apply {
             id = this@WallpaperDetailActivity.id.toString()
-            theme = true
+            isTheme = true
             title = this@WallpaperDetailActivity.title
             type = 2
             if (isDynamicWallpaper) {

@@ -20,7 +20,7 @@ abstract class BaseVideoPlayer {
         fun onVideoSizeChanged(videoWidth: Int, videoHeight: Int)
     }
 
-    interface OnVideoCompleteListener {
+    fun interface OnVideoCompleteListener {
         fun onCompletion()
     }
 
