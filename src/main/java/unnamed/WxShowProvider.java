@@ -66,7 +66,7 @@ public class WxShowProvider implements WxShowApi {
 
         Intent intent = new Intent(activity, PermissionGuideActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("tips", AdErrorFormatter.of("找到 ").append(activity.getString(R.string.wx_show_accessibility_name2))
+        intent.putExtra("tips", AdErrorFormatter.builderOf("找到 ").append(activity.getString(R.string.wx_show_accessibility_name2))
                 .append("，并打开权限").toString());
         activity.startActivity(intent);
     }
