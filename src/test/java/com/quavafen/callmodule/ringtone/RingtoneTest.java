@@ -19,6 +19,7 @@ import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.ringtone.bean.PlayingState;
 import com.quavafen.callmodule.ringtone.bean.RingtoneSettingState;
 import com.quavafen.callmodule.ringtone.permission.RingtonePermissionImpl;
+import com.quavafen.callmodule.ringtone.vm.DailySpecialSongViewModel;
 import com.quavafen.callmodule.ringtone.vm.RingtonePlayingViewModel;
 import com.quavafen.callmodule.ringtone.vm.RingtoneViewModel;
 
@@ -70,6 +71,18 @@ public class RingtoneTest {
         model.loadRingtoneCategories();
         LocalServerRule.waitFor(() -> model.getCategories().getValue() != null);
         assertTrue(model.getCategories().getValue().isEmpty());
+    }
+
+    /**
+     * The daily songs are the category's ringtone list from the local server; decoding it needs the hidden key of
+     * EncodeUtils.decryptByPublic, so the page gets the empty list that shows its retry view.
+     */
+    @Test
+    public void theDailySongsComeFromTheRingtoneListAndEndEmptyWhenItCannotBeDecoded() throws Exception {
+        DailySpecialSongViewModel daily = new DailySpecialSongViewModel();
+        daily.loadSongs(12);
+        LocalServerRule.waitFor(() -> daily.getSongListData().getValue() != null);
+        assertTrue(daily.getSongListData().getValue().isEmpty());
     }
 
     @Test

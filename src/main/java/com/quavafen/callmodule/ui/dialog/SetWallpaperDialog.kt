@@ -33,7 +33,7 @@ class SetWallpaperDialog(private val context: FragmentActivity) : BindingDialog<
         binding.animationView.setImageAssetsFolder(StringDecoder.decode(""))
         binding.animationView.setAnimation(StringDecoder.decode(""))
         binding.animationView.visibility = View.VISIBLE
-        binding.animationView.oOoOOO0o()
+        binding.animationView.playAnimation()
     }
 
     private fun showAd() {
