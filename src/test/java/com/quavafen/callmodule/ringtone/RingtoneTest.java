@@ -7,7 +7,10 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.Intent;
 import android.database.sqlite.SQLiteException;
 import android.media.RingtoneManager;
 
@@ -20,6 +23,9 @@ import com.quavafen.callmodule.ringtone.bean.PlayingState;
 import com.quavafen.callmodule.ringtone.bean.RingtoneSettingState;
 import com.quavafen.callmodule.ringtone.permission.RingtonePermissionImpl;
 import com.quavafen.callmodule.ringtone.vm.DailySpecialSongViewModel;
+import com.quavafen.callmodule.ui.permission.SpecialPermissionFragment;
+import com.test.rommatch.activity.PermissionListActivity;
+import com.test.rommatch.util.RomDetector;
 import com.quavafen.callmodule.ringtone.vm.RingtonePlayingViewModel;
 import com.quavafen.callmodule.ringtone.vm.RingtoneViewModel;
 
@@ -36,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The ringtone library's jobs through its models: the categories load, an item previews with the player's state,
@@ -112,6 +119,32 @@ public class RingtoneTest {
             allowed.set(granted);
             return kotlin.Unit.INSTANCE;
         });
+        assertTrue(allowed.get());
+    }
+
+    /** Without leave to write the settings, set opens the permission page for item 31 and goes on once it is given. */
+    @Test
+    public void withoutWriteSettingsSetOpensThePermissionPageAndGoesOnOnceGranted() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(app).grantPermissions("");
+        // the ROM as RomDetector caches it (its property reads run a hidden command)
+        ReflectionHelpers.setStaticField(RomDetector.class, "cachedRomType", "OTHER");
+        ReflectionHelpers.setStaticField(RomDetector.class, "cachedRomVersion", "1");
+        // the write-settings app-op left to the permission, as on a device where the user has not allowed it
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        AtomicReference<Boolean> allowed = new AtomicReference<>();
+        new RingtonePermissionImpl().checkAndRequestPermission(activity, granted -> {
+            allowed.set(granted);
+            return kotlin.Unit.INSTANCE;
+        });
+        assertNull(allowed.get());
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PermissionListActivity.class.getName(), page.getComponent().getClassName());
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_SETTINGS);
+        activity.getSupportFragmentManager().findFragmentByTag(SpecialPermissionFragment.class.getSimpleName())
+                .onActivityResult(31, Activity.RESULT_OK, null);
         assertTrue(allowed.get());
     }
 
