@@ -35,6 +35,10 @@ public final class AdErrorFormatter {
         return builder.append(com.quavafen.callshow.StringDecoder.decode(encoded)).append(tail).toString();
     }
 
+    public static int calculate(String a, String b) {
+        return (a + b).length();
+    }
+
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
     }
@@ -42,5 +46,19 @@ public final class AdErrorFormatter {
     /** Appends a field's value and its suffix to the message. */
     public static StringBuilder appendField(StringBuilder builder, String value, String suffix) {
         return builder.append(value).append(suffix);
+    }
+
+    /** A message under its decoded prefix. */
+    public static String formatMessage(String encoded, String message) {
+        return com.quavafen.callshow.StringDecoder.decode(encoded) + message;
+    }
+
+    public static String wrapMessage(String message) {
+        return message;
+    }
+
+    /** An error code and message joined by the decoded separator. */
+    public static String format(String encoded, String code, String message) {
+        return code + com.quavafen.callshow.StringDecoder.decode(encoded) + message;
     }
 }

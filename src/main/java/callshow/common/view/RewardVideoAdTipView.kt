@@ -1,27 +1,33 @@
 package callshow.common.view
 
 import android.app.Activity
-import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 
-/** A tip laid over the activity while a reward video plays (what the user gets for watching it). */
-class RewardVideoAdTipView(context: Context) : TextView(context) {
+/**
+ * 激励视频播放时盖在页面顶部的一行提示
+ */
+class RewardVideoAdTipView(private val activity: Activity?) {
 
-    /** Shows the tip at the top of the activity's window; atBottom puts it at the bottom instead. */
-    fun show(text: String, atBottom: Boolean) {
-        this.text = text
-        val content = (context as? Activity)?.window?.decorView as? ViewGroup ?: return
-        if (parent == null) {
-            content.addView(this, FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                Gravity.CENTER_HORIZONTAL or if (atBottom) Gravity.BOTTOM else Gravity.TOP))
+    private var tipView: TextView? = null
+
+    fun show(text: String, autoDismiss: Boolean) {
+        val decor = activity?.window?.decorView as? ViewGroup ?: return
+        val view = TextView(activity)
+        view.text = text
+        decor.addView(view, FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+            Gravity.TOP or Gravity.CENTER_HORIZONTAL))
+        tipView = view
+        if (autoDismiss) {
+            view.postDelayed({ dismiss() }, 3000)
         }
     }
 
     fun dismiss() {
-        (parent as? ViewGroup)?.removeView(this)
+        tipView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        tipView = null
     }
 }

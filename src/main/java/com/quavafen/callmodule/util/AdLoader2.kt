@@ -120,6 +120,13 @@ object AdLoader2 {
     }
 
     /**
+     * 创建广告，由调用方决定何时加载
+     */
+    @JvmStatic
+    fun createAdWorker(context: Context, request: SceneAdRequest, params: AdWorkerParams?, listener: AdLoadListener): AdWorker =
+        AdWorker(context, request, params, listener)
+
+    /**
      * 创建广告并开始加载，返回加载中的 AdWorker
      */
     @JvmStatic

@@ -364,6 +364,11 @@ public class RomPermissionManager {
      *
      * @return 是否全部授权
      */
+    /** Back from the permission page: go on to ask for the default dialer only when every shown permission is on. */
+    public static boolean shouldSetDefaultDialer() {
+        return areAllDisplayedGranted();
+    }
+
     public static boolean areAllDisplayedGranted() {
         Context ctx = RomPermissionManager2.getInstance().getContext();
         Map<Integer, Boolean> statusMap = new HashMap<>();
@@ -485,11 +490,11 @@ public class RomPermissionManager {
     }
 
     /** The list screen for one permission type: it opens that type's settings page with its guide. */
-    public static void startSettingPage(Activity activity, int requestCode, int type) {
+    public static void startSettingPage(Activity activity, int type, int requestCode) {
         openPermissionListActivityWithType(activity, type, requestCode);
     }
 
-    public static void startSettingPageFromFragment(Fragment fragment, int requestCode, int type) {
+    public static void startSettingPageFromFragment(Fragment fragment, int type, int requestCode) {
         openPermissionListWithType(fragment, type, requestCode);
     }
 

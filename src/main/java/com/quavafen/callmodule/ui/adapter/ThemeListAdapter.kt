@@ -121,10 +121,10 @@ class ThemeListAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.V
             GlideApp.with(holder.itemView.context)
                 .asBitmap()
                 .load(theme.detailCoverUrl)
-                .placeholder(PlaceholderResolver.placeholder())
+                .placeholder(PlaceholderResolver.getPlaceholder())
                 .override(holder.binding.root.width, holder.binding.root.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.o0oo0oo0)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions().encodeQuality(80))
                 .into(holder.binding.coverView)
             holder.binding.root.setOnClickListener {
