@@ -48,4 +48,7 @@ object EventTracker {
         properties.put("type", type)
         SensorsHelper.track2(event, properties)
     }
+
+    @JvmStatic
+    fun track(event: String, vararg properties: Pair<String, Any?>) = trackEvent(event, *properties)
 }

@@ -27,6 +27,11 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         startLoading()
     }
 
+    /** Shows the view with the message under the spinner (the detail pages' name for show). */
+    fun setMessage(message: String) {
+        show(message)
+    }
+
     fun hide() {
         stopLoading()
     }

@@ -113,6 +113,12 @@ object AdLoader2 {
 
     }
 
+    /** Creates the ad worker without loading it; the caller loads it when it may. */
+    @JvmStatic
+    fun loadAd(context: Context, request: SceneAdRequest, params: AdWorkerParams?, listener: AdLoadListener): AdWorker {
+        return AdWorker(context, request, params, listener)
+    }
+
     /**
      * 创建广告，由调用方决定何时加载
      */
