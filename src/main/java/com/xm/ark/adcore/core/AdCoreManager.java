@@ -125,6 +125,11 @@ public class AdCoreManager {
         sGlobalDeviceId = deviceId;
     }
 
+    /** The id that identifies this user to the SDK's servers: the global device id. */
+    public static String getUserIdentify() {
+        return sGlobalDeviceId;
+    }
+
     /** Encrypts a request payload with the SDK's key, as the SDK's own requests carry it. */
     public static String signRequest(String payload) {
         return EncodeUtils.encrypt(payload);
