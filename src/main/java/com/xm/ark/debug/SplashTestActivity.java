@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.R$id;
-import com.xm.ark.R$layout;
+import com.xm.ark.R;
 import com.xm.ark.adcore.ad.listener.AdLoadListener;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -17,27 +16,27 @@ import com.xm.ark.base.common.ad.SceneAdRequest;
 
 public class SplashTestActivity extends AppCompatActivity {
 
-    public static final int ZERO;
+    public static final int INIT_MARKER;
 
     private AdWorker adWorker;
     private TextView debugMessageView;
 
     static {
-        ZERO = 0;
+        INIT_MARKER = 0;
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.scenead_activity_splash_test);
-        this.debugMessageView = (TextView) findViewById(R$id.debug_message);
-        TextView textView = (TextView) findViewById(R$id.test_ad_num);
+        setContentView(R.layout.scenead_activity_splash_test);
+        this.debugMessageView = (TextView) findViewById(R.id.debug_message);
+        TextView textView = (TextView) findViewById(R.id.test_ad_num);
         String stringExtra = getIntent().getStringExtra(StringDecoder.decode(""));
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode(""));
         sb.append(stringExtra);
         textView.setText(sb.toString());
-        FrameLayout frameLayout = (FrameLayout) findViewById(R$id.fl_ad_container);
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_ad_container);
         AdWorkerParams adWorkerParams = new AdWorkerParams();
         adWorkerParams.setBannerContainer(frameLayout);
         this.adWorker = new AdWorker(this, new SceneAdRequest(stringExtra), adWorkerParams, new AdLoadListener() {
@@ -86,7 +85,7 @@ public class SplashTestActivity extends AppCompatActivity {
             currentWorker.destroy();
             this.adWorker = null;
         }
-        if (Math.floorDiv(12, 10) < ZERO) {
+        if (Math.floorDiv(12, 10) < INIT_MARKER) {
             System.out.println("no, I am going to eat launch");
         }
     }
