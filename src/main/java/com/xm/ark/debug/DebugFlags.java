@@ -15,7 +15,7 @@ static final class BoolPrefs {
     private static final String prefsName = StringDecoder.decode("");
 
     static void setFlag(String key, boolean z) {
-        AdPathResolver.getPreferences(prefsName).putBoolean(key, z);
+        AdPathResolver.getPreferences(prefsName).edit().putBoolean(key, z).apply();
         if(67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

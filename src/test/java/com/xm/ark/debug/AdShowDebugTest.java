@@ -1,6 +1,7 @@
 package com.xm.ark.debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.xm.ark.base.services.ModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.debugtools.model.DebugModel;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac.DebugModelItemEdit;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemSwitchFac.DebugModelItemSwitch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The ad-show debug page's feed editor opens the feed test screen for the position typed in; its close button ends it. */
+/** The ad debug pages: the ad-show page's feed editor opens the feed test screen for the position typed in; its close button ends it;
+ * the ad-source switches save their state. */
 @RunWith(RobolectricTestRunner.class)
 public class AdShowDebugTest {
 
@@ -45,5 +48,17 @@ public class AdShowDebugTest {
         assertEquals("123", ((TextView) feed.findViewById(R.id.test_ad_num)).getText().toString());
         feed.findViewById(R.id.iv_close).performClick();
         assertTrue(feed.isFinishing());
+    }
+
+    @Test
+    public void adSourceSwitchSavesItsState() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdCoreManager.init(app, new SceneAdParams());
+        DebugModelItemSwitch item = (DebugModelItemSwitch) new ADSourceInterceptDebug().create("Kuaishou")
+                .getDebugModelItems().get(0);
+        assertEquals("Kuaishou", item.setting.showTitle());
+        assertTrue(item.setting.defaultValue());
+        item.setting.onChangeValue(app, false);
+        assertFalse(item.setting.defaultValue());
     }
 }
