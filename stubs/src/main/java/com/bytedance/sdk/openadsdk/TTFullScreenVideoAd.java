@@ -2,6 +2,7 @@
 // on it is the bar click, its close child completes the video and closes.
 package com.bytedance.sdk.openadsdk;
 
+import stubads.AdPage;
 import android.app.Activity;
 
 import java.util.HashMap;

@@ -2,6 +2,7 @@
 // is the bar click, its close child completes the video, verifies and hands the reward, and closes.
 package com.bytedance.sdk.openadsdk;
 
+import stubads.AdPage;
 import android.app.Activity;
 import android.os.Bundle;
 

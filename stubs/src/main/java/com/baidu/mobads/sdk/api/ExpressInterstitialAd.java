@@ -2,6 +2,7 @@
 // plain page over the activity (exposed); a click on it clicks, its close child closes it.
 package com.baidu.mobads.sdk.api;
 
+import stubads.AdPage;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;

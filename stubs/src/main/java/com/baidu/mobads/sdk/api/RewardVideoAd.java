@@ -3,6 +3,7 @@
 // reward and closes. With no activity open nothing is shown.
 package com.baidu.mobads.sdk.api;
 
+import stubads.AdPage;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;

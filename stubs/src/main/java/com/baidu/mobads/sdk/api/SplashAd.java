@@ -2,6 +2,7 @@
 // plain view into the container (present); a click on it clicks, its close child dismisses it.
 package com.baidu.mobads.sdk.api;
 
+import stubads.AdPage;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;

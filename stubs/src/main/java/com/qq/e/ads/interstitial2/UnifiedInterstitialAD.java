@@ -3,12 +3,12 @@
 // it clicks, its close child completes the video and closes.
 package com.qq.e.ads.interstitial2;
 
+import stubads.AdPage;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.qq.e.ads.cfg.VideoOption;
-import com.qq.e.comm.managers.AdPage;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,12 +3,12 @@
 // child ends the video, hands the reward and closes. With no activity open the show fails through onError.
 package com.qq.e.ads.rewardvideo;
 
+import stubads.AdPage;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.qq.e.comm.managers.AdPage;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 
