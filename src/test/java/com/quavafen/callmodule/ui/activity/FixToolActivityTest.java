@@ -11,6 +11,7 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockStatic;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -50,6 +51,8 @@ import org.robolectric.util.ReflectionHelpers;
 import com.tencent.mmkv.MMKV;
 
 import io.objectbox.BoxStore;
+
+import unnamed.WxShowProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,5 +151,23 @@ public class FixToolActivityTest {
         openButton(list, 0, 16).performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, settings.getAction());
+    }
+
+    @Test
+    public void weChatShowRequestWithoutPermissionsOpensThePageByItsRoute() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(new WxShowProvider().handleWxCallShowRequest(host, 7, "theme.mp4"));
+        ShadowActivity.IntentForResult page = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(FixToolActivity.class.getName(), page.intent.getComponent().getClassName());
+        assertEquals(7, page.requestCode);
+
+        // the page reads the route's fromPath into its field as it is created
+        ActivityController<FixToolActivity> controller = Robolectric.buildActivity(FixToolActivity.class, page.intent);
+        try {
+            controller.create();
+            fail();
+        } catch (StringIndexOutOfBoundsException expected) {
+        }
+        assertEquals("wxCallShow", controller.get().fromPath);
     }
 }
