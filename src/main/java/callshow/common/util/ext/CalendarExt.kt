@@ -7,6 +7,9 @@ import java.util.Locale
 /** 日期文本，如 2024-01-31 */
 fun Calendar.toDateString(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(time)
 
+/** 星期几的名称，如 星期三 */
+fun Calendar.toWeekString(): String = SimpleDateFormat("EEEE", Locale.getDefault()).format(time)
+
 /** 当天 0 点的毫秒时间 */
 fun Calendar.startOfDayMillis(): Long {
     val start = clone() as Calendar

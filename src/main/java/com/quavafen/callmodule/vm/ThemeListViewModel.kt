@@ -137,6 +137,14 @@ class ThemeListViewModel : ViewModel() {
         @JvmStatic
         fun advertisingData(): List<ThemeData> = cachedThemeList.filter { it.advertisement != null }
 
+        /** The page whose list was cached last. */
+        private var cachedSource = ""
+
+        @JvmStatic
+        fun setSource(source: String) {
+            cachedSource = source
+        }
+
         /** Drops the cached list when a page other than the list opens the detail pager. */
         @JvmStatic
         fun release(source: String) {

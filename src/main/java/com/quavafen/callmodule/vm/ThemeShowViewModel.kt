@@ -248,6 +248,16 @@ class ThemeShowViewModel : ViewModel() {
         return setRingLiveData
     }
 
+    /** The file that downRing downloads the ringtone to. */
+    fun getRingtonePath(): String = StoragePaths2.getFilesDirPath()
+
+    /** The file that downWallpaper downloads to: the picture, or the video of a live wallpaper. */
+    fun getWallpaperPath(): String =
+        if (isImageWallpaper()) StoragePaths2.buildPicturesPath(theme.title) else StoragePaths2.buildFilesPath(theme.title)
+
+    /** Whether the page is setting a wallpaper (set type 4). */
+    fun isWallpaperMode(): Boolean = setType == 4
+
     fun getFirstSetThemeLiveData(): MutableLiveData<Boolean> {
         return firstSetThemeLiveData
     }

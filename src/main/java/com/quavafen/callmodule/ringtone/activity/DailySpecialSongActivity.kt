@@ -56,19 +56,19 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
             setOnItemClickListener { position, type, data ->
                 when (type.ordinal) {
                     0 -> {
-                        EventTracker.trackSongClick(data.songName, StringDecoder.decode(""), StringDecoder.decode(""))
+                        EventTracker.track(data.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                     }
                     1 -> {
-                        EventTracker.trackSongClick(data.songName, StringDecoder.decode(""), StringDecoder.decode(""))
+                        EventTracker.track(data.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                         playRingtone(position, data)
                     }
                     2 -> {
                         playingViewModel.pausePlayback()
                     }
                     3 -> {
-                        EventTracker.trackSongClick(data.songName, StringDecoder.decode(""), StringDecoder.decode(""))
-                        if (AdLoader2.needRewardAd(data)) {
-                            RewardAdTipDialog.showDialog(supportFragmentManager) {
+                        EventTracker.track(data.songName, StringDecoder.decode(""), StringDecoder.decode(""))
+                        if (AdLoader2.isPaidThemeAvailable(data)) {
+                            RewardAdTipDialog.createAndShow(supportFragmentManager) {
                                 settingRingtone(position, data)
                             }
                         } else {
@@ -106,14 +106,14 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
         
         playingViewModel.playingStateData.observe(this, ::onPlayingStateChanged)
         
-        playingViewModel.titleData.observe(this, ::showTitle)
+        playingViewModel.songNameData.observe(this, ::showTitle)
         
         playingViewModel.progressData.observe(this, ::updateProgress)
     }
 
     override fun initView() {
         AndroidUtils.setStatusBarTransparent(this, true)
-        EventTracker.trackPageView(StringDecoder.decode(""))
+        EventTracker.track(StringDecoder.decode(""))
         
         lifecycle.addObserver(playingViewModel)
         
@@ -150,7 +150,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
         binding.ivPlayPause.setOnClickListener(::onPlayPauseClick)
         binding.ivReplay.setOnClickListener(::onReplayClick)
         binding.ivSkip.setOnClickListener(::onSkipClick)
-        binding.btnTrack.setOnClickListener(DailySpecialSongTrackingListener)
+        binding.btnTrack.setOnClickListener(DailySpecialSongTrackingListener.INSTANCE)
 
         val calendarInstance = Calendar.getInstance()
         val day = calendarInstance.get(Calendar.DAY_OF_MONTH)
@@ -172,7 +172,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
             getRingtoneAdapter().apply {
                 addData(data.toMutableList())
             }
-            playingViewModel.updateCategory(categoryId)
+            playingViewModel.setPlaylistId(categoryId)
             playingViewModel.setPlaylist(categoryId, getRingtoneAdapter().data, 0, true)
         }
     }
@@ -184,7 +184,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
             getRingtoneAdapter().notifyDataSetChanged()
 
             SettingSuccessDialog(this, StringDecoder.decode(""), {
-                themeShowAdViewModel.showMainAd(this)
+                themeShowAdViewModel.loadMainAd(this)
             }).show()
         } else {
             ToastUtils.showLong(result.message)
@@ -194,7 +194,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
     private fun onPlayingStateChanged(state: PlayingState) {
         if (state.isPlaying) {
             if (state.isPlaying != playing) {
-                EventTracker.trackClick(StringDecoder.decode(""), pageName = StringDecoder.decode(""))
+                EventTracker.track(StringDecoder.decode(""), label = StringDecoder.decode(""))
                 startRotateAnimation()
             }
         } else {
@@ -208,17 +208,17 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
                 getRingtoneAdapter().setPlayingState(state)
             }
         } else {
-            getRingtoneAdapter().clearPlaying()
+            getRingtoneAdapter().clearPlayingState()
         }
     }
 
     private fun onSkipClick(view: View) {
-        EventTracker.trackClick(StringDecoder.decode(""), pageName = StringDecoder.decode(""))
+        EventTracker.track(StringDecoder.decode(""), label = StringDecoder.decode(""))
         playingViewModel.playNext()
     }
 
     private fun onReplayClick(view: View) {
-        EventTracker.trackClick(StringDecoder.decode(""), pageName = StringDecoder.decode(""))
+        EventTracker.track(StringDecoder.decode(""), label = StringDecoder.decode(""))
         playingViewModel.replay()
     }
 
@@ -226,10 +226,10 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
         val state = playingViewModel.playingStateData.value
         if (state != null) {
             if (state.isPlaying) {
-                EventTracker.trackClick(StringDecoder.decode(""), pageName = StringDecoder.decode(""))
+                EventTracker.track(StringDecoder.decode(""), label = StringDecoder.decode(""))
                 playingViewModel.pausePlayback()
             } else {
-                EventTracker.trackClick(StringDecoder.decode(""), pageName = StringDecoder.decode(""))
+                EventTracker.track(StringDecoder.decode(""), label = StringDecoder.decode(""))
                 playingViewModel.resumePlayback()
             }
         }
@@ -245,7 +245,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
     private fun checkAndSettingRingtone(position: Int, data: ThemeData) {
         RingtonePermissionImpl().checkAndRequestPermission(this) {
             if (it) {
-                ringtoneViewModel.playRingtoneAt(position, data)
+                ringtoneViewModel.downloadRingtone(position, data)
             } else {
                 EventTracker.trackEvent(
                     StringDecoder.decode(""),
@@ -254,7 +254,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
                     StringDecoder.decode("") to StringDecoder.decode(""),
                     StringDecoder.decode("") to getSourceTitle()
                 )
-                themeShowAdViewModel.showMainAd(this)
+                themeShowAdViewModel.loadMainAd(this)
                 hideLoadingView()
             }
         }
@@ -269,7 +269,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
             StringDecoder.decode("") to getSourceTitle()
         )
         showLoadingView()
-        ringtoneViewModel.prepareSetting(this) {
+        ringtoneViewModel.showRewardAd(this) {
             checkAndSettingRingtone(position, data)
         }
     }
@@ -293,7 +293,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
     }
 
     private fun updateProgress(progress: Float) {
-        binding.progressView.setProgress(progress)
+        binding.progressView.progress = progress
     }
 
     private fun showTitle(title: String) {
@@ -331,12 +331,12 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
         binding.loadingMask.setOnClickListener {
                 // intercept
             }
-        binding.lottieLoading.startLoadingAnim()
+        binding.lottieLoading.startLoading()
     }
 
     private fun hideLoadingView() {
         if (binding.lottieLoading.visibility == View.VISIBLE) {
-            binding.lottieLoading.stopLoadingAnim()
+            binding.lottieLoading.stopLoading()
             binding.loadingMask.visibility = View.GONE
             binding.lottieLoading.visibility = View.GONE
         }

@@ -6,16 +6,18 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**
- * Holds no state, so the one shared INSTANCE can serve every view it is attached to.
+ * The back button of the daily song page: closes the page.
  */
 public final class DailySpecialSongClickListener implements View.OnClickListener {
-    public static final DailySpecialSongClickListener INSTANCE = new DailySpecialSongClickListener();
+    private final DailySpecialSongActivity activity;
 
-    private DailySpecialSongClickListener() {
+    public DailySpecialSongClickListener(DailySpecialSongActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
+        activity.finish();
         int ZERO_VALUE = DailySpecialSongActivity.ZERO_VALUE;
         // Reports the click to Sensors Analytics.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -65,23 +65,23 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
                 playingViewModel?.playingStateData?.value?.also {
                     if (it.isPlaying) {
                         // 调用暂停
-                        EventTracker.trackEvent(StringDecoder.decode(""), action = StringDecoder.decode(""))
-                        playingViewModel?.pause()
+                        EventTracker.track(StringDecoder.decode(""), label = StringDecoder.decode(""))
+                        playingViewModel?.pausePlayback()
                     } else {
                         // 调用播放
-                        EventTracker.trackEvent(StringDecoder.decode(""), action = StringDecoder.decode(""))
-                        playingViewModel?.play()
+                        EventTracker.track(StringDecoder.decode(""), label = StringDecoder.decode(""))
+                        playingViewModel?.resumePlayback()
                     }
                 }
         }
 
         binding.ivPrevious.setOnClickListener {
-            EventTracker.trackEvent(StringDecoder.decode(""), action = StringDecoder.decode(""))
+            EventTracker.track(StringDecoder.decode(""), label = StringDecoder.decode(""))
             playingViewModel?.playPrevious()
         }
 
         binding.ivNext.setOnClickListener {
-            EventTracker.trackEvent(StringDecoder.decode(""), action = StringDecoder.decode(""))
+            EventTracker.track(StringDecoder.decode(""), label = StringDecoder.decode(""))
             playingViewModel?.playNext()
         }
 
@@ -91,7 +91,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
 
         binding.tvMore.setOnClickListener {
             val categories = pagerAdapter.data
-            EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+            EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""))
             if (categories.isNotEmpty()) {
                 ViewVisibilityHelper.navigation(StringDecoder.decode(""), StringDecoder.decode("") to categories[0].id)
             } else {
@@ -101,10 +101,10 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
     }
 
     override fun initData() {
-        ringtoneViewModel.ringtoneCategories.observe(viewLifecycleOwner) { it ->
+        ringtoneViewModel.categories.observe(viewLifecycleOwner) { it ->
             if (it.isNotEmpty()) {
                 // 若有分类数据，更新到播放ViewModel层
-                playingViewModel?.setCategoryId(it[0].id)
+                playingViewModel?.setPlaylistId(it[0].id)
 
                 // 添加分类数据
                 pagerAdapter.data = it
@@ -123,7 +123,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
     }
 
     private fun updateProgress(it: Float) {
-        binding.progressView.setProgress(it)
+        binding.progressView.progress = it
     }
 
     private fun showTitle(it: String?) {
@@ -156,7 +156,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
     private fun onPlayingStateChanged(it: PlayingState) {
         if (it.isPlaying) {
             if (it.isPlaying != wasPlaying) {
-                EventTracker.trackEvent(StringDecoder.decode(""), action = StringDecoder.decode(""))
+                EventTracker.track(StringDecoder.decode(""), label = StringDecoder.decode(""))
                 startRotation()
             }
         } else {

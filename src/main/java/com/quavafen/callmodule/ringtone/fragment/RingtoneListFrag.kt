@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBinding
 
 import callshow.common.function.iap.ThresholdMemberManager
-import callshow.common.util.ext.applyArguments
+import callshow.common.util.ext.arguments as applyArguments
 import com.blankj.utilcode.util.ToastUtils
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.databinding.FragmentRingtoneListBinding
@@ -39,7 +39,7 @@ import com.obraren.tool.core.bus.EventBus
 import unnamed.ActivityNavigator
 import unnamed.EventTracker
 
-class RingtoneListFrag : AbstractFragment() {
+class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
 
     companion object {
         fun newInstance(categoryId: CategoryBean): RingtoneListFrag = RingtoneListFrag().apply {
@@ -72,12 +72,12 @@ class RingtoneListFrag : AbstractFragment() {
                 // click types in the order they are declared
                 when (action.ordinal) {
                     0 -> {
-                        EventTracker.trackClick(ringtone.songName, StringDecoder.decode(""), StringDecoder.decode(""))
+                        EventTracker.track(ringtone.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                         openThemeDetail(position, ringtone)
                     }
 
                     1 -> {
-                        EventTracker.trackClick(ringtone.songName, StringDecoder.decode(""), StringDecoder.decode(""))
+                        EventTracker.track(ringtone.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                         playRingtone(position, ringtone)
                     }
 
@@ -86,7 +86,7 @@ class RingtoneListFrag : AbstractFragment() {
                     }
 
                     3 -> {
-                        EventTracker.trackClick(ringtone.songName, StringDecoder.decode(""), StringDecoder.decode(""))
+                        EventTracker.track(ringtone.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                         if (AdLoader2.isPaidThemeAvailable(ringtone)) {
                             RewardAdTipDialog.createAndShow(childFragmentManager) {
                                 setRingtone(position, ringtone)
@@ -105,7 +105,7 @@ class RingtoneListFrag : AbstractFragment() {
     override fun getBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): ViewBinding = FragmentRingtoneListBinding.inflate(inflater)
+    ): FragmentRingtoneListBinding = FragmentRingtoneListBinding.inflate(inflater)
 
     override fun initData() {
         ringtoneViewModel.themes.observe(viewLifecycleOwner) { ringtones ->
@@ -160,7 +160,7 @@ class RingtoneListFrag : AbstractFragment() {
     }
 
     private fun openThemeDetail(position: Int, ringtone: ThemeData) {
-        ThemeListViewModel.sharedThemes.clear()
+        ThemeListViewModel.getCachedThemeList().clear()
         val gifts = mutableListOf<ThemeData>()
         var newPosition = position
         // ads are left out, so the position moves back by the ads before it
@@ -175,11 +175,11 @@ class RingtoneListFrag : AbstractFragment() {
                 adCount++
             }
         }
-        ThemeListViewModel.sharedThemes.addAll(gifts)
-        ThemeListViewModel.currentPage = ringtoneViewModel.page
+        ThemeListViewModel.getCachedThemeList().addAll(gifts)
+        ThemeListViewModel.currentPage = ringtoneViewModel.page.toLong()
         val positionInReward = newPosition
         ActivityNavigator.startActivity(
-            requireActivity(), ThemeDetailAct::class.java,
+            requireActivity(), ThemeDetailAct::class.java, arrayOf(
             StringDecoder.decode("") to categoryId,
             StringDecoder.decode("") to positionInReward,
             StringDecoder.decode("") to ringtoneViewModel.page,
@@ -190,7 +190,7 @@ class RingtoneListFrag : AbstractFragment() {
             StringDecoder.decode("") to false,
             StringDecoder.decode("") to false,
             StringDecoder.decode("") to false
-        )
+        ))
     }
 
     private fun playRingtone(position: Int, ringtone: ThemeData) {
@@ -198,7 +198,7 @@ class RingtoneListFrag : AbstractFragment() {
     }
 
     private fun setRingtone(position: Int, ringtone: ThemeData) {
-        EventTracker.reportEvent(
+        EventTracker.trackEvent(
             StringDecoder.decode(""),
             StringDecoder.decode("") to StringDecoder.decode(""),
             StringDecoder.decode("") to ringtone.songName,
@@ -216,14 +216,14 @@ class RingtoneListFrag : AbstractFragment() {
             if (it) {
                 ringtoneViewModel.downloadRingtone(position, ringtone)
             } else {
-                EventTracker.reportEvent(
+                EventTracker.trackEvent(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") to StringDecoder.decode(""),
                     StringDecoder.decode("") to ringtone.songName,
                     StringDecoder.decode("") to StringDecoder.decode(""),
                     StringDecoder.decode("") to activityType
                 )
-                themeShowAdViewModel.showMainAd(requireActivity())
+                themeShowAdViewModel.loadMainAd(requireActivity())
                 EventBus.post(StringDecoder.decode(""), 2)
             }
         }
@@ -254,7 +254,7 @@ class RingtoneListFrag : AbstractFragment() {
 
     private fun showSettingSuccessDialog() {
         SettingSuccessDialog(requireActivity(), StringDecoder.decode(""), { isOk ->
-            themeShowAdViewModel.showMainAd(
+            themeShowAdViewModel.loadMainAd(
                 requireActivity()
             )
         }).show()

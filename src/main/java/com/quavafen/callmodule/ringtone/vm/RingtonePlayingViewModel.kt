@@ -163,6 +163,11 @@ class RingtonePlayingViewModel(application: Application
     }
 
 
+    /** Plays the current song again from its start. */
+    fun replay() {
+        currentTheme?.let { playTheme(playlistId, it) }
+    }
+
     fun playNext() {
         advanceToNext()
     }

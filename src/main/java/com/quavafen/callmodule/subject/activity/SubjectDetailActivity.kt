@@ -157,12 +157,12 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
     }
 
     private fun onRefreshFinished(empty: Boolean?) {
-        if (!empty!!) binding.refreshLayout.OO0()
+        if (!empty!!) binding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     private fun openThemeDetail(position: Int, data: ThemeData) {
-        ThemeListViewModel.themeDataList.clear()
-        ThemeListViewModel.themeDataList.addAll(adapter.getData())
+        ThemeListViewModel.getCachedThemeList().clear()
+        ThemeListViewModel.getCachedThemeList().addAll(adapter.getData())
         ThemeListViewModel.setSource(viewModel.getThemeSource())
         ActivityNavigator.startActivity(
             this,

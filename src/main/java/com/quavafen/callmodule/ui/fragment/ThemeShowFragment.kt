@@ -96,6 +96,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.StatsReporter2
+import unnamed.VideoWallpaperUtil
 import org.json.JSONObject
 import unnamed.AdErrorFormatter
 import unnamed.AdPathResolver
@@ -627,6 +629,27 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     setSuccessDialog(6)
                 } else {
                     ToastUtils.showLong(StringDecoder.decode(""))
+                }
+            }
+
+            // the ringtone and the wallpaper, once downloaded, are applied
+            getSetRingLiveData().observe(this@ThemeShowFragment) { downloaded ->
+                if (downloaded) {
+                    this@ThemeShowFragment.launch(Dispatchers.IO) { RingtoneApplyTask(this@ThemeShowFragment).apply() }
+                } else {
+                    stopSetShowAnim()
+                    ToastUtils.showLong(StringDecoder.decode(""))
+                }
+            }
+            getSetWallpaperLiveData().observe(this@ThemeShowFragment) { downloaded ->
+                stopSetShowAnim()
+                if (!downloaded) {
+                    ToastUtils.showLong(StringDecoder.decode(""))
+                } else if (isImageWallpaper()) {
+                    StatsReporter2.report(getWallpaperPath(), 1, WallpaperResultCallback(this@ThemeShowFragment))
+                } else {
+                    VideoWallpaperUtil.apply(getWallpaperPath(), false, requireActivity(), 1000,
+                        WallpaperApplyCallback(this@ThemeShowFragment), 1)
                 }
             }
 

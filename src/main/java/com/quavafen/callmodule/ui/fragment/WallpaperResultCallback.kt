@@ -20,14 +20,14 @@ class WallpaperResultCallback(
 
     override fun onSetWallpaperResult(success: Boolean) {
         if (success) {
-            EventTracker.trackEvent(
+            EventTracker.track(
                 StringDecoder.decode(""),
                 fragment.viewModel.getCurrentTheme().title,
                 StringDecoder.decode("")
             )
             fragment.setSuccessDialog(4)
         } else {
-            EventTracker.trackEvent(
+            EventTracker.track(
                 StringDecoder.decode(""),
                 fragment.viewModel.getCurrentTheme().title,
                 StringDecoder.decode("")

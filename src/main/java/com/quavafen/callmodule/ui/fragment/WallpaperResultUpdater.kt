@@ -15,7 +15,7 @@ class WallpaperResultUpdater(private val fragment: ThemeShowFragment, private va
                 return
             }
             fragment.setSuccessDialog(5)
-            FlagStore.write(
+            FlagStore.writeString(
                 StringDecoder.decode(""),
                 fragment.viewModel.getCurrentTheme().title
             )
