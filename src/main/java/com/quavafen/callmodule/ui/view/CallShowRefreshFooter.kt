@@ -118,6 +118,8 @@ class CallShowRefreshFooter @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_refresh_footer, this, true)
         lottieAnimationView = findViewById(R.id.lottieAnimationView)
+        // the animation is named by a hidden string: without its asset the view stays empty
+        lottieAnimationView.setFailureListener { }
         lottieAnimationView.setAnimation(StringDecoder.decode(""))
         lottieAnimationView.repeatCount = -1
         tvNoMore = findViewById(R.id.tv_no_more)

@@ -176,6 +176,8 @@ class CallShowRefreshHeader @JvmOverloads constructor(
         lottieAnimationView = findViewById(R.id.lottieAnimationView)
         mDateTv = findViewById(R.id.date)
         mStateTv = findViewById(R.id.state)
+        // the animation is named by a hidden string: without its asset the view stays empty
+        lottieAnimationView.setFailureListener { }
         lottieAnimationView.setAnimation(StringDecoder.decode(""))
         lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE)
         mLastUpdateFormat = SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault())
