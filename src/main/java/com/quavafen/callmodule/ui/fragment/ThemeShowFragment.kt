@@ -634,10 +634,10 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
             // the ringtone and the wallpaper, once downloaded, are applied
             getSetRingLiveData().observe(this@ThemeShowFragment) { downloaded ->
+                stopSetShowAnim()
                 if (downloaded) {
                     this@ThemeShowFragment.launch(Dispatchers.IO) { RingtoneApplyTask(this@ThemeShowFragment).apply() }
                 } else {
-                    stopSetShowAnim()
                     ToastUtils.showLong(StringDecoder.decode(""))
                 }
             }
