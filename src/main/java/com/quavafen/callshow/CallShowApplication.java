@@ -51,8 +51,8 @@ public class CallShowApplication extends Application {
         ARouter.init(this);
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$common());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$call_push());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$fakepage());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$callshow());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$fakepage());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$wxshow());
         RequestDispatcher.getInstance().setApplication(this);
         CrashReportConfigurer.initialize(this);
