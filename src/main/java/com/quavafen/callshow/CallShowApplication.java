@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$call_push;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$callshow;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$common;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$fakepage;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$guide;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$push;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$wxshow;
 import com.obraren.tool.network.core.RequestDispatcher;
@@ -54,6 +55,7 @@ public class CallShowApplication extends Application {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$call_push());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$callshow());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$fakepage());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$guide());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$push());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$wxshow());
         RequestDispatcher.getInstance().setApplication(this);

@@ -1,5 +1,9 @@
 package callshow.common.util.ext
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -32,4 +36,15 @@ object CalendarExt {
     /** The day of the calendar, as the time its day starts. */
     @JvmStatic
     fun toDayTimestamp(calendar: Calendar): Long = calendar.startOfDayMillis()
+
+    /** Counts down from totalSeconds, one tick a second in the scope, then calls onFinish. */
+    @JvmStatic
+    fun countDown(totalSeconds: Int, onTick: (Int) -> Unit, onFinish: () -> Unit, scope: CoroutineScope): Job =
+        scope.launch {
+            for (second in totalSeconds downTo 1) {
+                onTick(second)
+                delay(1000)
+            }
+            onFinish()
+        }
 }

@@ -79,11 +79,11 @@ class NewUserUnlockActivity:AbstractActivity<ActivityNewUserUnlockBinding>(),Vie
         when(v?.id){
             R.id.tv_count_down ->{
                 EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
-                viewModel.requestUnlock()
+                viewModel.startRewardAd()
             }
             R.id.tv_cancel -> {
                 EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
-                viewModel.requestUnlock()
+                viewModel.startRewardAd()
             }
             else -> {}
 

@@ -15,9 +15,9 @@ import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.base.common.ad.SceneAdRequest
 import com.obraren.tool.utils.PreferenceUtils
+import com.quavafen.callmodule.util.AdLoader2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
-import unnamed.AdLoader2
 import unnamed.AdPathResolver
 import unnamed.EventTracker
 
@@ -47,7 +47,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
         val request = SceneAdRequest(StringDecoder.decode(""))
         unlockAdWorker = AdLoader2.loadAd(
             getApplication(), request, null,
-            object : AdLoadListener {
+            object : AdLoadListener() {
                 override fun onAdFailed(msg: String?) {
                     markRewardReady()
                 }
@@ -95,7 +95,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
         val app = getApplication<Application>()
         val sceneId = StringDecoder.decode("")
         PreferenceUtils.putBoolean(StringDecoder.decode(""), true)
-        val callback = object : AdLoadListener {
+        val callback = object : AdLoadListener() {
             override fun onAdFailed(msg: String?) {
                 markUnlocked()
             }
@@ -112,7 +112,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
             override fun onAdShowed() {
                 PreferenceUtils.putBoolean(StringDecoder.decode(""), true)
                 rewardTipView= RewardVideoAdTipView(ActivityUtils.getTopActivity()).apply {
-                    showTip(StringDecoder.decode(""), true)
+                    show(StringDecoder.decode(""), true)
                 }
             }
 
@@ -151,7 +151,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
             onTick = onTick,
             onFinish = {
                 if (countDownStarted.compareAndSet(false, true)) {
-                    EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+                    EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""))
                 }
                 onFinish()
                 startRewardAd()

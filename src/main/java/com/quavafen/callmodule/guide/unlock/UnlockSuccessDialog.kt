@@ -8,16 +8,16 @@ import androidx.viewbinding.ViewBinding
 import callshow.common.base.BaseFragmentDialog
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogUnlockSuccessBinding
+import com.quavafen.callmodule.util.AdLoader2
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.ad.listener.AdLoadListener
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
-import unnamed.AdLoader2
 import unnamed.AdPathResolver
 import unnamed.EventTracker
 
-class UnlockSuccessDialog : BaseFragmentDialog() {
+class UnlockSuccessDialog : BaseFragmentDialog<ViewBinding>() {
     private var adWorker: AdWorker? = null
 
     var closeCallback: (()->Unit)? = null
@@ -58,12 +58,12 @@ class UnlockSuccessDialog : BaseFragmentDialog() {
         val adWorkerParams = AdWorkerParams()
         adWorkerParams.setBannerContainer((binding as DialogUnlockSuccessBinding).flAdContainer)
 
-        adWorker = AdLoader2.load(requireContext(),  SceneAdRequest(StringDecoder.decode("")), adWorkerParams, object : AdLoadListener {
+        adWorker = AdLoader2.loadAd(requireContext(),  SceneAdRequest(StringDecoder.decode("")), adWorkerParams, object : AdLoadListener() {
             override fun onAdLoaded() {
                 // 页面未销毁时展示广告
                 adWorker?.apply {
                     val activity = requireActivity()
-                    if(AdPathResolver.canShowAd()){
+                    if(AdPathResolver.isAdEnabled()){
                         if(!activity.isDestroyed && !activity.isFinishing){
                             show(activity)
                         }
@@ -78,7 +78,7 @@ class UnlockSuccessDialog : BaseFragmentDialog() {
         })
 
         adWorker?.apply {
-            if(AdPathResolver.canShowAd()){
+            if(AdPathResolver.isAdEnabled()){
                 load()
             }
         }

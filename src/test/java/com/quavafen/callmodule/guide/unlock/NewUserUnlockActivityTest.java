@@ -1,0 +1,49 @@
+package com.quavafen.callmodule.guide.unlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavafen.callmodule.databinding.DialogUnlockSuccessBinding;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The unlock page by its route counts down from 5, then shows its finish view and asks for the reward ad. (The ad
+ * step writes its hidden flag under the same empty key as the ad switch, which turns ads off, so no ad loads.)
+ * Once the ads are done the unlock-success dialog shows, and its button closes the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewUserUnlockActivityTest {
+
+    @Test
+    public void countsDownThenTheSuccessDialogClosesThePage() {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/guide/NewUserUnlockActivity").navigation(launcher);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        NewUserUnlockActivity activity = Robolectric.buildActivity(NewUserUnlockActivity.class, intent).setup().get();
+        assertEquals("5", activity.binding.tvCountDown.getText().toString());
+        assertEquals(View.GONE, activity.binding.layoutFinish.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("1", activity.binding.tvCountDown.getText().toString());
+        assertEquals(View.VISIBLE, activity.binding.layoutFinish.getVisibility());
+
+        new UnlockSuccessObserver(activity).onChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        UnlockSuccessDialog dialog = (UnlockSuccessDialog) activity.getSupportFragmentManager().findFragmentByTag("");
+        ((DialogUnlockSuccessBinding) dialog.binding).btnConfirm.performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
