@@ -61,4 +61,9 @@ public final class AdErrorFormatter {
     public static String format(String encoded, String code, String message) {
         return code + com.quavafen.callshow.StringDecoder.decode(encoded) + message;
     }
+
+    /** The builder's text with the value and the two closing characters appended. */
+    public static String appendChars(StringBuilder builder, String value, char first, char second) {
+        return builder.append(value).append(first).append(second).toString();
+    }
 }

@@ -3,21 +3,20 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
+import com.xm.ark.statistics.cache.net.StatCacheNetController;
+
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The queue of statistics events waiting for the batch upload: events that the upload filter drops are not
- * queued; {@link #flush()} (when the app's activities have all stopped) takes the queued batch. The batch upload
- * itself (the stat-cache worker and its net controller) is not joined yet, so the taken batch goes nowhere.
+ * The business statistics events' cache in front of the batch upload: events that the upload filter drops are
+ * not kept; the others go to the statistics cache controller, which stores them in its database; {@link #flush()}
+ * (also when the app's activities have all stopped) uploads the stored batch.
  */
 public class EventCache {
 
     private static EventCache instance;
 
-    private final List<Object[]> events = new ArrayList<>();
+    private final StatCacheController controller;
     private EventUploadFilter filter;
 
     private EventCache(Context context) {
@@ -25,6 +24,7 @@ public class EventCache {
         if (app instanceof Application) {
             ((Application) app).registerActivityLifecycleCallbacks(new FlushOnIdleCallbacks(this));
         }
+        controller = new StatCacheNetController(app);
     }
 
     public static synchronized EventCache getInstance(Context context) {
@@ -47,13 +47,11 @@ public class EventCache {
         if (filter != null && filter.shouldDropEvent(eventName, params)) {
             return;
         }
-        events.add(new Object[]{eventName, params});
+        controller.addStatistic(eventName, params);
     }
 
-    /** Takes the queued batch for the upload. */
-    public synchronized List<Object[]> flush() {
-        List<Object[]> batch = new ArrayList<>(events);
-        events.clear();
-        return batch;
+    /** Uploads the stored batch. */
+    public void flush() {
+        controller.flush();
     }
 }

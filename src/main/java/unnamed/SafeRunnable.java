@@ -6,7 +6,7 @@ class SafeRunnable implements Runnable {
 
     final Runnable runnable;
 
-    SafeRunnable(TaskExecutor executor, Runnable runnable) {
+    SafeRunnable(StatCacheWorker executor, Runnable runnable) {
         this.runnable = runnable;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.database.sqlite.SQLiteDiskIOException;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteFullException;
 import android.os.Handler;
 import android.os.Message;
@@ -79,6 +80,9 @@ final class StatCacheWorker implements Handler.Callback, Callable {
             ex.printStackTrace();
         } catch (SQLiteDiskIOException ex) {
             ex.printStackTrace();
+        } catch (SQLiteException ex) {
+            // any other database failure drops the message as the ones above do, rather than ending the worker
+            ex.printStackTrace();
         }
         return false;
     }
@@ -135,13 +139,13 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                     }
                 }
                 if (statList != null && !statList.isEmpty()) {
-                    StatDatabaseHolder.getStatDao().deleteByIds(statList);
+                    StatDatabaseHolder.getStatDao().markUploaded(statList);
                     StatsReporter2.trace();
                 }
                 break;
             case 101:
                 StatDatabaseHolder.getStatDao().deleteUploaded();
-                StatDatabaseHolder.getStatDao().resetUploading();
+                StatDatabaseHolder.getStatDao().resetUploadFlags();
                 StatsReporter2.trace();
                 break;
             case 103:
@@ -149,7 +153,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                 int count = (int) data;
                 int actuallyCount = 0;
                 try {
-                    actuallyCount = StatDatabaseHolder.getStatDao().count();
+                    actuallyCount = StatDatabaseHolder.getStatDao().countPending();
                 } catch (Exception ignore) {
                     actuallyCount = 0;
                 }
@@ -164,7 +168,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                     } else {
                         try {
                             List<Stat> logs = (List<Stat>) StatDatabaseHolder.getDatabase().runInTransaction(this);
-                            uploader.upload(logs);
+                            uploader.uploadStats(logs);
                             StatsReporter2.trace();
                         } catch (SQLiteFullException e) {
                             e.printStackTrace();
@@ -179,10 +183,10 @@ final class StatCacheWorker implements Handler.Callback, Callable {
     @Override
     @SuppressWarnings("unchecked")
     public Object call() throws Exception {
-        StatDatabaseHolder.getStatDao().resetUploading();
+        StatDatabaseHolder.getStatDao().resetUploadFlags();
         List<Stat> statList;
         try {
-            statList = StatDatabaseHolder.getStatDao().queryPending();
+            statList = StatDatabaseHolder.getStatDao().getPendingStats();
         } catch (Exception e) {
             statList = new ArrayList<>();
         }
@@ -195,7 +199,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
             ids.add(stat.sessionId);
         }
 
-        StatDatabaseHolder.getStatDao().markUploading(ids);
+        StatDatabaseHolder.getStatDao().markForUpload(ids);
 
         return statList;
     }

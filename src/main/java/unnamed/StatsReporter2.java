@@ -6,9 +6,16 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.provider.Settings;
 
 import com.obraren.wallpapersdk.service.WallpaperServiceCallback;
+import com.xm.ark.base.utils.SceneUtil;
+import com.xm.ark.base.utils.TimeCompat;
+import com.xm.ark.statistics.cache.repository.Stat;
+
+import org.json.JSONObject;
 
 public final class StatsReporter2 {
 
@@ -62,5 +69,30 @@ public final class StatsReporter2 {
             }
         }
         return false;
+    }
+
+    /** A handler whose messages the callback handles on a new thread of the given name. */
+    public static Handler createHandler(String name, Handler.Callback callback) {
+        HandlerThread thread = new HandlerThread(name);
+        thread.start();
+        return new Handler(thread.getLooper(), callback);
+    }
+
+    /** A statistics record of the event for the cache database: a new session id, the data, the time now. */
+    public static Stat createStat(String key, JSONObject data) {
+        Stat stat = new Stat();
+        stat.sessionId = SceneUtil.newSessionId();
+        stat.eventName = key;
+        stat.content = data != null ? data.toString() : null;
+        stat.statCacheTime = TimeCompat.currentTimeMillis();
+        return stat;
+    }
+
+    /** The cache worker's log line; its text is not given, so there is nothing to log. */
+    public static void trace() {
+    }
+
+    /** The batch uploader's error log; its text is not given, so there is nothing to log. */
+    public static void report() {
     }
 }

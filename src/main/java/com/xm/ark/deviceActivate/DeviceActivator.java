@@ -819,6 +819,12 @@ public class DeviceActivator {
             System.out.println("code to eat roast chicken");
         }
     }
+    //登录结果：登录成功后再检查是否需要激活
+    public void setLoginSuccess(boolean loginSuccess) {
+        if (loginSuccess) {
+            requestActivateIfReady();
+        }
+    }
     //隐私授权结果
     public void onPrivacyResult(boolean isGranted) {
         if (isGranted) {

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.xm.ark.base.common.statistics.IThirdPartyStatistics;
 import com.xm.ark.base.services.base.IModuleService;
+import com.xm.ark.base.wx.IWxLoginResultCallback;
 
 import org.json.JSONObject;
 
@@ -72,4 +73,7 @@ public interface IModuleSceneAdService extends IModuleService {
     List<String> getFilterUploadEventList();
 
     void trackEvent(String event, JSONObject properties);
+
+    /** The app's WeChat login callback; while it is set, a WeChat login is bound to the user's account. */
+    IWxLoginResultCallback getWxLoginCallback();
 }

@@ -180,4 +180,10 @@ public class ModuleSceneAdService extends BaseModuleService implements IModuleSc
     public void trackEvent(String event, JSONObject properties) {
         SensorsDataTracker.getInstance().track(event, properties);
     }
+
+    /** The SDK's settings hold no WeChat login callback, so a WeChat login is not bound to an account. */
+    @Override
+    public com.xm.ark.base.wx.IWxLoginResultCallback getWxLoginCallback() {
+        return null;
+    }
 }

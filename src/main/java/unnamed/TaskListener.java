@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A listener of the statistics cache worker. */
+interface TaskListener {
+}
