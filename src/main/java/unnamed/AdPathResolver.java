@@ -181,6 +181,11 @@ public class AdPathResolver {
         return new File(path).getAbsolutePath();
     }
 
+    /** The ad path (entrance, source) of a web page that a launch opens, as the page's intent carries it: JSON. */
+    public static String resolveScenePath(String url, com.xm.ark.base.common.ad.SceneAdPath path) {
+        return com.alibaba.fastjson.JSON.toJSONString(path);
+    }
+
     /**
      * The channel map that walle stores as JSON in the APK signing block (the pair with id 0x71777777), or
      * null when the APK has no signing block or no such pair.

@@ -26,7 +26,7 @@ public class FunRequestController extends BaseNetController {
     }
 
     protected void requestData(String strUrl, Response.Listener<JSONObject> success, Response.ErrorListener error) {
-        String url = getUrl(ErrorMessageBuilder.format("", new StringBuilder(), strUrl));
+        String url = getUrl(ErrorMessageBuilder.format("", new StringBuilder().toString(), strUrl));
         JSONObject body = new JSONObject();
         requestBuilder()
                 .Url(url)

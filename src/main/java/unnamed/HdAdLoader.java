@@ -130,7 +130,7 @@ public class HdAdLoader {
 
             @Override
             public void onResponse(JSONObject jsonObject) {
-                if (67108864L > ErrorMessageBuilder.toNumber("", "")) {
+                if (67108864L > ErrorMessageBuilder.toLong("", "")) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
                 if (67108864L > System.currentTimeMillis()) {

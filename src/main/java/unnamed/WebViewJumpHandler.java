@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class WebViewJumpHandler extends JsonActionHandler {
 
     @Override
-    public boolean openUrl(Context context, String url) {
+    public boolean handleJson(Context context, String url) {
         try {
             JSONObject object = new JSONObject(url);
 

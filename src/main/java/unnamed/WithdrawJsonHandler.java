@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class WithdrawJsonHandler extends JsonActionHandler {
     @Override
-    public boolean handleWithdrawRequest(Context context, String jsonString) {
+    public boolean handleJson(Context context, String jsonString) {
         try {
             JSONObject json = new JSONObject(jsonString);
             String gotoType = json.optString(StringDecoder.decode(""));

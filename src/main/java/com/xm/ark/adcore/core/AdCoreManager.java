@@ -1,16 +1,20 @@
 package com.xm.ark.adcore.core;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.loader.PreloadManager2;
 import com.xm.ark.adcore.ad.loader.config.AdPositionConfig;
+import com.xm.ark.adcore.core.launch.LaunchDispatcher;
+import com.xm.ark.adcore.core.managers.AppForegroundManager;
 import com.xm.ark.base.logout.LogoutUiStyle;
 import com.xm.ark.deviceActivate.DeviceActivator;
 import com.xm.ark.encode.EncodeUtils;
 
 import com.xm.ark.base.services.IInnerBuyService;
 import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,6 +32,7 @@ public class AdCoreManager {
     public static void init(Application application, SceneAdParams params) {
         sApplication = application;
         sSceneAdParams = params;
+        ThreadUtils.runInUIThread(AppForegroundManager::initialize);
     }
 
     /** How far the app has started the SDK: 1 before the user's attribution is known, 2 after it. */
@@ -151,5 +156,17 @@ public class AdCoreManager {
     /** Encrypts a request payload with the SDK's key, as the SDK's own requests carry it. */
     public static String signRequest(String payload) {
         return EncodeUtils.encrypt(payload);
+    }
+
+    private static volatile String sSessionKey;
+
+    /** The session that a launch parameter names; the SDK's later requests belong to it. */
+    public static void setSessionKey(String sessionKey) {
+        sSessionKey = sessionKey;
+    }
+
+    /** Opens what a launch parameter (JSON) names, e.g. the SDK's web page, through the launch dispatcher. */
+    public static void openWebPage(Context context, String launchParams) {
+        LaunchDispatcher.dispatchLaunch(context, launchParams);
     }
 }

@@ -9,7 +9,7 @@ class ActivityTask implements Runnable {
 
     @Override
     public void run() {
-        CommonWebViewActivity.onLoadTimeout(activity);
+        CommonWebViewActivity.clearFileCallbacks(activity);
         if (Build.BRAND.equals("noah")  && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

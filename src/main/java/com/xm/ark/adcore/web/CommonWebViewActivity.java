@@ -76,7 +76,7 @@ import unnamed.WebNotifyEvent;
 
 import wendu.dsbridge.DWebView;
 
-public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewContainer, FileChooserSupport.FileChooserListener {
+public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewContainer, FileChooserChromeClient.FileChooserListener {
 
     final String simpleName = getClass().getSimpleName();
 
@@ -314,6 +314,102 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         }
     }
 
+    // Read and set by the page's clients (ChromeClientImpl, CommonWebViewClient) and timers.
+    boolean loadComplete;
+
+    static boolean hasFileCallbacks(CommonWebViewActivity activity) {
+        return activity.filePathCallback != null || activity.filePathCallbacks != null;
+    }
+
+    static void clearFileCallbacks(CommonWebViewActivity activity) {
+        activity.clearFileCallbacks();
+    }
+
+    static boolean isLoadComplete(CommonWebViewActivity activity) {
+        return activity.loadComplete;
+    }
+
+    static void setPageLoading(CommonWebViewActivity activity, boolean loadComplete) {
+        activity.loadComplete = loadComplete;
+    }
+
+    static boolean isErrorPage(CommonWebViewActivity activity) {
+        return activity.loadFailed;
+    }
+
+    static void setErrorState(CommonWebViewActivity activity, boolean failed) {
+        activity.loadFailed = failed;
+    }
+
+    static boolean isPendingReload(CommonWebViewActivity activity) {
+        return activity.interceptEnabledFlag;
+    }
+
+    static void setPendingReload(CommonWebViewActivity activity, boolean pending) {
+        activity.interceptEnabledFlag = pending;
+    }
+
+    static void setContentVisible(CommonWebViewActivity activity, boolean ready) {
+        activity.webInterfaceReady = ready;
+    }
+
+    static void setRequestInFlight(CommonWebViewActivity activity, boolean inProgress) {
+        activity.loadInProgress = inProgress;
+    }
+
+    static void updateNavigationState(CommonWebViewActivity activity) {
+        activity.updateCloseButton();
+    }
+
+    static void applyTitleBarStyle(CommonWebViewActivity activity) {
+        activity.hideActionBar();
+    }
+
+    static void applyHiddenTitleStyle(CommonWebViewActivity activity) {
+        activity.showActionBar();
+    }
+
+    static void applyNoTitleLayout(CommonWebViewActivity activity) {
+        activity.showGuideBar();
+    }
+
+    static void refreshWebViewState(CommonWebViewActivity activity) {
+        activity.showWebView();
+    }
+
+    static void notifyPageLoaded(CommonWebViewActivity activity) {
+        activity.onRefreshComplete();
+    }
+
+    static Handler getTimeoutHandler(CommonWebViewActivity activity) {
+        return activity.mainHandler;
+    }
+
+    static Runnable getLoadTimeoutRunnable(CommonWebViewActivity activity) {
+        return activity.loadTimeoutRunnable;
+    }
+
+    static TextView getOuterTitleView(CommonWebViewActivity activity) {
+        return activity.outerTitleView;
+    }
+
+    /** A page not loaded within its time shows the error view. */
+    static void onLoadTimeout(CommonWebViewActivity activity) {
+        if (!activity.loadComplete) {
+            activity.loadFailed = true;
+            showErrorView(activity);
+            activity.hideLoadingPage();
+            hideWebView(activity);
+        }
+    }
+
+    /** The task view's count-down ticks while it runs. */
+    public void onCountDownTick(int progress) {
+        if (taskView != null) {
+            taskView.addProgress(progress);
+        }
+    }
+
     @SuppressLint("JavascriptInterface")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -518,7 +614,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         }
         WebViewUtils.setupWebView(getApplicationContext(), webView, isDebug);
 
-        final FileChooserChromeClient client = new FileChooserChromeClient(this, this);
+        final FileChooserChromeClient client = new ChromeClientImpl(this, this);
         webView.setWebChromeClient(client);
 
         webView.setWebViewClient(new CommonWebViewClient(this));
@@ -611,14 +707,14 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void pullToRefresh() {
         if (pullRefreshWebView != null) {
-            pullRefreshWebView.oOOOOoo0();
+            pullRefreshWebView.autoRefresh();
         }
     }
 
     @Override
     public void enablePullToRefresh(boolean enabled) {
         if (pullRefreshWebView != null) {
-            pullRefreshWebView.oo0o0ooO(enabled);
+            pullRefreshWebView.setEnableRefresh(enabled);
         }
     }
 
@@ -668,7 +764,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         switch (status) {
             case 1:
                 try {
-                    View contentView = AdCoreManager.getCurrentActivity().findViewById(android.R.id.content);
+                    View contentView = ActivityUtils.getTopActivity().findViewById(android.R.id.content);
                     if (contentView instanceof ViewGroup) {
                         energyTipView = View.inflate(this, R.layout.scenesdk_common_energy_tip_layout, null);
                         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1003,7 +1099,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             if (sendHeaders) {
                 JSONObject headersJson = NetSeverUtils.getPheadJson(getApplicationContext());
                 headersJson.put(StringDecoder.decode(""),
-                        AdCoreManager.getDeviceInfo().toString());
+                        AdCoreManager.getLogoutUiStyle().toString());
                 paramsJson.put(StringDecoder.decode(""), headersJson);
                 headersMap.put(StringDecoder.decode(""), headersJson.toString());
 

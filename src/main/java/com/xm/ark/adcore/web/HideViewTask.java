@@ -11,6 +11,6 @@ class HideViewTask implements Runnable {
 
     @Override
     public void run() {
-        ViewUtils.hide(CommonWebViewActivity.getActionBar(activity));
+        ViewUtils.hide(activity.progressBar);
     }
 }

@@ -26,6 +26,11 @@ public class ObservableWebView extends DWebView {
         this.onScrollChangedCallback = callback;
     }
 
+    /** Hears clicks on the page (the web page's task counts them). */
+    public void setCustomOncliclListener(android.view.View.OnClickListener listener) {
+        setOnClickListener(listener);
+    }
+
     /** Lets the page call the object's methods through the bridge. */
     public void setJavascriptInterface(Object object) {
         addJavascriptInterface(object);

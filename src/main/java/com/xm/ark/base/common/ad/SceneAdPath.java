@@ -11,6 +11,11 @@ public class SceneAdPath {
     public SceneAdPath() {
     }
 
+    public SceneAdPath(String activityEntrance, String activitySource) {
+        this.activityEntrance = activityEntrance;
+        this.activitySource = activitySource;
+    }
+
     /** A copy of the given path. */
     public SceneAdPath(SceneAdPath other) {
         if (other != null) {
