@@ -2,6 +2,8 @@
 // a page calls `_dsbridge.call(method, argsJson)` (method "name" or "namespace.name", argsJson `{"data": value}`),
 // which runs the public @JavascriptInterface method of that name taking one Object on the object added under the
 // namespace ("" without one) and answers `{"code":0,"data":result}`, or `{"code":-1}` when there is no such method.
+// An asynchronous call names its page callback under "_dscbstub": the method then takes (Object, CompletionHandler),
+// and complete(value) runs `callback({"code":0,"data":value})` in the page.
 package wendu.dsbridge;
 
 import android.content.Context;
@@ -71,6 +73,23 @@ public class DWebView extends WebView {
             JSONObject answer = new JSONObject();
             try {
                 Object target = interfaces.get(namespace);
+                String callback = argStr == null ? null : new JSONObject(argStr).optString("_dscbstub", null);
+                if (target != null && callback != null) {
+                    Method method = target.getClass().getMethod(name, Object.class, CompletionHandler.class);
+                    if (!method.isAnnotationPresent(JavascriptInterface.class)) {
+                        return answer.put("code", -1).toString();
+                    }
+                    CompletionHandler<Object> handler = value -> {
+                        try {
+                            String result = new JSONObject().put("code", 0).put("data", value == null ? JSONObject.NULL : value).toString();
+                            evaluateJavascript(callback + "(" + result + ")");
+                        } catch (JSONException e) {
+                            throw new IllegalArgumentException(e);
+                        }
+                    };
+                    method.invoke(target, new JSONObject(argStr).opt("data"), handler);
+                    return answer.put("code", 0).toString();
+                }
                 Method method = target == null ? null : target.getClass().getMethod(name, Object.class);
                 if (method == null || !method.isAnnotationPresent(JavascriptInterface.class)) {
                     return answer.put("code", -1).toString();

@@ -9,9 +9,14 @@ import com.xm.ark.base.utils.thread.ThreadUtils;
 
 import java.util.UUID;
 
+import org.json.JSONObject;
+
+import wendu.dsbridge.CompletionHandler;
+
 /**
  * The JS bridge of the SDK's web pages: a page drives the view or activity that holds it (close it, take the back
- * key, allow pull to refresh) and reads the flag by which the page's notices are told apart from other pages'.
+ * key, allow pull to refresh), reads the flag by which the page's notices are told apart from other pages', pays and
+ * opens what a launch parameter names.
  */
 public class SceneSdkBaseWebInterface {
 
@@ -57,6 +62,18 @@ public class SceneSdkBaseWebInterface {
                 container.enableOnBackPressed(Boolean.TRUE.equals(enabled));
             }
         });
+    }
+
+    /** Pays through WeChat with the page's order; the answer goes back to the page. */
+    @JavascriptInterface
+    public void pay(Object params, CompletionHandler handler) {
+        ThreadUtils.runInUIThread(new PayRunnable(this, (JSONObject) params, handler));
+    }
+
+    /** Opens what the page's launch parameter names (another page, a dialog). */
+    @JavascriptInterface
+    public void launch(Object params) {
+        ThreadUtils.runInUIThread(new SaveDataTask(this, (JSONObject) params));
     }
 
     @JavascriptInterface

@@ -66,6 +66,21 @@ public class CommonWebViewActivityTest {
     }
 
     @Test
+    public void payThroughTheBridgeAnswersThePagesCallback() throws Exception {
+        DWebView.Bridge bridge = (DWebView.Bridge) webView.getJavascriptInterface("_dsbridge");
+        JSONObject args = new JSONObject().put("data", new JSONObject().put("", "order")).put("_dscbstub", "onPaid");
+        assertEquals(0, new JSONObject(bridge.call("pay", args.toString())).getInt("code"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // No WeChat here: the pay fails and the page's callback hears it. A success would answer 1 under the hidden
+        // key; a failure's message (hidden too, so "") takes the place of its code 0 under the same key.
+        String script = webView.getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("onPaid("));
+        JSONObject answer = new JSONObject(new JSONObject(script.substring(7, script.length() - 1)).getString("data"));
+        assertEquals("", answer.get(""));
+    }
+
+    @Test
     public void loadedPageShowsTheWebViewAndAFailedOneTheErrorView() {
         WebView view = activity.webView;
         webView.getWebChromeClient().onProgressChanged(view, 100);

@@ -3,7 +3,6 @@ package com.xm.ark.adcore.web.actionbarbutton.view;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import wendu.dsbridge.DWebView;
 import android.widget.TextView;
 
 import com.xm.ark.adcore.web.WebViewUtils;
@@ -11,6 +10,8 @@ import com.xm.ark.adcore.web.actionbarbutton.data.ActionBarButtonList;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import wendu.dsbridge.DWebView;
 
 /** Puts a web page's title-bar buttons into the bar's menu container; a click runs the button's JS in the page. */
 public class ActionBarButtonController {
