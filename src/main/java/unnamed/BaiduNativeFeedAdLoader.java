@@ -88,7 +88,7 @@ public class BaiduNativeFeedAdLoader extends BaiduAdLoader {
         nativeManager.loadFeedAd(build, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int errCode, String message) {
-                String failMsg = ErrorMessageBuilder.build("AA==", ErrorMessageBuilder.toText(errCode), message);
+                String failMsg = ErrorMessageBuilder.build("AA==", ErrorMessageBuilder.toText(errCode), message).toString();
                 StringDecoder.decode("");
                 loadFailStat(failMsg);
                 loadNext();
@@ -115,7 +115,7 @@ public class BaiduNativeFeedAdLoader extends BaiduAdLoader {
 
             @Override
             public void onNoAd(int errCode, String message) {
-                String failMsg = ErrorMessageBuilder.build("AA==", ErrorMessageBuilder.toText(errCode), message);
+                String failMsg = ErrorMessageBuilder.build("AA==", ErrorMessageBuilder.toText(errCode), message).toString();
                 StringDecoder.decode("");
                 loadFailStat(failMsg);
                 loadNext();

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * 广点通 渲染 加载器
  *
  */
-public class BannerAdLoader2 extends GdtBiddingLoader {
+public class BannerAdLoader2 extends AbstractAdWorker {
     /**
      * 广告是否加载失败
      */

@@ -277,4 +277,20 @@ public final class ErrorMessageBuilder {
     public static String codeOf(int code) {
         return String.valueOf(code);
     }
+
+    public static String logResize(String a, String b, String c) {
+        return joinAll(a, b, c);
+    }
+
+    public static String logImageResize(String a, String b, String c, String d) {
+        return joinAll(a, b, c, d);
+    }
+
+    public static String toText(int code) {
+        return String.valueOf(code);
+    }
+
+    public static String concat(StringBuilder a, String b, String c, String d) {
+        return joinAll(a.toString(), b, c, d);
+    }
 }

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$call_push;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$callshow;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$common;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$fakepage;
 import com.obraren.tool.network.core.RequestDispatcher;
@@ -50,6 +51,7 @@ public class CallShowApplication extends Application {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$common());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$call_push());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$fakepage());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$callshow());
         RequestDispatcher.getInstance().setApplication(this);
         CrashReportConfigurer.initialize(this);
         LifecycleTracker.init(this);

@@ -15,6 +15,7 @@ import unnamed.SplashAdLoader;
 import unnamed.BaiduRewardVideoSource;
 import unnamed.BaiduExpressAd;
 import unnamed.BaiduExpressInterstitial;
+import unnamed.BaiduNativeFeedAdLoader;
 
 public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
 
@@ -58,6 +59,9 @@ public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
             switch (adType) {
                 case 2:
                     adLoader = new SplashAdLoader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
+                    break;
+                case 3:
+                    adLoader = new BaiduNativeFeedAdLoader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
                     break;
                 case 6:
                     adLoader = new BaiduRewardVideoSource(context, adSource, positionItem, adListener, adWorkerParams, orientation);

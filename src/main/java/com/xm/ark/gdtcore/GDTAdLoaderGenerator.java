@@ -12,6 +12,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
 import unnamed.AbstractAdWorker;
+import unnamed.BannerAdLoader2;
 import unnamed.SplashAdAdapter;
 import unnamed.GdtFullScreenAd;
 import unnamed.RewardVideoAdWorker;
@@ -43,6 +44,9 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     break;
                 case 8:
                     realLoader = new SplashAdAdapter(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
+                    break;
+                case 10:
+                    realLoader = new BannerAdLoader2(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
                     break;
                 case 12:
                     realLoader = new GdtFullScreenAd(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);

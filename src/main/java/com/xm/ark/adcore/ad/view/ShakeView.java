@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.R;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.utils.PxUtils;
+import com.xm.ark.adcore.utils.graphics.PxUtils;
 
 public class ShakeView extends LinearLayout {
     public static final int DEFAULT_VALUE = 0;
@@ -55,7 +55,7 @@ public class ShakeView extends LinearLayout {
                 refreshSize( getMeasuredWidth(), getMeasuredHeight() );
             }
         } );
-        animationView.oOoOOO0o();
+        animationView.playAnimation();
         ThreadUtils.runInUIThreadDelayed( hideRunnable, ANIMATION_DURATION);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -67,7 +67,7 @@ public class ShakeView extends LinearLayout {
         super.onDetachedFromWindow();
         StringDecoder.decode("");
         StringDecoder.decode("");
-        animationView.oOOOOoo0();
+        animationView.cancelAnimation();
         ThreadUtils.removeFromUiThread( hideRunnable );
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -94,7 +94,7 @@ public class ShakeView extends LinearLayout {
     private final Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            animationView.oOOOOoo0();
+            animationView.cancelAnimation();
             setVisibility(View.GONE);
             long threshold = 67108864L;
             if (threshold > System.currentTimeMillis()) {

@@ -1,8 +1,9 @@
 package com.xm.ark.adcore.utils.common;
 
 import android.view.View;
+import android.view.ViewGroup;
 
-/** Shows and hides views that may be absent. */
+/** Shows, hides and detaches views that may be absent. */
 public final class ViewUtils {
 
     private ViewUtils() {
@@ -17,6 +18,13 @@ public final class ViewUtils {
     public static void hide(View view) {
         if (view != null) {
             view.setVisibility(View.GONE);
+        }
+    }
+
+    /** Takes the view out of its parent, if it has one. */
+    public static void removeParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu ad SDK (com.baidu.mobads), which no registry serves. Loads express ads: every request fills with one ad on the main thread.
+// Stand-in for the Baidu ad SDK (com.baidu.mobads), which no registry serves. Loads express and feed ads: every request fills with one ad on the main thread.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -24,6 +24,20 @@ public class BaiduNativeManager {
         void onLpClosed();
     }
 
+    public interface FeedAdListener {
+        void onNativeLoad(List<NativeResponse> list);
+
+        void onNativeFail(int code, String reason);
+
+        void onNoAd(int code, String reason);
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void onLpClosed();
+    }
+
     private final Context context;
     private final String adPlaceId;
 
@@ -34,5 +48,9 @@ public class BaiduNativeManager {
 
     public void loadExpressAd(RequestParameters parameters, ExpressAdListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onNativeLoad(Collections.singletonList(new ExpressResponse(context, adPlaceId))));
+    }
+
+    public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeLoad(Collections.singletonList(new NativeResponse(adPlaceId))));
     }
 }

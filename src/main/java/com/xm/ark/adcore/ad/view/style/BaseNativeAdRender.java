@@ -16,7 +16,7 @@ import java.util.Map;
 public class BaseNativeAdRender implements INativeAdRender {
 
     protected final Context context;
-    protected final ViewGroup mAdContainer;
+    protected ViewGroup mAdContainer;
     protected final ViewGroup mBannerContainer;
     private final TextView titleView;
     private final TextView descriptionView;

@@ -1,0 +1,60 @@
+package com.quavafen.callmodule.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.data.model.ThemeData;
+import com.quavafen.callmodule.vm.ThemeListViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The theme list as the main screen's tabs reach it, by its route: it shows the loading view until a page of
+ * themes arrives (the list's address is hidden, so here the page is handed to its view model), then the themes
+ * in two columns.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeListFragmentTest {
+
+    @Test
+    public void theRoutedListShowsAPageOfThemesInTwoColumns() {
+        Fragment fragment = (Fragment) ARouter.getInstance().build("/callshow/ThemeListFragment").navigation();
+        assertTrue(fragment instanceof ThemeListFragment);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View loading = fragment.requireView().findViewById(R.id.loadingView);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+
+        List<ThemeData> page = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            ThemeData theme = new ThemeData();
+            theme.setId(String.valueOf(i));
+            page.add(theme);
+        }
+        new ViewModelProvider(fragment).get(ThemeListViewModel.class).getThemeListLiveData().setValue(page);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        assertTrue(loading.getVisibility() != View.VISIBLE);
+    }
+}
