@@ -61,4 +61,8 @@ public final class AdErrorFormatter {
     public static String format(String encoded, String code, String message) {
         return code + com.quavafen.callshow.StringDecoder.decode(encoded) + message;
     }
+
+    public static String toText(int code) {
+        return String.valueOf(code);
+    }
 }

@@ -293,4 +293,8 @@ public final class ErrorMessageBuilder {
     public static String concat(StringBuilder a, String b, String c, String d) {
         return joinAll(a.toString(), b, c, d);
     }
+
+    public static String formatCode(int code) {
+        return String.valueOf(code);
+    }
 }

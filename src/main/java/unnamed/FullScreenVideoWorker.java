@@ -33,7 +33,7 @@ public class FullScreenVideoWorker extends BaiduAdLoader {
     protected void biddingECPMLoss(AdLoader failLoader) {
         super.biddingECPMLoss(failLoader);
         if (fullScreenVideoAd != null) {
-            String lossReason = getBiddingLossReason();
+            String lossReason = getRatioLabel();
             HashMap<String, Object> hashMap = buildStatsMap(failLoader);
             StringDecoder.decode("");
             getSource().getSourceType();

@@ -103,7 +103,7 @@ public class InterstitialAdWrapper2 extends AbstractAdWorker {
             loadFailStat(errMsg);
             if (AdCoreManager.getSceneAdParams().isDebug()) {
                 //测试模式下，将加载失败的Toast提示到屏幕上
-                Toast.makeText(context, StringBuilderUtils.concat(new StringBuilder()
+                Toast.makeText(context, ErrorMessageBuilder.concat(new StringBuilder()
                         .append(StringDecoder.decode("")), sceneAdId, " ", errMsg), Toast.LENGTH_SHORT).show();
             }
         if(Math.floorDiv(12,10)<0){
@@ -217,10 +217,10 @@ if(67108864>System.currentTimeMillis()){
         };
 
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(extraData)) {
+        if (TextUtils.isEmpty(requestId)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, extraData);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, requestId);
         }
         applyVideoOption();
         interstitialAd.loadAD();
@@ -232,7 +232,7 @@ if(67108864>System.currentTimeMillis()){
     @Override
     protected void reportBiddingWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(winPriceCent);
         }
     if(67108864>System.currentTimeMillis()){
         System.out.println("i will go to cinema but not a kfc");

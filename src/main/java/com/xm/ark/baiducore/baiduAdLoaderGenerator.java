@@ -15,6 +15,8 @@ import unnamed.SplashAdLoader;
 import unnamed.BaiduRewardVideoSource;
 import unnamed.BaiduExpressAd;
 import unnamed.BaiduExpressInterstitial;
+import unnamed.BaiduFeedAdWorker;
+import unnamed.BaiduFeedAdWorker2;
 import unnamed.BaiduNativeFeedAdLoader;
 
 public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
@@ -63,6 +65,9 @@ public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
                 case 3:
                     adLoader = new BaiduNativeFeedAdLoader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
                     break;
+                case 4:
+                    adLoader = new BaiduFeedAdWorker(context, adSource, positionItem, adListener, adWorkerParams, orientation);
+                    break;
                 case 6:
                     adLoader = new BaiduRewardVideoSource(context, adSource, positionItem, adListener, adWorkerParams, orientation);
                     break;
@@ -71,6 +76,9 @@ public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     break;
                 case 8:
                     adLoader = new BaiduExpressInterstitial(context, adSource, positionItem, adListener, adWorkerParams, orientation);
+                    break;
+                case 10:
+                    adLoader = new BaiduFeedAdWorker2(context, adSource, positionItem, adListener, adWorkerParams, orientation);
                     break;
                 default:
                     break;

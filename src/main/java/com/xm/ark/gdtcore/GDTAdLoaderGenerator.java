@@ -13,6 +13,7 @@ import com.xm.ark.adcore.core.IAdListener;
 
 import unnamed.AbstractAdWorker;
 import unnamed.BannerAdLoader2;
+import unnamed.InterstitialAdWrapper2;
 import unnamed.SplashAdAdapter;
 import unnamed.GdtFullScreenAd;
 import unnamed.RewardVideoAdWorker;
@@ -44,6 +45,9 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     break;
                 case 8:
                     realLoader = new SplashAdAdapter(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
+                    break;
+                case 9:
+                    realLoader = new InterstitialAdWrapper2(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
                     break;
                 case 10:
                     realLoader = new BannerAdLoader2(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);

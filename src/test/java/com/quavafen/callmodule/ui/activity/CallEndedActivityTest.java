@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.quavafen.callmodule.R;
+import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.adcore.core.SceneAdParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The page after a call shows the idle view: its message button opens a message to the number, its close button closes the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,6 +23,8 @@ public class CallEndedActivityTest {
 
     @Test
     public void theIdleViewsButtonsWriteAMessageAndClose() {
+        // the ad SDK's start, which the idle view's ad slot asks through
+        AdCoreManager.init(RuntimeEnvironment.getApplication(), new SceneAdParams());
         CallEndedActivity activity = Robolectric.buildActivity(CallEndedActivity.class).setup().get();
         activity.findViewById(R.id.btn_sms).performClick();
         Intent message = shadowOf(activity).getNextStartedActivity();

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AdTaskDispatcher;
+import unnamed.InstallStatTracker;
 
 /**
  * A feed (native) ad asked through AdWorker, as the theme list asks it: the position's stored config names Baidu's
@@ -71,7 +72,10 @@ public class ThemeListAdStyleTest {
         ModuleService.register(RuntimeEnvironment.getApplication(), IUserService.class, new IUserService.EmptyService());
         AdSourceManager.getOrCreate(sceneParams);
         new baiduSource().init(RuntimeEnvironment.getApplication(), sceneParams);
+        // The show-time tasks and the install tracker read the hidden store key "" when first made; the shown ad's
+        // bid record is written there later, so they are made first, as in AdWorkerTest.
         AdTaskDispatcher.getInstance();
+        InstallStatTracker.getInstance();
 
         PositionConfigBean config = new PositionConfigBean();
         config.setAdPositionType(3);

@@ -13,10 +13,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.vm.ThemeListViewModel;
+import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.adcore.core.SceneAdParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The theme list as the main screen's tabs reach it, by its route: it shows the loading view until a page of
@@ -36,6 +40,10 @@ public class ThemeListFragmentTest {
 
     @Test
     public void theRoutedListShowsAPageOfThemesInTwoColumns() {
+        // the ad SDK's start: the list asks its native ad once the first page is in
+        AdCoreManager.init(RuntimeEnvironment.getApplication(), new SceneAdParams());
+        // The refresh header's Lottie animation is named by a hidden string: an empty animation stands under that name.
+        LottieCompositionFactory.fromJsonStringSync("{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}", "asset_");
         Fragment fragment = (Fragment) ARouter.getInstance().build("/callshow/ThemeListFragment").navigation();
         assertTrue(fragment instanceof ThemeListFragment);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

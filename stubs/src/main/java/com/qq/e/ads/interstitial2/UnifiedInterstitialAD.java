@@ -1,4 +1,4 @@
-// Stand-in for the GDT (Tencent) ad SDK (com.qq.e), which no registry serves. The (full-screen) interstitial: every load fills on the main thread (received,
+// Stand-in for the GDT (Tencent) ad SDK (com.qq.e), which no registry serves. The interstitial (half or full screen): every load fills on the main thread (received,
 // rendered, cached); showing puts a plain page over the activity: opened, exposed and the video started; a click on
 // it clicks, its close child completes the video and closes.
 package com.qq.e.ads.interstitial2;
@@ -47,6 +47,13 @@ public class UnifiedInterstitialAD {
         });
     }
 
+    public void loadAD() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onADReceive();
+            listener.onRenderSuccess();
+        });
+    }
+
     public int getECPM() {
         return -1;
     }
@@ -79,6 +86,13 @@ public class UnifiedInterstitialAD {
         if (mediaListener != null) {
             mediaListener.onVideoStart();
         }
+    }
+
+    /** The half-screen interstitial: the same plain page, opened and exposed. */
+    public void show(Activity activity) {
+        AdPage.show(activity, "gdt interstitial " + posId, listener::onADClicked, listener::onADClosed);
+        listener.onADOpened();
+        listener.onADExposure();
     }
 
     public void destroy() {
