@@ -66,4 +66,8 @@ public final class AdErrorFormatter {
     public static String appendChars(StringBuilder builder, String value, char first, char second) {
         return builder.append(value).append(first).append(second).toString();
     }
+
+    public static String toText(int code) {
+        return String.valueOf(code);
+    }
 }

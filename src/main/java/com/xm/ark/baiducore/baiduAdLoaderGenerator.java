@@ -15,6 +15,9 @@ import unnamed.SplashAdLoader;
 import unnamed.BaiduRewardVideoSource;
 import unnamed.BaiduExpressAd;
 import unnamed.BaiduExpressInterstitial;
+import unnamed.BaiduFeedAdWorker;
+import unnamed.BaiduFeedAdWorker2;
+import unnamed.BaiduNativeFeedAdLoader;
 
 public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
 
@@ -59,6 +62,12 @@ public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
                 case 2:
                     adLoader = new SplashAdLoader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
                     break;
+                case 3:
+                    adLoader = new BaiduNativeFeedAdLoader(context, adSource, positionItem, adListener, adWorkerParams, orientation);
+                    break;
+                case 4:
+                    adLoader = new BaiduFeedAdWorker(context, adSource, positionItem, adListener, adWorkerParams, orientation);
+                    break;
                 case 6:
                     adLoader = new BaiduRewardVideoSource(context, adSource, positionItem, adListener, adWorkerParams, orientation);
                     break;
@@ -67,6 +76,9 @@ public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     break;
                 case 8:
                     adLoader = new BaiduExpressInterstitial(context, adSource, positionItem, adListener, adWorkerParams, orientation);
+                    break;
+                case 10:
+                    adLoader = new BaiduFeedAdWorker2(context, adSource, positionItem, adListener, adWorkerParams, orientation);
                     break;
                 default:
                     break;

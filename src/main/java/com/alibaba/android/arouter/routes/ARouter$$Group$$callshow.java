@@ -9,6 +9,7 @@ import com.quavafen.callmodule.ringtone.fragment.RingtoneCategoryFrag;
 import com.quavafen.callmodule.subject.activity.SubjectDetailActivity;
 import com.quavafen.callmodule.subject.fragment.SubjectListFrag;
 import com.quavafen.callmodule.ui.activity.FixToolActivity;
+import com.quavafen.callmodule.ui.fragment.ThemeListFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,5 +23,6 @@ public class ARouter$$Group$$callshow implements IRouteGroup {
     atlas.put("/callshow/RingtoneClassifyFragment", RouteMeta.build(RouteType.FRAGMENT, RingtoneCategoryFrag.class, "/callshow/ringtoneclassifyfragment", "callshow", null, -1, Integer.MIN_VALUE));
     atlas.put("/callshow/SubjectDetailActivity", RouteMeta.build(RouteType.ACTIVITY, SubjectDetailActivity.class, "/callshow/subjectdetailactivity", "callshow", new HashMap<String, Integer>(){{put("category_id", 3); put("category_name", 8); put("category_desc", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/callshow/SubjectListFragment", RouteMeta.build(RouteType.FRAGMENT, SubjectListFrag.class, "/callshow/subjectlistfragment", "callshow", null, -1, Integer.MIN_VALUE));
+    atlas.put("/callshow/ThemeListFragment", RouteMeta.build(RouteType.FRAGMENT, ThemeListFragment.class, "/callshow/themelistfragment", "callshow", null, -1, Integer.MIN_VALUE));
   }
 }
