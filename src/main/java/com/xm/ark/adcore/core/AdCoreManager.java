@@ -8,6 +8,7 @@ import com.xm.ark.adcore.ad.loader.PreloadManager2;
 import com.xm.ark.adcore.ad.loader.config.AdPositionConfig;
 import com.xm.ark.adcore.core.launch.LaunchDispatcher;
 import com.xm.ark.adcore.core.managers.AppForegroundManager;
+import com.xm.ark.adcore.core.managers.CacheConfigSubscriber;
 import com.xm.ark.base.logout.LogoutUiStyle;
 import com.xm.ark.deviceActivate.DeviceActivator;
 import com.xm.ark.encode.EncodeUtils;
@@ -16,6 +17,7 @@ import com.xm.ark.base.services.IInnerBuyService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,7 +35,14 @@ public class AdCoreManager {
         sApplication = application;
         sSceneAdParams = params;
         ThreadUtils.runInUIThread(AppForegroundManager::initialize);
+        if (!sCacheConfigSubscribed) {
+            sCacheConfigSubscribed = true;
+            EventBus.getDefault().register(new CacheConfigSubscriber());
+        }
     }
+
+    /** The global config's cache-notice switch starts and stops the cache monitor; it listens from the first init. */
+    private static boolean sCacheConfigSubscribed;
 
     /** How far the app has started the SDK: 1 before the user's attribution is known, 2 after it. */
     public static volatile int initState;

@@ -82,7 +82,7 @@ class AdCacheManager {
             if (visibleCandidates == null) {
                 visibleCandidates = new HashMap<>();
             }
-            ((CacheNotifier) this.listener).dispatchCachedAds(visibleCandidates);
+            this.listener.dispatchCachedAds(visibleCandidates);
         }
         String brand = Build.BRAND;
         if (brand.equals("")) {
@@ -221,7 +221,7 @@ class AdCacheManager {
         @Nullable
         @Override
         public HashMap<Integer, CachedAdEntry> select(CacheFilter filter, boolean selected) {
-            Collection<? extends SortedSet<CachedAdEntry>> candidateSets = ((AdLoaderCache) AbstractAdCache.getCacheSwitch()).getAllEntries();
+            Collection<? extends SortedSet<CachedAdEntry>> candidateSets = ((HighEcpmPoolCache) AbstractAdCache.getCacheSwitch()).getAllEntries();
             if (candidateSets.size() == 0) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -296,7 +296,7 @@ class AdCacheManager {
         @Nullable
         @Override
         public HashMap<Integer, CachedAdEntry> select(CacheFilter acceptor, boolean pick) {
-            Collection<? extends SortedSet<CachedAdEntry>> candidateSets = ((HighEcpmPoolCache) AbstractAdCache.getCacheControl()).getAllLoaderSets();
+            Collection<? extends SortedSet<CachedAdEntry>> candidateSets = ((AdLoaderCache) AbstractAdCache.getCacheControl()).getAllLoaderSets();
             if (candidateSets.size() == 0) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");

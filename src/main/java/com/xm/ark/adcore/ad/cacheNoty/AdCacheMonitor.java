@@ -60,7 +60,7 @@ public class AdCacheMonitor implements FlagCallback, CacheAware {
 
             @Override
             protected void onFinish(int exeCount) {
-                ErrorMessageBuilder.newMessage("")
+                ErrorMessageBuilder.newBuilder("")
                         .append(StringDecoder.decode("")).append(exeCount == Integer.MAX_VALUE ?
                         StringDecoder.decode("") : exeCount)
                         .append(StringDecoder.decode("")).
@@ -116,7 +116,7 @@ public class AdCacheMonitor implements FlagCallback, CacheAware {
         if (anyOwner != null) {
             anyOwner.getLifecycle().addObserver(eventObserver);
         } else {
-            ErrorMessageBuilder.newMessage("").append(StringDecoder.decode("")).
+            ErrorMessageBuilder.newBuilder("").append(StringDecoder.decode("")).
                     append(callbackIn).toString();
         }
 
@@ -138,12 +138,12 @@ public class AdCacheMonitor implements FlagCallback, CacheAware {
     }
 
     private static void postStateEvent(boolean enabled) {
-        EventBus.getDefault().oo0O00o(new CacheStateEvent(enabled));
+        EventBus.getDefault().post(new CacheStateEvent(enabled));
     }
 
     static void onLifecycleEvent(AdCacheCallback anyCallback, LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            ErrorMessageBuilder.newMessage("").append(StringDecoder.decode("")).
+            ErrorMessageBuilder.newBuilder("").append(StringDecoder.decode("")).
                     append(anyCallback).toString();
             pendingCallbacks.remove(anyCallback);
             if (pendingCallbacks.size() == 0) {
@@ -187,7 +187,7 @@ public class AdCacheMonitor implements FlagCallback, CacheAware {
     public void init() {
         initialized = true;
         AppForegroundManager.getInstance().addListener(this);
-        EventBus.getDefault().oO0Ooooo(this);
+        EventBus.getDefault().register(this);
         synchronized (this) {
             if (entries.size() != 0) {
                 StringDecoder.decode("");
@@ -228,7 +228,7 @@ public class AdCacheMonitor implements FlagCallback, CacheAware {
                     ThreadUtils.runInUIThread(new CallbackNotifier(call, posType, ecpm, remaining));
                 }
             }
-            AdStatisticsReporter.reportAdRequestTime(entry.loader.getStatisticsAdBean());
+            AdStatisticsReporter.reportRequestTake(entry.loader.getStatisticsAdBean());
         }
     }
 
@@ -236,7 +236,7 @@ public class AdCacheMonitor implements FlagCallback, CacheAware {
     public void onResult(boolean atForeground) {
         GlobalConfigBean config = AdCacheStore.loadGlobalConfig();
         boolean backendNotify = config != null && config.adFrequencyConfig != null && config.adFrequencyConfig.highPriceBackendNotify == 1;
-        ErrorMessageBuilder.logWarning("", "", "");
+        ErrorMessageBuilder.formatError("", "", "");
         if (!backendNotify) {
             if (atForeground) {
                 if (isAdFrequencyEnabled()) {
