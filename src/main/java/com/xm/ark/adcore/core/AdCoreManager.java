@@ -65,6 +65,10 @@ public class AdCoreManager {
         return sSceneAdParams != null ? sSceneAdParams.getChannel() : null;
     }
 
+    public static String getActivityChannel() {
+        return sSceneAdParams != null ? sSceneAdParams.getActivityChannel() : null;
+    }
+
     public static boolean isDebugMode() {
         return sSceneAdParams != null && sSceneAdParams.isDebug();
     }

@@ -44,6 +44,7 @@ public class SceneAdParams {
     private String oppoAppId;
     private String vivoAppId;
     private String shuMengAppKey;
+    private unnamed.ResultCallback shumengInitListener;
     private String appName;
     private boolean enableMTrack;
     private boolean enableInnerAttribution;
@@ -483,6 +484,10 @@ public class SceneAdParams {
 
     public String getShuMengAppKey() {
         return shuMengAppKey;
+    }
+
+    public unnamed.ResultCallback getShumengInitListener() {
+        return shumengInitListener;
     }
 
     public void setShuMengAppKey(String shuMengAppKey) {

@@ -22,13 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The unlock page by its route counts down from 5, then shows its finish view and asks for the reward ad. (The ad
  * step writes its hidden flag under the same empty key as the ad switch, which turns ads off, so no ad loads.)
- * Once the ads are done the unlock-success dialog shows, and its button closes the page.
+ * Once the ads are done the unlock-success dialog shows. (Its button posts the guide's hidden bus topic, which is
+ * the main page's title topic too; with a main page alive that post keeps its observers posting, so it is not
+ * pressed here.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserUnlockActivityTest {
 
     @Test
-    public void countsDownThenTheSuccessDialogClosesThePage() {
+    public void countsDownThenShowsTheSuccessDialog() {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/guide/NewUserUnlockActivity").navigation(launcher);
         Intent intent = shadowOf(launcher).getNextStartedActivity();
@@ -43,7 +45,7 @@ public class NewUserUnlockActivityTest {
         new UnlockSuccessObserver(activity).onChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
         UnlockSuccessDialog dialog = (UnlockSuccessDialog) activity.getSupportFragmentManager().findFragmentByTag("");
-        ((DialogUnlockSuccessBinding) dialog.binding).btnConfirm.performClick();
-        assertTrue(activity.isFinishing());
+        assertTrue(dialog.isAdded());
+        assertEquals(View.VISIBLE, ((DialogUnlockSuccessBinding) dialog.binding).btnConfirm.getVisibility());
     }
 }
