@@ -14,10 +14,13 @@ import com.quavafen.callmodule.databinding.DialogUnlockSuccessBinding;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.SettingsStore;
 
 /**
  * The unlock page by its route counts down from 5, then shows its finish view and asks for the reward ad. (The ad
@@ -28,6 +31,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserUnlockActivityTest {
+
+    /** The ad switch that the reward-ad step turned off is kept in a static field: back to its default for later tests. */
+    @After
+    public void resetAdSwitch() {
+        SettingsStore.setCachedFlag(false);
+    }
 
     @Test
     public void countsDownThenShowsTheSuccessDialog() {
