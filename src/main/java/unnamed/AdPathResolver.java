@@ -95,10 +95,14 @@ public class AdPathResolver {
             com.xm.ark.adcore.ad.data.PositionConfigBean.PositionConfigItem item, com.xm.ark.adcore.core.IAdListener listener,
             com.xm.ark.adcore.core.AdWorkerParams params, String position) {
         switch (item.getAdType()) {
+            case 1:
+                return new KsRewardVideoLoader(context, source, item, listener, params, position);
             case 5:
                 return new KsFullScreenAdSource(context, source, item, listener, params, position);
             case 6:
                 return new KsSplashAdapter(context, source, item, listener, params, position);
+            case 7:
+                return new InterstitialRequestBuilder(context, source, item, listener, params, position);
             default:
                 return null;
         }

@@ -11,7 +11,7 @@ public final class InterstitialLoadTask implements Runnable {
     public final void run() {
         InterstitialRequestBuilder interstitialRequestBuilder = this.request;
         Objects.requireNonNull(interstitialRequestBuilder);
-        KsAdSDK.getLoadManager().loadInterstitialAd(interstitialRequestBuilder.newSceneBuilder().build(), new KsInterstitialListener(interstitialRequestBuilder));
+        KsAdSDK.getLoadManager().loadInterstitialAd(interstitialRequestBuilder.createSceneBuilder().build(), new KsInterstitialListener(interstitialRequestBuilder));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

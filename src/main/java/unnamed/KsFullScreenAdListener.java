@@ -11,9 +11,9 @@ import com.quavafen.callshow.StringDecoder;
 import java.util.List;
 
 class KsFullScreenAdListener implements KsLoadManager.FullScreenVideoAdListener {
-    final FullScreenAdRequest loader;
+    final KsFullScreenAdSource loader;
 
-    KsFullScreenAdListener(FullScreenAdRequest loader) {
+    KsFullScreenAdListener(KsFullScreenAdSource loader) {
         this.loader = loader;
     }
 
@@ -26,17 +26,16 @@ class KsFullScreenAdListener implements KsLoadManager.FullScreenVideoAdListener 
 
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-        FullScreenAdRequest.access$19700(this.loader);
         StringDecoder.decode("");
         if (list != null && list.size() > 0 && list.get(0) != null) {
-            FullScreenAdRequest.access$16400(this.loader, list.get(0));
-            this.loader.applyMediaExtraInfo(FullScreenAdRequest.access$10800(this.loader).getMediaExtraInfo());
-            if (FullScreenAdRequest.access$17700(this.loader) != null) {
-                FullScreenAdRequest.access$18600(this.loader).onAdLoaded();
+            this.loader.fullScreenAd = list.get(0);
+            this.loader.applyRequestId(this.loader.fullScreenAd.getMediaExtraInfo());
+            if (this.loader.adListener != null) {
+                this.loader.adListener.onAdLoaded();
             }
         } else {
-            FullScreenAdRequest.access$15900(this.loader);
-            FullScreenAdRequest.access$16500(this.loader, StringDecoder.decode(""));
+            this.loader.loadNext();
+            this.loader.loadFailStat(StringDecoder.decode(""));
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -45,11 +44,10 @@ class KsFullScreenAdListener implements KsLoadManager.FullScreenVideoAdListener 
 
     @Override
     public void onError(int code, String msg) {
-        FullScreenAdRequest.access$19800(this.loader);
         StringDecoder.decode("");
         StringDecoder.decode("");
-        FullScreenAdRequest.access$18200(this.loader);
-        FullScreenAdRequest.access$16300(this.loader, ErrorMessageBuilder.format("", ErrorMessageBuilder.valueOf(code), msg));
+        this.loader.loadNext();
+        this.loader.loadFailStat(ErrorMessageBuilder.format("", ErrorMessageBuilder.codeOf(code), msg));
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

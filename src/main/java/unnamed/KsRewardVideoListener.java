@@ -18,11 +18,10 @@ class KsRewardVideoListener implements KsLoadManager.RewardVideoAdListener {
     }
 
     public void onError(int code, String message) {
-        KsRewardVideoLoader.access$12900(this.host);
         StringDecoder.decode("");
         StringDecoder.decode("");
-        KsRewardVideoLoader.access$16300(this.host);
-        KsRewardVideoLoader.access$18300(this.host, ErrorMessageBuilder.build("", ErrorMessageBuilder.codeOf(code), message));
+        this.host.loadNext();
+        this.host.loadFailStat(ErrorMessageBuilder.build("", ErrorMessageBuilder.codeOf(code), message).toString());
 
         if (Build.BRAND.equals("")) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -33,18 +32,17 @@ class KsRewardVideoListener implements KsLoadManager.RewardVideoAdListener {
     }
 
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-        KsRewardVideoLoader.access$19200(this.host);
         StringDecoder.decode("");
         if (list != null && list.size() > 0 && list.get(0) != null) {
-            KsRewardVideoLoader.access$11600(this.host, list.get(0));
+            this.host.rewardVideoAd = list.get(0);
             KsRewardVideoLoader loader = this.host;
-            loader.applyRequestId(KsRewardVideoLoader.access$23200(loader).getMediaExtraInfo());
-            if (KsRewardVideoLoader.access$14700(this.host) != null) {
-                KsRewardVideoLoader.access$20000(this.host).onAdLoaded();
+            loader.applyRequestId(loader.rewardVideoAd.getMediaExtraInfo());
+            if (this.host.adListener != null) {
+                this.host.adListener.onAdLoaded();
             }
         } else {
-            KsRewardVideoLoader.access$24300(this.host);
-            KsRewardVideoLoader.access$18400(this.host, StringDecoder.decode(""));
+            this.host.loadNext();
+            this.host.loadFailStat(StringDecoder.decode(""));
         }
 
         if (67108864L > System.currentTimeMillis()) {

@@ -80,7 +80,7 @@ public class KsRewardVideoLoader extends AbstractKsAdLoader {
                     AdActionControl.getInstance().stopMonitor(cacheKey);
                     StringDecoder.decode("");
                     StringDecoder.decode("");
-                    String reason = StringBuilderUtils.newBuilder(code).append(StringDecoder.decode("")).append(extra).toString();
+                    String reason = ErrorMessageBuilder.newBuilder(code).append(StringDecoder.decode("")).append(extra).toString();
                     showFailStat(reason);
                     notifyShowFailed(code, StringDecoder.decode("") + extra);
                     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

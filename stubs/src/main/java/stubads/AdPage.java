@@ -1,4 +1,4 @@
-// Part of the ad-network stand-ins (GDT, Baidu, CSJ), which no registry serves: the plain page that their shown
+// Part of the ad-network stand-ins (GDT, Baidu, CSJ, Kuaishou), which no registry serves: the plain page that their shown
 // ads put up. A click on it is the ad's click; a click on its close child removes it and closes the ad.
 package stubads;
 
