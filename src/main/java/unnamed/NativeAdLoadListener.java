@@ -16,18 +16,17 @@ import java.util.List;
  */
 class NativeAdLoadListener implements KsLoadManager.NativeAdListener {
 
-    final NativeAdHolder host;
+    final NativeAdWrapper host;
 
-    NativeAdLoadListener(NativeAdHolder parent) {
+    NativeAdLoadListener(NativeAdWrapper parent) {
         this.host = parent;
     }
 
     @Override
     public void onError(int error, String msg) {
-        NativeAdHolder.clearPendingLoad(this.host);
         StringDecoder.decode("");
-        NativeAdHolder.clearState(this.host);
-        NativeAdHolder.notifyError(this.host, ErrorMessageBuilder.format("", ErrorMessageBuilder.describeCode(error), msg));
+        this.host.loadNext();
+        this.host.loadFailStat(ErrorMessageBuilder.format("", ErrorMessageBuilder.codeOf(error), msg));
         if(System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -36,18 +35,18 @@ class NativeAdLoadListener implements KsLoadManager.NativeAdListener {
     @Override
     public void onNativeAdLoad(@Nullable List<KsNativeAd> adList) {
         if (adList == null || adList.isEmpty() || adList.get(0) == null) {
-            NativeAdHolder.handleEmpty(this.host);
-            NativeAdHolder.notifyFail(this.host, StringDecoder.decode(""));
+            this.host.loadNext();
+            this.host.loadFailStat(StringDecoder.decode(""));
         } else {
-            NativeAdHolder.setNativeAd(this.host, adList.get(0));
-            NativeAdHolder parentHost2 = this.host;
-            parentHost2.applyMediaExtraInfo(NativeAdHolder.getNativeAd(parentHost2).getMediaExtraInfo());
-            NativeAdHolder parentHost3 = this.host;
-            NativeAdHolder parentHost4 = this.host;
-            NativeAdHolder.setAdWrapper(parentHost3, new KuaishouNativeAd(NativeAdHolder.getNativeAd(parentHost4), NativeAdHolder.getAdInfo(parentHost4)));
-            NativeAdHolder parentHost5 = this.host;
-            if (NativeAdHolder.getAdListener(parentHost5) != null) {
-                NativeAdHolder.getListener(parentHost5).onAdLoaded();
+            this.host.ksNativeAd = adList.get(0);
+            NativeAdWrapper parentHost2 = this.host;
+            parentHost2.applyRequestId(parentHost2.ksNativeAd.getMediaExtraInfo());
+            NativeAdWrapper parentHost3 = this.host;
+            NativeAdWrapper parentHost4 = this.host;
+            parentHost3.nativeAdData = new KuaishouNativeAd(parentHost4.ksNativeAd, parentHost4.adListener);
+            NativeAdWrapper parentHost5 = this.host;
+            if (parentHost5.adListener != null) {
+                parentHost5.adListener.onAdLoaded();
             }
         }
         if(67108864L > System.currentTimeMillis()) {

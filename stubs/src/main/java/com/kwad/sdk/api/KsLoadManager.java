@@ -43,6 +43,12 @@ public class KsLoadManager {
         void onInterstitialAdLoad(List<KsInterstitialAd> adList);
     }
 
+    public interface NativeAdListener {
+        void onError(int code, String msg);
+
+        void onNativeAdLoad(List<KsNativeAd> adList);
+    }
+
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -83,5 +89,9 @@ public class KsLoadManager {
             listener.onRequestResult(1);
             listener.onInterstitialAdLoad(Collections.singletonList(new KsInterstitialAd(scene.posId)));
         });
+    }
+
+    public void loadNativeAd(KsScene scene, NativeAdListener listener) {
+        mainHandler.post(() -> listener.onNativeAdLoad(Collections.singletonList(new KsNativeAd(scene.posId))));
     }
 }
