@@ -97,8 +97,6 @@ public class AdPathResolver {
         switch (item.getAdType()) {
             case 1:
                 return new KsRewardVideoLoader(context, source, item, listener, params, position);
-            case 4:
-                return new NativeAdWrapper(context, source, item, listener, params, position);
             case 5:
                 return new KsFullScreenAdSource(context, source, item, listener, params, position);
             case 6:

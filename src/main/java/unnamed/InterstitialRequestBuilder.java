@@ -9,6 +9,7 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.global.AdSourceType;
 
 /**
  * 快手插屏
@@ -38,5 +39,10 @@ public class InterstitialRequestBuilder extends AbstractKsAdLoader {
             }
             interstitialAd.showInterstitialAd(activity, videoPlayConfig);
         }
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.INTERACTION;
     }
 }

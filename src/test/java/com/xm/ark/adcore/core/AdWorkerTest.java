@@ -48,7 +48,7 @@ public class AdWorkerTest {
     private Application app;
 
     /** Records the callbacks the app's listener hears, in order. */
-    private static class RecordingListener extends AdLoadListener {
+    static class RecordingListener extends AdLoadListener {
         final List<String> events = new ArrayList<>();
 
         @Override
@@ -114,7 +114,7 @@ public class AdWorkerTest {
     }
 
     /** A position whose config, as the server would give it, holds one item of the given ad type. */
-    private static void storeConfig(String positionId, int adType) {
+    static void storeConfig(String positionId, int adType) {
         PositionConfigBean config = new PositionConfigBean();
         config.setAdPositionType(adType);
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
@@ -133,7 +133,7 @@ public class AdWorkerTest {
         AdCacheStore.savePositionConfig(positionId, config);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -165,7 +165,7 @@ public class AdWorkerTest {
     }
 
     /** The one view under the root whose content description starts with the label (the stand-in SDK's ad view). */
-    private static View findAdView(View root, String label) {
+    static View findAdView(View root, String label) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertEquals(1, found.size());
