@@ -17,76 +17,67 @@ class KsDrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
     @Override
     public void onDrawAdLoad(@Nullable List<KsDrawAd> list) {
-        DrawAdLoader.onLoadStart(this.owner);
         StringDecoder.decode("");
         if (list == null || list.size() <= 0 || list.get(0) == null) {
-            DrawAdLoader.onLoadFailed(owner);
-            DrawAdLoader.reportError(owner, StringDecoder.decode(""));
+            owner.loadNext();
+            owner.loadFailStat(StringDecoder.decode(""));
             return;
         }
-        DrawAdLoader.setKsDrawAd(owner, list.get(0));
-        owner.setMediaExtraInfo(DrawAdLoader.getKsDrawAd(owner).getMediaExtraInfo());
-        DrawAdLoader.setAdInteractionListener(owner, new KsDrawAd.AdInteractionListener() {
+        owner.ksDrawAd = list.get(0);
+        owner.applyRequestId(owner.ksDrawAd.getMediaExtraInfo());
+        owner.interactionListener = new KsDrawAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {
-                DrawAdLoader.notifyClick(owner);
                 StringDecoder.decode("");
-                if (DrawAdLoader.getAdListener(owner) != null) {
-                    DrawAdLoader.getAdListener(owner).onAdClicked();
+                if (owner.adListener != null) {
+                    owner.adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdShow() {
-                DrawAdLoader.notifyShow(owner);
                 StringDecoder.decode("");
-                if (DrawAdLoader.getAdListener(owner) != null) {
-                    DrawAdLoader.getAdListener(owner).onAdShowed();
+                if (owner.adListener != null) {
+                    owner.adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onVideoPlayEnd() {
-                DrawAdLoader.notifyVideoPlayEnd(owner);
                 StringDecoder.decode("");
             }
 
             @Override
             public void onVideoPlayError() {
-                DrawAdLoader.notifyVideoPlayError(owner);
                 StringDecoder.decode("");
             }
 
             @Override
             public void onVideoPlayPause() {
-                DrawAdLoader.notifyVideoPlayPause(owner);
                 StringDecoder.decode("");
             }
 
             @Override
             public void onVideoPlayResume() {
-                DrawAdLoader.notifyVideoPlayResume(owner);
                 StringDecoder.decode("");
             }
 
             @Override
             public void onVideoPlayStart() {
-                DrawAdLoader.notifyVideoPlayStart(owner);
                 StringDecoder.decode("");
             }
-        });
-        DrawAdLoader.getKsDrawAd(owner).setAdInteractionListener(DrawAdLoader.getInteractionListener(owner));
-        if (DrawAdLoader.getAdListener(owner) != null) {
-            DrawAdLoader.getAdListener(owner).onAdLoaded();
+        };
+        owner.ksDrawAd.setAdInteractionListener(owner.interactionListener);
+        if (owner.adListener != null) {
+            owner.adListener.onAdLoaded();
         }
     }
 
     @Override
     public void onError(int i, String s) {
-        DrawAdLoader.notifyLoadError(owner);
         StringDecoder.decode("");
         StringDecoder.decode("");
-        DrawAdLoader.clearPendingState(owner);
-        DrawAdLoader.reportError(owner, AdErrorFormatter.format("", AdErrorFormatter.code(i), s));
+        owner.loadNext();
+        owner.loadFailStat(AdErrorFormatter.format("", AdErrorFormatter.toText(i), s));
     }
 }

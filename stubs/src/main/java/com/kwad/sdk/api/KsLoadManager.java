@@ -49,6 +49,12 @@ public class KsLoadManager {
         void onNativeAdLoad(List<KsNativeAd> adList);
     }
 
+    public interface DrawAdListener {
+        void onError(int code, String msg);
+
+        void onDrawAdLoad(List<KsDrawAd> adList);
+    }
+
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -93,5 +99,9 @@ public class KsLoadManager {
 
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
         mainHandler.post(() -> listener.onNativeAdLoad(Collections.singletonList(new KsNativeAd(scene.posId))));
+    }
+
+    public void loadDrawAd(KsScene scene, DrawAdListener listener) {
+        mainHandler.post(() -> listener.onDrawAdLoad(Collections.singletonList(new KsDrawAd(scene.posId))));
     }
 }
