@@ -5,14 +5,15 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import callshow.common.util.ext.params
-import callshow.common.util.ext.putArguments
+import callshow.common.util.ext.arguments as putArguments
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.quavafen.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapter
 import com.quavafen.callmodule.fakepage.vm.FakeCallShowListViewModel
 import com.quavafen.callmodule.ringtone.bean.CategoryBean
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.fragment.AbstractFragment
-import unnamed.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.quavafen.callmodule.data.model.ThemeData
 
 /**
  * @see BaseFakeCategoryDetailListAdapter
@@ -34,7 +35,7 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
     /**
      * 每页数量
      */
-    protected open fun getPageSize() = 11
+    open fun getPageSize() = 11
 
     /**
      * 是否正在加载更多
@@ -44,7 +45,7 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
     /**
      * 分类Id
      */
-    protected fun getCategoryId(): Int = categoryIdLazy
+    fun getCategoryId(): Int = categoryIdLazy
 
     /**
      * adapter
@@ -59,15 +60,15 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
     /**
      * viewModel
      */
-    protected val viewModel by viewModels<FakeCallShowListViewModel>()
+    val viewModel by viewModels<FakeCallShowListViewModel>()
 
     abstract fun getRefreshLayout(): SmartRefreshLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = createAdapter()
         super.onViewCreated(view, savedInstanceState)
-        getRefreshLayout().oOOOO0o(DetailRefreshListener(this))
-        getRefreshLayout().oO0o0ooo { onLoadMore(it) }
+        getRefreshLayout().setOnRefreshListener(DetailRefreshListener(this))
+        getRefreshLayout().setOnLoadMoreListener { onLoadMore(it) }
         viewModel.getCallShowList().observe(viewLifecycleOwner) {
             onDataLoaded(it)
         }
@@ -85,18 +86,18 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
     }
 
 
-    private fun onDataLoaded(data: List<Any>) {
+    private fun onDataLoaded(data: List<ThemeData>) {
         if (loadingMore) {
             if (data.isNotEmpty()) {
                 adapter.addData(data)
             }
             loadingMore = false
-            getRefreshLayout().oOOoo0oo()
+            getRefreshLayout().finishLoadMore()
         } else {
             if (data.isNotEmpty()) {
                 adapter.setData(data)
             }
-            getRefreshLayout().oO0Ooooo()
+            getRefreshLayout().finishRefresh()
         }
     }
 

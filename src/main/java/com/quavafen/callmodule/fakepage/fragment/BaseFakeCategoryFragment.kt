@@ -17,7 +17,7 @@ abstract class BaseFakeCategoryFragment<VB: ViewBinding, A: BaseFakeCategoryPage
     /**
      * adapter
      */
-    protected lateinit var adapter: A
+    lateinit var adapter: A
 
     /**
      * create adapter

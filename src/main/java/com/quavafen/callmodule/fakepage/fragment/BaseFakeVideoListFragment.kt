@@ -34,7 +34,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
      */
     abstract fun getCategoryId(): Int
 
-    override fun getBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return inflateBinding(inflater)
     }
 
@@ -50,13 +50,13 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
                 }
                 isLoadingMore = false
                 val b = binding as FragmentBaseFakeVideoListBinding
-                b.refreshLayout.oOOoo0oo()
+                b.refreshLayout.finishLoadMore()
             } else {
                 if (list.isNotEmpty()) {
                     adapter.setData(list)
                 }
                 val b = binding as FragmentBaseFakeVideoListBinding
-                b.refreshLayout.oO0Ooooo()
+                b.refreshLayout.finishRefresh()
             }
         }
 
@@ -73,7 +73,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
                 }
             } else {
                 val b = binding as FragmentBaseFakeVideoListBinding
-                b.refreshLayout.oO0Ooooo()
+                b.refreshLayout.finishRefresh()
             }
         }
 
@@ -82,17 +82,17 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
             viewModel.loadCategoryList(getPageSize())
         }
 
-        EventBus.observe(disableScrollKey, viewLifecycleOwner) {
+        EventBus.observe<Any>(disableScrollKey, viewLifecycleOwner) {
             val b = binding as FragmentBaseFakeVideoListBinding
             b.viewPager.isUserInputEnabled = false
-            b.refreshLayout.oo0o0ooO(false)
-            b.refreshLayout.o0O0ooOO(false)
+            b.refreshLayout.setEnableRefresh(false)
+            b.refreshLayout.setEnableLoadMore(false)
         }
-        EventBus.observe(enableScrollKey, viewLifecycleOwner) {
+        EventBus.observe<Any>(enableScrollKey, viewLifecycleOwner) {
             val b = binding as FragmentBaseFakeVideoListBinding
             b.viewPager.isUserInputEnabled = true
-            b.refreshLayout.oo0o0ooO(true)
-            b.refreshLayout.o0O0ooOO(true)
+            b.refreshLayout.setEnableRefresh(true)
+            b.refreshLayout.setEnableLoadMore(true)
         }
     }
 
@@ -111,10 +111,10 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
             b.viewPager.setCurrentItem(savedPosition, false)
         }
 
-        b.refreshLayout.oOOOO0o { refreshLayout ->
+        b.refreshLayout.setOnRefreshListener { refreshLayout ->
             viewModel.loadCategoryList(getPageSize())
         }
-        b.refreshLayout.oO0o0ooo { refreshLayout ->
+        b.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             isLoadingMore = true
             viewModel.loadThemeList(
                 categoryId = selectedCategoryId,

@@ -11,9 +11,9 @@ import com.quavafen.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapte
  * 风格1假页面Fragment基类
  * 继承自 BaseFakeCategoryDetailFragment，添加风格1特有的 ViewBinding
  */
-abstract class FakeCategoryDetailStyle1Fragment<A : BaseFakeCategoryDetailListAdapter> : BaseFakeCategoryDetailFragment() {
+abstract class FakeCategoryDetailStyle1Fragment<A : BaseFakeCategoryDetailListAdapter> : BaseFakeCategoryDetailFragment<ViewBinding, A>() {
 
-    override fun getBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return inflateBinding(inflater)
     }
 
