@@ -13,7 +13,9 @@ import com.xm.ark.base.logout.LogoutUiStyle;
 import com.xm.ark.deviceActivate.DeviceActivator;
 import com.xm.ark.encode.EncodeUtils;
 
+import com.xm.ark.base.beans.wx.IWxCallback;
 import com.xm.ark.base.services.IInnerBuyService;
+import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
@@ -177,5 +179,10 @@ public class AdCoreManager {
     /** Opens what a launch parameter (JSON) names, e.g. the SDK's web page, through the launch dispatcher. */
     public static void openWebPage(Context context, String launchParams) {
         LaunchDispatcher.dispatchLaunch(context, launchParams);
+    }
+
+    /** Signs in with WeChat through the WeChat service; the result goes to the callback. */
+    public static void loginWithWechat(Application application, IWxCallback callback) {
+        ModuleService.getService(IWeChatService.class).callWxLoginAuthorize(application, 1, callback);
     }
 }

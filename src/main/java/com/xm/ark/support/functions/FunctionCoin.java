@@ -157,7 +157,7 @@ public class FunctionCoin {
             commonData.put(StringDecoder.decode(""), extraJson);
             extraJson.put(StringDecoder.decode(""), NetSeverUtils.getHost2() + StringDecoder.decode("") + trackId);
             extraJson.put(StringDecoder.decode(""), true);
-            AdCoreManager.launch(context, commonData.toString());
+            AdCoreManager.openWebPage(context, commonData.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +179,7 @@ public class FunctionCoin {
             commonData.put(StringDecoder.decode(""), extraJson);
             extraJson.put(StringDecoder.decode(""), NetSeverUtils.getHost2() + StringDecoder.decode("") + trackId);
             extraJson.put(StringDecoder.decode(""), 1);
-            AdCoreManager.launch(context, commonData.toString());
+            AdCoreManager.openWebPage(context, commonData.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
