@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -17,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker;
 import com.test.rommatch.R;
 import com.test.rommatch.activity.PermissionGuideActivity;
+import com.test.rommatch.adapters.PermissionListAdapter;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.util.RomPermissionManager2;
 import com.test.rommatch.util.ToastHelper;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The ROM permission list: each permission with its state (1 granted, 0 not yet); "set" opens the
@@ -35,7 +34,7 @@ public class PermissionListFragment extends Fragment {
     private static final String ARG_TYPE = "type";
     private static final String ARG_SHOW_TIPS = "show_tips";
 
-    List<AutoPermission> permissions = new ArrayList<>();
+    ArrayList<AutoPermission> permissions = new ArrayList<>();
     RecyclerView.Adapter<?> adapter;
     private int type;
     /** Results heard from the one-key fix since it started. */
@@ -121,7 +120,9 @@ public class PermissionListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_permission_list, container, false);
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        adapter = new ItemAdapter();
+        PermissionListAdapter itemAdapter = new PermissionListAdapter(permissions, true);
+        itemAdapter.setOnItemClickListener(this::openSettingPage);
+        adapter = itemAdapter;
         list.setAdapter(adapter);
         return list;
     }
@@ -178,32 +179,5 @@ public class PermissionListFragment extends Fragment {
         }
         PermissionGuideActivity.launchGuide(permission.getId(), activity);
         ToastHelper.startRepeatingToast(RomPermissionManager2.getTipText(permission.getId()), false);
-    }
-
-    private class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View item = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_permission_list, parent, false);
-            return new RecyclerView.ViewHolder(item) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            AutoPermission permission = permissions.get(position);
-            TextView name = holder.itemView.findViewById(R.id.tv_permission_name);
-            name.setText(permission.getName());
-            name.setCompoundDrawablesWithIntrinsicBounds(permission.getIconRes(), 0, 0, 0);
-            TextView set = holder.itemView.findViewById(R.id.btn_set);
-            set.setEnabled(permission.getState() != 1);
-            set.setOnClickListener(v -> openSettingPage(permission));
-        }
-
-        @Override
-        public int getItemCount() {
-            return permissions.size();
-        }
     }
 }
