@@ -156,7 +156,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
 
         getCoverImageView()?.also {
             Glide.with(this@BaseFakeVideoDetailFragment).asBitmap()
-                .placeholder(PlaceholderResolver.defaultPlaceholder())
+                .placeholder(PlaceholderResolver.getPlaceholder())
                 .override(it.width, it.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.o0oo0oo0)

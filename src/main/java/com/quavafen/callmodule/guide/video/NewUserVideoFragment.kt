@@ -67,7 +67,7 @@ class NewUserVideoFragment : AbstractFragment() {
         // 加载视频封面图
         Glide.with(this)
             .asBitmap()
-            .placeholder(PlaceholderResolver.defaultPlaceholder())
+            .placeholder(PlaceholderResolver.getPlaceholder())
             .override((binding as FragmentNewUserVideoBinding).ivCover.width, (binding as FragmentNewUserVideoBinding).ivCover.height)
             .transition(BitmapTransitionOptions.withCrossFade())
             .diskCacheStrategy(DiskCacheStrategy.o0oo0oo0)

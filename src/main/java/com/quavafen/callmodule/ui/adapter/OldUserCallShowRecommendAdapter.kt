@@ -33,7 +33,7 @@ class OldUserCallShowRecommendAdapter(data: MutableList<ThemeData>, private val 
                     .asBitmap()
                     .load(it1.coverUrl)
                     .fitCenter()
-                    .placeholder(PlaceholderResolver.defRoundPlaceholder())
+                    .placeholder(PlaceholderResolver.getPlaceholder())
                     .diskCacheStrategy(DiskCacheStrategy.oo0o000)
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .into(ivContent)

@@ -29,7 +29,7 @@ class SelectImageView @JvmOverloads constructor(
     fun setData(url: String) {
         iv?.run {
             GlideApp.with(this@SelectImageView.context).asBitmap().load(url)
-                .placeholder(PlaceholderResolver.placeholder())
+                .placeholder(PlaceholderResolver.getPlaceholder())
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.o0oo0oo0)
                 .into(this)
