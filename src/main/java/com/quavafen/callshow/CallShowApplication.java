@@ -30,6 +30,8 @@ import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.coin.controller.UserBindManager;
+import com.xm.ark.support.SupportService;
 import com.xm.ark.support.commonsdk.aliapi.AliSdkService;
 import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.support.functions.innerbuy.InnerBuyService;
@@ -66,8 +68,7 @@ public class CallShowApplication extends Application {
         // The ad SDK's services: the implementations that this build holds, the empty ones for the rest
         ModuleService.register(this, IModuleSceneAdService.class, new ModuleSceneAdService());
         ModuleService.register(this, ISdkConfigService.class, new ISdkConfigService.EmptyService());
-        ModuleService.register(this, IUserService.class, new IUserService.EmptyService());
-        ModuleService.register(this, ISupportService.class, new ISupportService.EmptyService());
+        ModuleService.register(this, ISupportService.class, new SupportService());
         ModuleService.register(this, IWeChatService.class, new WeChatService());
         ModuleService.register(this, IAliSdkService.class, new AliSdkService());
         // The key-value store (MMKV) and the theme store (ObjectBox) load native libraries that are built for
@@ -75,8 +76,10 @@ public class CallShowApplication extends Application {
         try {
             MMKV.initialize(this);
             ModuleService.register(this, IInnerBuyService.class, new InnerBuyService());
+            ModuleService.register(this, IUserService.class, new UserBindManager(this));
         } catch (LinkageError e) {
             ModuleService.register(this, IInnerBuyService.class, new IInnerBuyService.EmptyService());
+            ModuleService.register(this, IUserService.class, new IUserService.EmptyService());
         }
         try {
             new AppContext().initialize(this);

@@ -14,6 +14,7 @@ public class InformationEdit {
                 .addItem(new DebugModelItemEdit(new InformationEdit$1("", "", "", "")))
                 .addItem(new DebugModelItemEdit(new InformationEdit$2("", "", "", "")))
                 .addItem(new DebugModelItemEdit(new InformationEdit$3()))
+                .addItem(new DebugModelItemEdit(new InformationEdit$4()))
                 .addItem(new DebugModelItemEdit(new InformationEdit$5()))
                 .addItem(new DebugModelItemEdit(new InformationEdit$6()));
     }

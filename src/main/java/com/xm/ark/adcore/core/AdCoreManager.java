@@ -1,5 +1,6 @@
 package com.xm.ark.adcore.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -13,7 +14,10 @@ import com.xm.ark.base.logout.LogoutUiStyle;
 import com.xm.ark.deviceActivate.DeviceActivator;
 import com.xm.ark.encode.EncodeUtils;
 
+import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.wx.IWxCallback;
+import com.xm.ark.base.services.IAliSdkService;
+import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.services.IInnerBuyService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
@@ -22,6 +26,8 @@ import com.xm.ark.base.utils.thread.ThreadUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import unnamed.AdPathResolver;
 
 /**
  * Holds the application and the SDK's settings for the SDK's parts.
@@ -188,5 +194,25 @@ public class AdCoreManager {
     /** Signs in with WeChat through the WeChat service; the result goes to the callback. */
     public static void loginWithWechat(Application application, IWxCallback callback) {
         ModuleService.getService(IWeChatService.class).callWxLoginAuthorize(application, 1, callback);
+    }
+
+    /** Signs in with Alipay through the Alipay service (not an automatic sign-in); the result goes to the callback. */
+    public static void loginWithAlipay(Activity activity, IAliCallback callback) {
+        ModuleService.getService(IAliSdkService.class).callAliLoginAuthorize(activity, false, callback);
+    }
+
+    /** Whether the device's active network is connected. */
+    public static boolean isNetworkAvailable() {
+        return Machine.isNetworkOK(sApplication);
+    }
+
+    /** The text in the SDK's request encoding (as its debug page shows the product id). */
+    public static String encodeString(String text) {
+        return EncodeUtils.encode(text);
+    }
+
+    /** Records an event with its value in the SDK's analytics. */
+    public static void postEvent(String event, String value) {
+        AdPathResolver.recordEvent(event, value);
     }
 }

@@ -11,6 +11,14 @@ import com.tencent.mmkv.MMKV;
 import com.xm.ark.base.beans.wx.WxLoginResult;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.utils.MMKVUtils;
+import com.xm.ark.base.common.account.UserInfoBean;
+import com.xm.ark.base.net.ICommonRequestListener;
+import com.xm.ark.base.services.IUserService;
+import com.xm.ark.base.services.base.BaseModuleService;
+import com.xm.ark.base.utils.thread.ThreadUtils;
+import com.xm.ark.base.wx.WxBindManager;
+import com.xm.ark.base.wx.WxBindResult;
+import com.xm.ark.base.wx.WxUserInfo;
 import com.xm.ark.base.utils.TimeCompat;
 import com.xm.ark.deviceActivate.DeviceActivator;
 
@@ -23,13 +31,15 @@ import org.json.JSONObject;
 import unnamed.ErrorMessageBuilder;
 import unnamed.ShuMengManager;
 
-public class UserBindManager {
+public class UserBindManager extends BaseModuleService implements IUserService {
     public static final int DEFAULT_FLAG = 0;
     private static final String storeId = StringDecoder.decode("");
     private static final String ctimeKey = StringDecoder.decode("");
     private static final String timeStampKey = StringDecoder.decode("");
     // 微信用户信息网络模块
     private final WxUserNetController userNet;
+    // the user's coins and account data
+    private final UserNetController userCoinNet;
     private final List<Response.Listener<WxUserLoginResult>> loginListeners;
     private final List<Response.ErrorListener> loginErrorListeners;
     private long ctime;
@@ -41,6 +51,7 @@ public class UserBindManager {
 
     public UserBindManager(Context context) {
         userNet = new WxUserNetController(context);
+        userCoinNet = new UserNetController(context);
         loginListeners = new CopyOnWriteArrayList<>();
         loginErrorListeners = new CopyOnWriteArrayList<>();
 
@@ -249,5 +260,100 @@ public class UserBindManager {
         }
         this.currentTimeStamp = timestamp;
         MMKVUtils.mmkvWithID(storeId).encode(timeStampKey, this.currentTimeStamp);
+    }
+
+    // The user service (IUserService): the WeChat and Alipay binding and the login above, the coins through
+    // the user's coin requests; what neither holds answers as the empty service does.
+
+    @Override
+    public void addCoin(int type, int reward, String orderId, IAddCoinCallback listener) {
+        userCoinNet.postWithParams(type, reward, orderId,
+                response -> listener.onSuccess(JSON.parseObject(response.toString(), UserInfoBean.class)),
+                error -> listener.onFail(error.getMessage()));
+    }
+
+    @Override
+    public void subtractCoin(int type, int reward, String orderId) {
+        userCoinNet.putWithParams(type, reward, orderId, null, null);
+    }
+
+    @Override
+    public void getUserInfoFromNet(ICommonRequestListener<UserInfoBean> listener) {
+        userCoinNet.requestDefault(response -> ThreadUtils.runInUIThread(new UserInfoNotifier(listener::onSuccess,
+                        JSON.parseObject(response.toString(), UserInfoBean.class))),
+                error -> listener.onFail(error.getMessage()));
+    }
+
+    @Override
+    public void updateUserCdid(String CDID, Response.Listener<JSONObject> listen, Response.ErrorListener errorListener) {
+    }
+
+    @Override
+    public void bindUuidFormAid(String aid, Response.Listener<JSONObject> listen, Response.ErrorListener errorListener) {
+    }
+
+    @Override
+    public void bindWeChat(String openId, String unionId, String nickName, String headImageUrl) {
+        bindWeixin(headImageUrl, nickName, openId, unionId);
+    }
+
+    @Override
+    public void bindWeChatInfoToAccount(WxLoginResult wxLoginResult, Response.Listener<WxUserLoginResult> listener,
+                                        Response.ErrorListener errorListener) {
+        bindWeixinLogin(wxLoginResult, listener, errorListener);
+    }
+
+    @Override
+    public void bindWeChatInfoToAccount(WxUserInfo wxUserInfo, Response.Listener<WxBindResult> listener) {
+        WxBindManager.getInstance().bindWeChatInfoToAccount(wxUserInfo, listener);
+    }
+
+    @Override
+    public void loginByAdHead(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener) {
+        refreshUserLogin(listener, errorListener);
+    }
+
+    @Override
+    public void queryUserInfo(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener) {
+        fetchUserInfo(listener, errorListener);
+    }
+
+    @Override
+    public boolean hasBindWxInfo() {
+        return bindWeixinFlag;
+    }
+
+    @Override
+    public void saveAliInfoToAccount(String guid) {
+        bindAliUser(guid);
+    }
+
+    @Override
+    public boolean hasBindIntegralWallInfo() {
+        return false;
+    }
+
+    @Override
+    public WxUserLoginResult getWxUserInfo() {
+        return userLoginResult;
+    }
+
+    @Override
+    public long getUserAttributionTime() {
+        return 0;
+    }
+
+    @Override
+    public long getUserInfoCTime() {
+        return ctime;
+    }
+
+    @Override
+    public boolean hasBindAliInfo() {
+        return bindAliFlag;
+    }
+
+    @Override
+    public void saveUserSecondAttributionTime(long time) {
     }
 }

@@ -2,6 +2,7 @@ package com.xm.ark.base.utils.device;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -67,5 +68,14 @@ public class AppUtils {
     /** Whether the Alipay app (its package name is hidden) is installed. */
     public static boolean isInstallAlipay(Context context) {
         return isAppInstall(context, StringDecoder.decode(""));
+    }
+
+    /** Starts the activity; an intent that nothing answers is dropped. */
+    public static void startActivitySafely(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -335,7 +335,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
                         closeBtn.setVisibility(View.GONE);
                         closeMiddleBtn.setVisibility(View.GONE);
                         viewNowBtn.setVisibility(View.VISIBLE);
-                        viewNowBtn.setOnClickListener(new WinningDialogClickListener(this));
+                        viewNowBtn.setOnClickListener(new WinningDialogClickListener(GeneralWinningDialog2.this));
                     } else {
                         viewNowBtn.setVisibility(View.GONE);
                     }

@@ -284,7 +284,7 @@ public class CoinProvider implements ICoinService {
 
                         @Override
                         public void onLoginFailure(String errorMsg) {
-                            postError(new VolleyError(ErrorMessageBuilder.build("yoig15ej1KOX3Jar1Jyk3JaG0IyI3I2o",new StringBuilder(),errorMsg)), errorListener);
+                            postError(new VolleyError(ErrorMessageBuilder.buildWith("yoig15ej1KOX3Jar1Jyk3JaG0IyI3I2o",new StringBuilder(),errorMsg)), errorListener);
                         }
 
                         @Override

@@ -219,7 +219,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onAdClicked() {
 
-                    if(ErrorMessageBuilder.build("", "")<Build.VERSION.SDK_INT) System.out.println("i am a java");
+                    if(ErrorMessageBuilder.timestamp("", "")<Build.VERSION.SDK_INT) System.out.println("i am a java");
                 }
 
                 @Override

@@ -206,7 +206,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                     public void onAdLoaded() {
                         doubleAdLoaded = true;
                         updateDoubleTip(1);
-                        if (67108864L > ErrorMessageBuilder.build("", "")) {
+                        if (67108864L > ErrorMessageBuilder.timestamp("", "")) {
                             System.out.println("i will go to cinema but not a kfc");
                         }
                     }
@@ -236,7 +236,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onAdShowed() {
-                    if (ErrorMessageBuilder.build("", "") < Build.VERSION.SDK_INT) {
+                    if (ErrorMessageBuilder.timestamp("", "") < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
                     }
                 }
