@@ -12,6 +12,7 @@ import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.data.model.ThemeData_
 import com.quavafen.callmodule.data.repository.CallShowRepository
+import com.quavafen.callmodule.helper.CallShowSettingHelper
 import com.quavafen.callmodule.util.AdLoader2
 import com.quavafen.callmodule.util.ReportSwitch
 import com.quavafen.callshow.StringDecoder
@@ -685,6 +686,16 @@ class ThemeShowViewModel : ViewModel() {
     fun prepareSetTheme(theme: ThemeData) {
         this.theme = theme
     }
+
+    fun selectTheme(theme: ThemeData) = prepareSetTheme(theme)
+
+    /** Sets the selected theme as the call show (the fake detail pages); the result goes to getResultLiveData. */
+    fun startSetting(activity: FragmentActivity) {
+        CallShowSettingHelper().apply { setOnResultListener { setThemeLiveData.postValue(it) } }
+            .setCallShow(activity, "", theme)
+    }
+
+    fun getResultLiveData(): MutableLiveData<Boolean> = setThemeLiveData
 
     /** 下载当前主题到相册 */
     fun prepareSetting(activity: FragmentActivity) {

@@ -13,7 +13,7 @@ import com.xm.fengyecallshow.adapter.FengYeCategoryPagerAdapter
 import com.xm.fengyecallshow.databinding.FengyeFragmentCategoryBinding
 
 @Route(path = "/fengye/FengYeThemeFragment")
-class FengYeCategoryFragment : BaseFakeCategoryFragment() {
+class FengYeCategoryFragment : BaseFakeCategoryFragment<ViewBinding, BaseFakeCategoryPagerAdapter>() {
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FengyeFragmentCategoryBinding.inflate(inflater)
     }

@@ -15,7 +15,7 @@ import com.xm.fengyecallshow.databinding.FengyeFragmentVideoDetailBinding
 import com.xm.fengyecallshow.dialog.FengYeSettingSuccessDialog
 import com.obraren.tool.core.bus.EventBus
 
-class FengYeVideoDetailFragment : BaseFakeVideoDetailFragment() {
+class FengYeVideoDetailFragment : BaseFakeVideoDetailFragment<ViewBinding>() {
 
     //设置动效是否在执行中
     private var isPendingSetting = false

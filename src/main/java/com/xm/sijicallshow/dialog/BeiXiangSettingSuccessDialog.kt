@@ -18,7 +18,7 @@ import com.xm.sijicallshow.databinding.BeixiangDialogSettingSuccessBinding
 /**
  * Success dialog whose title is drawn with a horizontal green gradient.
  */
-class BeiXiangSettingSuccessDialog : BaseFragmentDialog() {
+class BeiXiangSettingSuccessDialog : BaseFragmentDialog<ViewBinding>() {
 
     companion object {
         const val DEFAULT_CODE = 0

@@ -12,7 +12,7 @@ import callshow.common.base.BaseFragmentDialog
 import com.xm.sijicallshow.R
 import com.xm.sijicallshow.databinding.SijiDialogSettingSuccessBinding
 
-class SiJiSettingSuccessDialog : BaseFragmentDialog() {
+class SiJiSettingSuccessDialog : BaseFragmentDialog<ViewBinding>() {
 
     companion object {
         const val DEFAULT_CODE = 0

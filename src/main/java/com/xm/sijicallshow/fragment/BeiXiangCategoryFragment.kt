@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quavafen.callmodule.fakepage.adapter.BaseFakeCategoryPagerAdapter
 import com.quavafen.callmodule.fakepage.fragment.BaseFakeCategoryFragment
+import com.quavafen.callmodule.ringtone.bean.CategoryBean
 import com.xm.sijicallshow.adapter.BeiXiangCategoryPagerAdapter
 import com.xm.sijicallshow.databinding.BeixiangFragmentCategoryBinding
 
@@ -15,7 +16,7 @@ import com.xm.sijicallshow.databinding.BeixiangFragmentCategoryBinding
  * 北向分类页 fragment
  */
 @Route(path = "/beixiang/BeiXiangThemeFragment")
-class BeiXiangCategoryFragment : BaseFakeCategoryFragment() {
+class BeiXiangCategoryFragment : BaseFakeCategoryFragment<ViewBinding, BaseFakeCategoryPagerAdapter>() {
     override fun getBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         return BeixiangFragmentCategoryBinding.inflate(inflater)
     }
@@ -30,7 +31,7 @@ class BeiXiangCategoryFragment : BaseFakeCategoryFragment() {
     override fun initView() {
         // viewPager不可以滑动
         (binding as BeixiangFragmentCategoryBinding).vpContent.isUserInputEnabled = false
-        (binding as BeixiangFragmentCategoryBinding).vpContent.adapter = getAdapter()
+        (binding as BeixiangFragmentCategoryBinding).vpContent.adapter = adapter
     }
 
     override fun createAdapter(): BaseFakeCategoryPagerAdapter {
@@ -42,8 +43,8 @@ class BeiXiangCategoryFragment : BaseFakeCategoryFragment() {
     /**
      * The tab view is bound only once the categories have loaded.
      */
-    override fun onCategoriesLoaded(list: List<*>) {
-        (binding as BeixiangFragmentCategoryBinding).tabView.setupWithPager(
+    override fun onCategoriesLoaded(list: List<CategoryBean>) {
+        (binding as BeixiangFragmentCategoryBinding).tabView.bindViewPager(
             (binding as BeixiangFragmentCategoryBinding).vpContent, list, 0
         )
     }

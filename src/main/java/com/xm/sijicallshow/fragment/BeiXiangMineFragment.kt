@@ -21,7 +21,7 @@ import com.xm.sijicallshow.databinding.BeixiangFragmentMineBinding
 import com.obraren.tool.base.fragment.AbstractFragment
 
 @Route(path = "/beixiang/BeiXiangMineFragment")
-class BeiXiangMineFragment : AbstractFragment() {
+class BeiXiangMineFragment : AbstractFragment<ViewBinding>() {
 
     /**
      * Scoped to this fragment and created on first access.

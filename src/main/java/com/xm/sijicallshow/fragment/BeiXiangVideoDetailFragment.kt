@@ -17,7 +17,7 @@ import com.xm.sijicallshow.dialog.BeiXiangSettingSuccessDialog
 /**
  * Video detail page; three flags decide which status tip may show or be cleared.
  */
-class BeiXiangVideoDetailFragment : BaseFakeVideoDetailFragment() {
+class BeiXiangVideoDetailFragment : BaseFakeVideoDetailFragment<ViewBinding>() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -86,7 +86,7 @@ class BeiXiangVideoDetailFragment : BaseFakeVideoDetailFragment() {
      */
     override fun setTitleText(tip: String) {
         successTipShown = true
-        (binding as BeixiangFragmentVideoDetailBinding).statusView.showTip(tip)
+        (binding as BeixiangFragmentVideoDetailBinding).statusView.showStatus(tip)
     }
 
     override fun showVideoContent() {
@@ -99,7 +99,7 @@ class BeiXiangVideoDetailFragment : BaseFakeVideoDetailFragment() {
     override fun hideLoading() {
         if (settingInProgress) {
             settingInProgress = false
-            (binding as BeixiangFragmentVideoDetailBinding).statusView.clearTip()
+            (binding as BeixiangFragmentVideoDetailBinding).statusView.clearStatus()
         }
     }
 
@@ -107,7 +107,7 @@ class BeiXiangVideoDetailFragment : BaseFakeVideoDetailFragment() {
         // Neither the setting message nor a shown success tip is overwritten.
         if (!settingInProgress && !successTipShown) {
             tipShownFromSetting = true
-            (binding as BeixiangFragmentVideoDetailBinding).statusView.showTip(tip)
+            (binding as BeixiangFragmentVideoDetailBinding).statusView.showStatus(tip)
         }
     }
 
@@ -116,20 +116,20 @@ class BeiXiangVideoDetailFragment : BaseFakeVideoDetailFragment() {
      */
     override fun showSettingStatus(tip: String) {
         settingInProgress = true
-        (binding as BeixiangFragmentVideoDetailBinding).statusView.showTip("来电秀设置中...\n请稍后\uff5e")
+        (binding as BeixiangFragmentVideoDetailBinding).statusView.showStatus("来电秀设置中...\n请稍后\uff5e")
     }
 
     override fun refreshContent() {
         if (tipShownFromSetting) {
             tipShownFromSetting = false
-            (binding as BeixiangFragmentVideoDetailBinding).statusView.clearTip()
+            (binding as BeixiangFragmentVideoDetailBinding).statusView.clearStatus()
         }
     }
 
     override fun resetUi() {
         if (successTipShown) {
             successTipShown = false
-            (binding as BeixiangFragmentVideoDetailBinding).statusView.clearTip()
+            (binding as BeixiangFragmentVideoDetailBinding).statusView.clearStatus()
         }
     }
 }

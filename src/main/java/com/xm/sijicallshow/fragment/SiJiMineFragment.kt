@@ -43,7 +43,7 @@ class SiJiMineFragment : AbstractFragment<SijiFragmentMineBinding>() {
         binding.settingView.setOnClickListener {
             // The settings screen is started from the application context held by the view model,
             // not from this fragment.
-            FunctionEntrance.launchSettingActivity(viewModel.application, null)
+            FunctionEntrance.launchSettingActivity(viewModel.getApplication(), null)
         }
     }
 

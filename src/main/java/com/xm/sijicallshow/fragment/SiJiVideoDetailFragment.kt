@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.quavafen.callmodule.fakepage.fragment.BaseFakeVideoDetailFragment
 import com.xm.sijicallshow.databinding.SijiFragmentVideoDetailBinding
-import com.xm.sijicallshow.dialog.BeiXiangSettingSuccessDialog
+import com.xm.sijicallshow.dialog.SiJiSettingSuccessDialog
 
 class SiJiVideoDetailFragment : BaseFakeVideoDetailFragment<SijiFragmentVideoDetailBinding>() {
 
@@ -47,49 +47,49 @@ class SiJiVideoDetailFragment : BaseFakeVideoDetailFragment<SijiFragmentVideoDet
     }
 
     override fun showVideoContent() {
-        BeiXiangSettingSuccessDialog().show(childFragmentManager, "BeiXiangSettingSuccessDialog")
+        SiJiSettingSuccessDialog().show(childFragmentManager, "SiJiSettingSuccessDialog")
     }
 
-    override fun showSilentIncoming(tip: String) {
+    override fun setTitleText(tip: String) {
         isSilentIncoming = true
-        binding.tipView.show(tip)
+        binding.tipView.showStatus(tip)
     }
 
-    override fun resetTitle() {
+    override fun hideLoading() {
         // The view is hidden only if the setting message was shown, so other messages stay visible
         // when no setting is in progress.
         if (isSettingView){
             isSettingView = false
-            binding.tipView.hide()
+            binding.tipView.clearStatus()
         }
     }
 
-    override fun hideSlientInfo() {
+    override fun resetUi() {
 
         if (isSilentIncoming) {
             isSilentIncoming  = false
-            binding.tipView.hide()
+            binding.tipView.clearStatus()
         }
     }
 
-    override fun showSettingTitle(tip: String) {
+    override fun showSettingStatus(tip: String) {
         isSettingView = true
         // This always shows the fixed in-progress text, whatever tip is passed.
-        binding.tipView.show("来电秀设置中...\n请稍后～")
+        binding.tipView.showStatus("来电秀设置中...\n请稍后～")
     }
 
-    override fun showTip(tip: String) {
+    override fun showStatus(tip: String) {
         // An ordinary tip never replaces the setting or silent-incoming message.
         if (!isSettingView && !isSilentIncoming) {
             isTipShowing = true
-            binding.tipView.show(tip)
+            binding.tipView.showStatus(tip)
         }
     }
 
-    override fun hideTip() {
+    override fun refreshContent() {
         if (isTipShowing) {
             isTipShowing = false
-            binding.tipView.hide()
+            binding.tipView.clearStatus()
         }
     }
 }

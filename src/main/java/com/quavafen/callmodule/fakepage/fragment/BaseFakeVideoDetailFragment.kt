@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import callshow.common.util.PermissionHelper
 import callshow.common.util.PlaceholderResolver
-import callshow.common.util.ext.putArguments
+import callshow.common.util.ext.arguments as putArguments
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -89,7 +89,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
 
     abstract fun setTitleText(title: String)
 
-    protected fun applyTheme() {
+    fun applyTheme() {
         val themeData = getThemeData() ?: return
         showSettingStatus(StringDecoder.decode(""))
         settingHelper?.setCallShow(
@@ -150,7 +150,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
         }
 
         videoPlayer = VideoPlayerView(requireContext()).apply {
-            setLoadCompleteListener(DetailRefreshRunnable())
+            setLoadCompleteListener(com.quavafen.callmodule.fakepage.fragment.DetailRefreshRunnable(this@BaseFakeVideoDetailFragment))
             addOnVideoStateListener(VideoStateListener())
         }
 
@@ -159,7 +159,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
                 .placeholder(PlaceholderResolver.getPlaceholder())
                 .override(it.width, it.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.o0oo0oo0)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply(RequestOptions().apply { encodeQuality(80) })
                 .load(getThemeData()?.detailCoverUrl).into(it)
         }
@@ -191,27 +191,27 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
 
     private inner class VideoStateListener : VideoPlayerView.OnVideoStateListener {
 
-        override fun onVideoPrepared() {
+        override fun onBufferingEnd(position: Int) {
             hideLoading()
             resetUi()
         }
 
-        override fun onVideoLoading() {
+        override fun onBufferingStart(position: Int) {
             showStatus(StringDecoder.decode("reLQluv/LPKBjKrmusLina7T"))
         }
 
-        override fun onVideoError(errorMessage: String?) {
+        fun onVideoError(errorMessage: String?) {
             showStatus(StringDecoder.decode("MJ/SXwMzB8MZwo8JUdLbVw==") + errorMessage)
         }
 
-        override fun onVideoPlaying() {
+        override fun onRenderingStart(position: Int) {
             hideLoading()
             resetUi()
         }
 
-        override fun onVideoPaused() {
+        override fun onUserPause() {
         }
 
-        override fun onVideoClicked() {}
+        override fun onUserResume() {}
     }
 }

@@ -2,11 +2,11 @@ package com.quavafen.callmodule.fakepage.fragment
 
 import callshow.common.function.permission.notification.ViewVisibilityHelper
 
-class DetailRefreshRunnable(private val fragment: BaseFakeVideoDetailFragment) : Runnable {
+class DetailRefreshRunnable(private val fragment: BaseFakeVideoDetailFragment<*>) : Runnable {
 
     override fun run() {
         fragment.refreshContent()
-        fragment.coverImageView?.let {
+        fragment.getCoverImageView()?.let {
             ViewVisibilityHelper.hideView(it)
         }
     }

@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import callshow.common.util.ext.putArgs
+import callshow.common.util.ext.arguments as putArgs
 import callshow.common.util.ext.px
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
@@ -15,7 +15,7 @@ import com.quavafen.callshow.StringDecoder
 /**
  * 网页主题详情页
  */
-class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment() {
+class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment<FragmentFakeWebThemeDetailBinding>() {
 
     private var isAnimatingTop = false
     private var isAnimatingBottom = false
@@ -89,8 +89,7 @@ class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment() {
         }
     }
 
-    override val coverImageView: ImageView
-        get() {
+    override fun getCoverImageView(): ImageView {
             val imageView = binding.ivPreview
             if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("code to eat roast chicken")
@@ -98,8 +97,7 @@ class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment() {
             return imageView
         }
 
-    override val containerView: ViewGroup
-        get() {
+    override fun getContainerView(): ViewGroup {
             val container = binding.fcvContainer
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ToastUtils
 import com.quavafen.callshow.StringDecoder
 
-class VideoDetailToastObserver(private val fragment: BaseFakeVideoDetailFragment) :
+class VideoDetailToastObserver(private val fragment: BaseFakeVideoDetailFragment<*>) :
     Observer<Boolean> {
 
     override fun onChanged(isSuccess: Boolean) {

@@ -1,0 +1,40 @@
+package com.xm.sijicallshow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import com.xm.sijicallshow.R;
+
+/** Binds beixiang_dialog_setting_success. */
+public final class BeixiangDialogSettingSuccessBinding implements ViewBinding {
+
+    private final LinearLayout rootView;
+    public final TextView titleView;
+    public final TextView dismissButton;
+
+    private BeixiangDialogSettingSuccessBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+        titleView = rootView.findViewById(R.id.title_view);
+        dismissButton = rootView.findViewById(R.id.dismiss_button);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static BeixiangDialogSettingSuccessBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static BeixiangDialogSettingSuccessBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.beixiang_dialog_setting_success, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new BeixiangDialogSettingSuccessBinding((LinearLayout) root);
+    }
+}

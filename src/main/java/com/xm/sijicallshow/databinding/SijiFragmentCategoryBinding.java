@@ -1,0 +1,41 @@
+package com.xm.sijicallshow.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+import com.xm.sijicallshow.R;
+import com.xm.sijicallshow.view.SiJiCategoryTabView;
+
+/** Binds siji_fragment_category. */
+public final class SijiFragmentCategoryBinding implements ViewBinding {
+
+    private final LinearLayout rootView;
+    public final SiJiCategoryTabView tabView;
+    public final ViewPager2 vpContent;
+
+    private SijiFragmentCategoryBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+        tabView = rootView.findViewById(R.id.tab_view);
+        vpContent = rootView.findViewById(R.id.vp_content);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static SijiFragmentCategoryBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SijiFragmentCategoryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.siji_fragment_category, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new SijiFragmentCategoryBinding((LinearLayout) root);
+    }
+}
