@@ -7,7 +7,7 @@ import unnamed.EventTracker
 
 class FeedbackDismissListener(@JvmField val dialog: FeedbackDialog) : View.OnClickListener {
     override fun onClick(view: View) {
-        EventTracker.trackActionEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+        EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
         dialog.dismissAllowingStateLoss()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

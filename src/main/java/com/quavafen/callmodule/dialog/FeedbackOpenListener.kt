@@ -8,7 +8,7 @@ import unnamed.EventTracker
 
 class FeedbackOpenListener(@JvmField val dialog: FeedbackDialog) : View.OnClickListener {
     override fun onClick(view: View) {
-        EventTracker.trackActionEvent(StringDecoder.decode(""), StringDecoder.decode(""))
+        EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
         FunctionEntrance.launchUserFeedBackActivity(dialog.requireActivity())
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

@@ -101,6 +101,9 @@ class GuideManager {
 
         val prefs = GuidePrefs
 
+        /** Both guide pages have been through. */
+        fun isGuideCompleted(): Boolean = GuidePrefs.isKfcSaved() && GuidePrefs.isCinemaSaved()
+
     }
 
     object GuidePrefs {

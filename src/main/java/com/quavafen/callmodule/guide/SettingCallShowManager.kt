@@ -5,6 +5,7 @@ import androidx.annotation.WorkerThread
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import callshow.common.util.AudioExtractor
+import com.quavafen.callmodule.util.FlagStore
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 import com.blankj.utilcode.util.RomUtils
 import com.quavafen.callmodule.data.local.dao.ThemeDao
@@ -19,12 +20,11 @@ import com.quavafen.callmodule.ui.permission.XiaomiPermissionImpl
 import com.quavafen.callshow.StringDecoder
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0Oo0o0O
+import kotlinx.coroutines.Dispatchers
 import unnamed.AppProviderManager
 import unnamed.EventTracker
 import unnamed.StoragePaths2
 import unnamed.StorageUtils
-import unnamed.ThemeRecorder
 import java.io.File
 
 object SettingCallShowManager {
@@ -42,9 +42,9 @@ object SettingCallShowManager {
                 dao.getThemeDataBox().query().equal(ThemeData_.isCurrentTheme, true)
                     .build().remove()
                 // 设置当前主题
-                currentTheme.setCurrentTheme(true)
-                currentTheme.setTheme(true)
-                currentTheme.setVideoDownloadSuccess(true)
+                currentTheme.isCurrentTheme = true
+                currentTheme.isTheme = true
+                currentTheme.isVideoDownloadSuccess = true
 
                 // 更新当前微信主题
                 val wechatCount = dao.getThemeDataBox().query()
@@ -56,7 +56,7 @@ object SettingCallShowManager {
                         QueryBuilder.StringOrder.CASE_INSENSITIVE
                     )
                     .build().count()
-                currentTheme.setCurrentWechatTheme(wechatCount > 0)
+                currentTheme.isCurrentWechatTheme = wechatCount > 0
                 dao.put(currentTheme)
 
     }
@@ -64,7 +64,7 @@ object SettingCallShowManager {
     @JvmStatic
     fun startSettingCallShow(activity: FragmentActivity, function: (Boolean) -> Unit) {
         if (!::currentTheme.isInitialized) {
-            EventTracker.trackThemeEvent(
+            EventTracker.track(
                 StringDecoder.decode(""),
                 "",
                 StringDecoder.decode(""),
@@ -74,7 +74,7 @@ object SettingCallShowManager {
             return
         }
 
-        EventTracker.trackThemeEvent(
+        EventTracker.track(
             StringDecoder.decode(""),
             currentTheme.title,
             StringDecoder.decode(""),
@@ -93,7 +93,7 @@ object SettingCallShowManager {
         EventTracker.trackEvent(StringDecoder.decode(""))
         settingPermission.checkAndRequestPermission(activity) {
             if (it) {
-                activity.lifecycleScope.launch(o0Oo0o0O.o0Ooo00o()) {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
                     if (!::currentTheme.isInitialized) {
                         function(false)
                         return@launch
@@ -117,6 +117,11 @@ object SettingCallShowManager {
 
         }
     }
+
+    /** Whether a theme has been chosen to set. */
+    @JvmStatic
+    val hasCurrentTheme: Boolean
+        get() = ::currentTheme.isInitialized
 
     @JvmStatic
     val isVideoDownloading: Boolean
@@ -160,7 +165,7 @@ object SettingCallShowManager {
             // 铃声文件不存在时，在目录中查找路径包含它的文件并重命名
             val extraFile = File(internalSaveRingtonePath)
             if (!extraFile.exists()) {
-                val file2External = File(StoragePaths2.filesDir)
+                val file2External = File(StoragePaths2.getFilesDir())
                 val files = file2External.listFiles()
                 if (files?.isNotEmpty() == true) {
                     for (imf in file2External.listFiles()!!) {
@@ -176,8 +181,8 @@ object SettingCallShowManager {
 
             if (setSuccess) {
                 if (VideoRingtoneHelper.isSupported(activity)) {
-                    NewUserSettingActivity.updatePendingCheck(true)
-                    AppProviderManager.getInstance().getProvider()?.setEnabled(false)
+                    NewUserSettingActivity.pendingRingtoneCheck = true
+                    AppProviderManager.getInstance().getAppProvider()?.setLifecycleEnabled(false)
                     videoDownloading = true
                     VideoRingtoneHelper.setVideoRingtone(
                         activity,
@@ -192,7 +197,7 @@ object SettingCallShowManager {
                 } else {
                     if (ringtoneEnabled) {
                         callShow.ringtone = externalStoragePath
-                        ThemeRecorder.record(StringDecoder.decode(""), callShow.title)
+                        FlagStore.writeString(StringDecoder.decode(""), callShow.title)
                     }
                     resetCurrentTheme()
                     function.invoke(true)

@@ -3,6 +3,7 @@ package com.quavafen.callmodule.util
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
+import android.view.ViewGroup
 import callshow.common.function.iap.ThresholdMemberManager
 import com.quavafen.callmodule.data.model.ThemeData
 import com.xm.ark.adcore.ad.listener.AdLoadListener
@@ -111,6 +112,50 @@ object AdLoader2 {
         })
         adWorker?.load()
 
+    }
+
+    /** How a full-screen video ad ended: closed, or not loaded, or not shown. */
+    interface Callback {
+        fun onAdClosed()
+        fun onAdFailed(msg: String?)
+        fun onAdShowFailed()
+        fun onAdShowFailed(errorInfo: ErrorInfo?)
+    }
+
+    /** Loads a reward video and shows it on the activity once loaded; its end goes to the callback. */
+    @JvmStatic
+    fun loadRewardVideo(activity: Activity, adId: String, callback: Callback): AdWorker {
+        var worker: AdWorker? = null
+        worker = AdWorker(activity, SceneAdRequest(adId), AdWorkerParams(), object : AdLoadListener() {
+            override fun onAdLoaded() {
+                if (!activity.isFinishing && !activity.isDestroyed) worker?.show(activity)
+            }
+
+            override fun onAdClosed() = callback.onAdClosed()
+
+            override fun onAdFailed(msg: String?) = callback.onAdFailed(msg)
+
+            override fun onAdShowFailed() = callback.onAdShowFailed()
+
+            override fun onAdShowFailed(errorInfo: ErrorInfo?) = callback.onAdShowFailed(errorInfo)
+        })
+        worker.load()
+        return worker
+    }
+
+    /** Loads a banner into the container and shows it once loaded. */
+    @JvmStatic
+    fun loadBannerAd(context: Context, adId: String, container: ViewGroup): AdWorker {
+        val params = AdWorkerParams()
+        params.bannerContainer = container
+        var worker: AdWorker? = null
+        worker = AdWorker(context, SceneAdRequest(adId), params, object : AdLoadListener() {
+            override fun onAdLoaded() {
+                (context as? Activity)?.let { worker?.show(it) }
+            }
+        })
+        worker.load()
+        return worker
     }
 
     /** Creates the ad worker without loading it; the caller loads it when it may. */

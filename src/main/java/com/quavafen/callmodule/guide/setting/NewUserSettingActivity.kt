@@ -37,9 +37,8 @@ import com.quavafen.callmodule.util.FlagStore
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import kotlin.Pair
-import unnamed.AppProviderHolder
+import unnamed.AppProviderManager
 import unnamed.BehaviorLogger
-import unnamed.EventTracker
 import unnamed.CachedStringStore
 
 @Route(path = "/guide/NewUserSettingActivity")
@@ -117,7 +116,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
         val guideState = StringDecoder.encode(if (GuideManager.isGuideCompleted()) "" else "")
         for (i in 0 until 10) {
         }
-        BehaviorLogger.browse(screenName, iapPageTab = guideState)
+        BehaviorLogger.browse(screenName, guideState)
         BehaviorLogger.pageView(
             StringDecoder.encode(""),
             Pair(StringDecoder.encode(""), getPriceText())
@@ -350,7 +349,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
                     viewModel.settingResult.postValue(true)
                     lastPath = path
                 } else {
-                    if (SettingCallShowManager.isVideoDownloading()) {
+                    if (SettingCallShowManager.isVideoDownloading) {
                         viewModel.settingResult.postValue(false)
                     }
                 }
@@ -408,34 +407,34 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
     }
 
     private fun onSettingResult(isSuccess: Boolean) {
-        AppProviderHolder.getInstance().getProvider()?.setSettingCompleted(true)
+        AppProviderManager.getInstance().getAppProvider()?.setLifecycleEnabled(true)
         hideAnimation()
         binding.settingLoading.show(StringDecoder.encode(""))
         if (isSuccess) {
             // 视频设置成功
             BehaviorLogger.logSettingResult(
                 StringDecoder.encode(""),
-                SettingCallShowManager.getCurrentTheme().title,
+                SettingCallShowManager.currentTheme.title,
                 StringDecoder.encode(""),
                 StringDecoder.encode("")
             )
-            if (SettingCallShowManager.isRingtoneEnabled()) {
+            if (SettingCallShowManager.isRingtoneEnabled) {
                 // 保存当前视频主题
-                FlagStore.putString(
+                FlagStore.writeString(
                     StringDecoder.encode(""),
-                    SettingCallShowManager.getCurrentTheme().title
+                    SettingCallShowManager.currentTheme.title
                 )
                 // 下载主题成功，设置铃声
                 if (SystemUtil.setSystemRingtone(
                         this,
-                        SettingCallShowManager.getCurrentTheme().ringtone
+                        SettingCallShowManager.currentTheme.ringtone
                     )
                 ) {
                     // 保存系统铃声，用来判断有没有和设置的视频所属
-                    CachedStringStore.save(SettingCallShowManager.getCurrentTheme().videoUrl)
+                    CachedStringStore.instance.cachedValue = SettingCallShowManager.currentTheme.videoUrl
                 }
             }
-            EventTracker.report(
+            BehaviorLogger.logEvent(
                 10739,
                 StringDecoder.encode("")
             )
@@ -451,14 +450,14 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             }
         } else {
             // 视频设置失败
-            val isDefaultRingtone = SettingCallShowManager.currentTheme != null
+            val isDefaultRingtone = SettingCallShowManager.hasCurrentTheme
             if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("code to eat roast chicken")
             }
             if (isDefaultRingtone) {
                 BehaviorLogger.logSettingResult(
                     StringDecoder.encode(""),
-                    SettingCallShowManager.getCurrentTheme().title,
+                    SettingCallShowManager.currentTheme.title,
                     StringDecoder.encode(""),
                     StringDecoder.encode("")
                 )

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import callshow.common.function.iap.ThresholdMemberManager
-import callshow.common.util.PreferenceDelegate
+import callshow.common.util.SharedPreferenceDelegate
 import callshow.common.view.RewardVideoAdTipView
 
 import com.blankj.utilcode.util.ActivityUtils
@@ -22,6 +22,7 @@ import com.quavafen.callmodule.repository.ThemeDataRepository
 import com.quavafen.callmodule.repository.ThemeRequestData
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.ad.listener.AdLoadListener
+import com.quavafen.callmodule.util.AdLoader2
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.base.common.ad.SceneAdRequest
@@ -32,7 +33,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.launch
 
-import unnamed.AdLoader2
 import unnamed.AdPathResolver
 import unnamed.EventTracker
 
@@ -81,7 +81,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     private val mutableThemeLive = MutableLiveData<ThemeData>()
     val themeLive: LiveData<ThemeData> = mutableThemeLive
 
-    private var prefLevel by PreferenceDelegate(StringDecoder.decode(""),1)
+    private var prefLevel by SharedPreferenceDelegate(StringDecoder.decode(""),1)
 
     private fun currentLevel():Int{
         return prefLevel
@@ -157,6 +157,32 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
 
     fun flagLiveData() = lazyFlag.value
 
+    val playTheme: LiveData<ThemeData> get() = themeLive
+
+    val settingResult: MutableLiveData<Boolean> get() = flagLiveData()
+
+    /** A new user gets the first theme of the newest category; a returning user the next theme of his level. */
+    fun load(newUser: Boolean) {
+        needRefresh = newUser
+    }
+
+    fun setContainer(group: ViewGroup) = loadBanner(group)
+
+    /** A member sets the theme at once. */
+    fun cacheTheme(activity: FragmentActivity) = openCallShowSetting(activity)
+
+    /** Others watch the reward ad first. */
+    fun download(activity: FragmentActivity) = loadRewardAd(activity)
+
+    /** Back from the success preview: the page leaves after its video ad. */
+    fun updateSettingResult(activity: FragmentActivity) {
+        if (needRefresh) loadCinemaAd(activity) else loadVideoAd(activity)
+    }
+
+    fun close(activity: FragmentActivity) = exitSettings(activity)
+
+    fun handleSettingFailed(activity: FragmentActivity) = exitSettings(activity)
+
     fun loadBanner(group: ViewGroup) {
         bannerWorker = AdLoader2.loadBannerAd(
             getApplication(),
@@ -196,7 +222,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         )
         rewardWorker = AdLoader2.loadAd(
             getApplication(),
-            sceneRequest, null, object : AdLoadListener {
+            sceneRequest, null, object : AdLoadListener() {
                 override fun onAdClosed() {
                     tipView?.dismiss()
                     tipView = null
@@ -209,7 +235,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
 
                 override fun onAdLoaded() {
                     rewardWorker?.let { ad ->
-                        if (AdPathResolver.canShow() && !activity.isDestroyed && !activity.isFinishing) {
+                        if (AdPathResolver.isAdAllowed() && !activity.isDestroyed && !activity.isFinishing) {
                             ad.show(activity)
                         }
                     }
@@ -217,23 +243,20 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
 
                 override fun onAdShowed() {
                     tipView =
-                        RewardVideoAdTipView(
-                            ActivityUtils.getTopActivity(),
-                            null, 2
-                        )
+                        RewardVideoAdTipView(ActivityUtils.getTopActivity())
                     tipView?.show(StringDecoder.decode(""), true)
                 }
 
             })
         rewardWorker?.let { ad ->
-            if (AdPathResolver.canShow()) {
+            if (AdPathResolver.isAdAllowed()) {
                 ad.load()
             }
         }
     }
 
     fun loadVideoAd(activity: FragmentActivity) {
-        if (ThresholdMemberManager.isMember) {
+        if (ThresholdMemberManager.isMember()) {
             exitSettings(activity)
             return
         }
@@ -258,7 +281,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     }
 
     fun loadCinemaAd(activity: FragmentActivity) {
-        if (ThresholdMemberManager.isMember) {
+        if (ThresholdMemberManager.isMember()) {
             exitSettings(activity)
             return
         }

@@ -5,7 +5,7 @@ import android.view.View
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.ActivityFeedBackBinding
 import com.quavafen.callmodule.simple.base.SimpleActivity
-import unnamed.AdPathResolver
+import com.obraren.tool.utils.AndroidUtils
 
 class FeedbackActivity : SimpleActivity<ActivityFeedBackBinding>(R.layout.activity_feed_back), View.OnClickListener {
 
@@ -14,7 +14,7 @@ class FeedbackActivity : SimpleActivity<ActivityFeedBackBinding>(R.layout.activi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        AdPathResolver.setStatusBarDark(this, false)
+        AndroidUtils.setStatusBarTransparent(this, false)
         binding.apply {
             edit.addTextChangedListener(FeedbackTextWatcher(this@FeedbackActivity))
             tvSubmit.setOnClickListener(this@FeedbackActivity)

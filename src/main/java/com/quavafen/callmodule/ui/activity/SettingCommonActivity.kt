@@ -20,7 +20,7 @@ import java.math.RoundingMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AdPathResolver
+import com.obraren.tool.utils.AndroidUtils
 import unnamed.StoragePaths2
 import unnamed.StorageUtils
 
@@ -36,10 +36,10 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
     val G_SIZE: Long = 1024 * 1024 * 1024
 
     override fun initView(savedInstanceState: Bundle?) {
-        AdPathResolver.resolve(this, true)
+        AndroidUtils.setStatusBarTransparent(this, true)
         initActionBar()
         getData()
-        FlagStore.readFlagC()
+        binding.itemCallShow.isOn = FlagStore.readFlagC()
 
         binding.apply {
             itemCallShow.setOnClickListener(this@SettingCommonActivity)
@@ -72,7 +72,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
     private fun initCacheCount() {
         launch(Dispatchers.Default) {
             val internalCacheDir = Glide.getPhotoCacheDir(this@SettingCommonActivity)?.absolutePath.toString()
-            val customCache = StoragePaths2.instance.ensureCacheDir()
+            val customCache = StoragePaths2.ensureCacheDir()
             try {
                 StorageUtils.deleteRecursive(customCache)
             } catch (ignore: Exception) {
@@ -141,7 +141,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
             try {
                 val cacheDir: String = getCacheDir(this@SettingCommonActivity)
                 cleanDiskCache(this@SettingCommonActivity)
-                val customCacheDir = StoragePaths2.instance.ensureCacheDir()
+                val customCacheDir = StoragePaths2.ensureCacheDir()
                 StorageUtils.deleteRecursive(customCacheDir)
 
                 val cacheSize = getFileSize(cacheDir) + getFileSize(customCacheDir)

@@ -1,16 +1,30 @@
 package com.quavafen.callmodule.ui.dialog
 
-import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import com.quavafen.callmodule.databinding.DialogCheckCloseCallshowBinding
 
-class CheckCloseCallShowDialog(context: Context) :
-    BindingDialog<DialogCheckCloseCallshowBinding>(context) {
-    override fun initBinding() {
-        binding = DialogCheckCloseCallshowBinding.inflate(layoutInflater)
+class CheckCloseCallShowDialog :
+    CallShowBaseDialog<DialogCheckCloseCallshowBinding>() {
+    private var onConfirmClick: (() -> Unit)? = null
+    private var onCancelClick: (() -> Unit)? = null
+
+    fun setOnConfirmClickListener(listener: () -> Unit) {
+        onConfirmClick = listener
     }
 
-    override fun initView() {
+    fun setOnCancelClickListener(listener: () -> Unit) {
+        onCancelClick = listener
+    }
 
+    override fun initBinding(inflater: LayoutInflater, container: ViewGroup?) {
+        binding = DialogCheckCloseCallshowBinding.inflate(inflater, container, false)
+    }
+
+    override fun init(view: View) {
+        binding.tvConfirm.setOnClickListener { onConfirmClick?.invoke() }
+        binding.tvCancel.setOnClickListener { onCancelClick?.invoke() }
     }
 
 }

@@ -189,4 +189,9 @@ public class AdCoreManager {
     public static void loginWithWechat(Application application, IWxCallback callback) {
         ModuleService.getService(IWeChatService.class).callWxLoginAuthorize(application, 1, callback);
     }
+
+    /** Opens the privacy policy page (the SDK's policy page). */
+    public static void showPrivacyPolicy(Context context) {
+        com.xm.ark.support.functions.FunctionEntrance.launchPolicyPage(context);
+    }
 }
