@@ -215,4 +215,9 @@ public class AdCoreManager {
     public static void postEvent(String event, String value) {
         AdPathResolver.recordEvent(event, value);
     }
+
+    /** Opens the privacy policy page (the SDK's policy page). */
+    public static void showPrivacyPolicy(Context context) {
+        com.xm.ark.support.functions.FunctionEntrance.launchPolicyPage(context);
+    }
 }
