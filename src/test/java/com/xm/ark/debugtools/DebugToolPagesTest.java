@@ -70,7 +70,7 @@ public class DebugToolPagesTest {
         assertEquals(DebugToolSecondPageActivity.class.getName(), second.getComponent().getClassName());
         DebugToolSecondPageActivity page = Robolectric.buildActivity(DebugToolSecondPageActivity.class, second).setup().get();
         LinearLayout items = page.findViewById(R.id.ll_item_container);
-        assertEquals(5, items.getChildCount());
+        assertEquals(6, items.getChildCount());
 
         // the third editor is the channel's: it takes numbers only
         EditItemView channel = (EditItemView) items.getChildAt(2);
