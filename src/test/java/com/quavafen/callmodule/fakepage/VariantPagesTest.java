@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.RETURNS_DEEP_STUBS;
 import static org.mockito.Mockito.mock;
@@ -13,7 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Build;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -34,10 +35,13 @@ import com.quavafen.callmodule.FileServerRule;
 import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.databinding.FragmentFakeCategoryDetailStyle1Binding;
+import com.quavafen.callmodule.fakepage.activity.FakeWebThemeDetailActivity;
 import com.quavafen.callmodule.fakepage.fragment.BaseFakeCategoryDetailFragment;
+import com.quavafen.callmodule.fakepage.fragment.FakeWebThemeDetailFragment;
 import com.quavafen.callmodule.fakepage.fragment.BaseFakeVideoDetailFragment;
 import com.quavafen.callmodule.fakepage.vm.FakeCallShowListViewModel;
 import com.quavafen.callmodule.ringtone.bean.CategoryBean;
+import com.quavafen.callmodule.vm.ThemeShowViewModel;
 import com.xm.fengyecallshow.activity.FengYeVideoListActivity;
 import com.xm.fengyecallshow.databinding.FengyeFragmentVideoDetailBinding;
 import com.xm.fengyecallshow.dialog.FengYeSettingSuccessDialog;
@@ -49,6 +53,7 @@ import com.xm.sijicallshow.databinding.SijiFragmentMineBinding;
 import com.xm.sijicallshow.databinding.SijiFragmentVideoDetailBinding;
 import com.xm.sijicallshow.dialog.BeiXiangSettingSuccessDialog;
 import com.xm.sijicallshow.dialog.SiJiSettingSuccessDialog;
+import com.xm.sijicallshow.fragment.SiJiVideoDetailFragment;
 
 import io.objectbox.BoxStore;
 
@@ -63,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
@@ -225,5 +231,42 @@ public class VariantPagesTest {
         categoryPageTriesToApplyATheme("/fengye/FengYeThemeFragment", FengYeVideoListActivity.class,
                 b -> ((FengyeFragmentVideoDetailBinding) b).applyButton, b -> ((FengyeFragmentVideoDetailBinding) b).loadingView,
                 FengYeSettingSuccessDialog.class);
+    }
+
+    /**
+     * The detail page's second button asks the permission (its name is hidden: "", granted here), then selects the
+     * theme and sets it through the page's model: the page shows its tip until the model's result clears it.
+     */
+    @Test
+    public void thePermissionButtonSetsTheThemeThroughThePageModelWhoseResultClearsTheTip() throws Exception {
+        SiJiVideoDetailFragment detail = new SiJiVideoDetailFragment();
+        BaseFakeVideoDetailFragment.FragmentLauncher.launch(detail, theme("rain.mp4"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commitNow();
+
+        detail.binding.permissionButton.performClick();
+        assertEquals(View.VISIBLE, detail.binding.tipView.getVisibility());
+        LocalServerRule.waitFor(() -> Boolean.FALSE.equals(
+                new ViewModelProvider(detail).get(ThemeShowViewModel.class).getResultLiveData().getValue()));
+        assertEquals(View.GONE, detail.binding.tipView.getVisibility());
+    }
+
+    /**
+     * The web theme page's four arguments go under hidden keys, all "", so the page holds only the last (the
+     * height) and fails reading its address as a string when it opens; its back button still closes the page.
+     */
+    @Test
+    public void theWebThemePageCannotReadItsArgumentsUnderTheHiddenKeysAndItsBackButtonCloses() {
+        Bundle args = FakeWebThemeDetailFragment.newInstance(theme("rain.mp4"), files.url("cover.png"), 90, 160)
+                .requireArguments();
+        assertEquals(1, args.size());
+        assertEquals(160, args.get(""));
+        Intent intent = new Intent(app, FakeWebThemeDetailActivity.class).putExtras(args);
+        ActivityController<FakeWebThemeDetailActivity> controller =
+                Robolectric.buildActivity(FakeWebThemeDetailActivity.class, intent);
+        assertThrows(ClassCastException.class, () -> controller.create().start());
+        FakeWebThemeDetailActivity page = controller.get();
+        page.findViewById(com.quavafen.callmodule.R.id.iv_close).performClick();
+        assertTrue(page.isFinishing());
     }
 }
