@@ -35,7 +35,7 @@ public final class BidResponseListener implements Response.Listener<CSJS2SBiddin
     public void onResponse(CSJS2SBiddingCustomBean.BidResponse response) {
         StringDecoder.decode("");
         StringDecoder.decode("");
-        JsonFormat.printToString(response);
+        new JsonFormat().printToString(response);
         CSJS2SBiddingBean.Resp.Builder responseBuilder = CSJS2SBiddingBean.Resp.newBuilder()
                 .setStatusCode(response.getStatusCode())
                 .setReason(response.getReason())

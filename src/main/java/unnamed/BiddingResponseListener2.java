@@ -17,7 +17,7 @@ public final class BiddingResponseListener2 implements Response.Listener {
         if (LogUtils.isLogEnable()) {
             StringDecoder.decode("");
             StringDecoder.decode("");
-            JsonFormat.printToString(resp);
+            new JsonFormat().printToString(resp);
         }
         listener.onSuccess(resp);
         if (67108864L > System.currentTimeMillis()) {

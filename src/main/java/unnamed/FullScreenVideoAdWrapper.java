@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.controller.VideoAdFloatController;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.DownloadListener;
+import com.xm.ark.adcore.ad.listener.SimpleDownloadListener;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -76,7 +76,7 @@ public class FullScreenVideoAdWrapper extends CsjBiddingAdLoader {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 loadNext();
-                loadFailStat(ErrorMessageBuilder.build("AA==", ErrorMessageBuilder.codeText(code), message));
+                loadFailStat(ErrorMessageBuilder.format("AA==", ErrorMessageBuilder.toText(code), message));
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
@@ -91,7 +91,7 @@ public class FullScreenVideoAdWrapper extends CsjBiddingAdLoader {
 
                 applyRequestIds(fullScreenAd.getMediaExtraInfo());
 
-                fullScreenAd.setDownloadListener(new DownloadListener());
+                fullScreenAd.setDownloadListener(new SimpleDownloadListener());
 
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
@@ -212,7 +212,7 @@ public class FullScreenVideoAdWrapper extends CsjBiddingAdLoader {
     protected void doShow(Activity ctx) {
         if (fullScreenAd != null && ctx != null) {
 
-            fullScreenAd.setDownloadListener(new DownloadListener());
+            fullScreenAd.setDownloadListener(new SimpleDownloadListener());
 
             fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);
 

@@ -7,17 +7,17 @@ import com.kwad.sdk.api.KsAdSDK;
 import java.util.Objects;
 
 public final class FullScreenVideoLoadTask implements Runnable {
-    public final FullScreenAdRequest request;
+    public final KsFullScreenAdSource request;
 
-    public FullScreenVideoLoadTask(FullScreenAdRequest request) {
+    public FullScreenVideoLoadTask(KsFullScreenAdSource request) {
         this.request = request;
     }
 
     @Override
     public final void run() {
-        FullScreenAdRequest request = this.request;
+        KsFullScreenAdSource request = this.request;
         Objects.requireNonNull(request);
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(request.newSceneBuilder().build(), new KsFullScreenAdListener(request));
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(request.createSceneBuilder().build(), new KsFullScreenAdListener(request));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.controller.VideoAdFloatController;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.SimpleAppDownloadListener;
+import com.xm.ark.adcore.ad.listener.SimpleDownloadListener;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -36,7 +36,7 @@ public class FullVideoAdWorker extends CsjBiddingAdLoader {
         super(ctx, adSource, positionConfigItem, adListener, params, positionId);
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
                 .setCodeId(positionId)
                 .setExpressViewAcceptedSize(500, 500).setSupportDeepLink(true)
@@ -56,7 +56,7 @@ public class FullVideoAdWorker extends CsjBiddingAdLoader {
     @Override
     protected void doShow(Activity activity) {
         if (fullScreenAd != null && activity != null) {
-            fullScreenAd.setDownloadListener(new SimpleAppDownloadListener());
+            fullScreenAd.setDownloadListener(new SimpleDownloadListener());
             fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);
             fullScreenAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
         }
@@ -88,7 +88,7 @@ public class FullVideoAdWorker extends CsjBiddingAdLoader {
     @Override
     protected void prepareLossReport() {
         AdSlot adSlot = buildAdSlot();
-        createAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
 
             @Override
             public void onError(int code, String message) {
@@ -98,7 +98,7 @@ public class FullVideoAdWorker extends CsjBiddingAdLoader {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 loadNext();
-                loadFailStat(ErrorMessageBuilder.join("AA==", ErrorMessageBuilder.toText(code), message));
+                loadFailStat(ErrorMessageBuilder.format("AA==", ErrorMessageBuilder.toText(code), message));
             }
 
             @Override
@@ -108,7 +108,7 @@ public class FullVideoAdWorker extends CsjBiddingAdLoader {
                 StringDecoder.decode("");
                 fullScreenAd = ad;
                 applyRequestIds(fullScreenAd.getMediaExtraInfo());
-                fullScreenAd.setDownloadListener(new SimpleAppDownloadListener());
+                fullScreenAd.setDownloadListener(new SimpleDownloadListener());
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.DownloadListenerAdapter;
+import com.xm.ark.adcore.ad.listener.SimpleDownloadListener;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -108,7 +108,7 @@ public class PangleExpressAd extends CsjBiddingAdLoader {
             public void onError(int code, String message) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
-                loadFailStat(ErrorMessageBuilder.build("AA==", ErrorMessageBuilder.toText(code), message));
+                loadFailStat(ErrorMessageBuilder.format("AA==", ErrorMessageBuilder.toText(code), message));
                 loadNext();
             }
 
@@ -123,7 +123,7 @@ public class PangleExpressAd extends CsjBiddingAdLoader {
                 //设置视频播放的场景化视频是否可中断
                 expressAd.setCanInterruptVideoPlay(true);
 
-                expressAd.setDownloadListener(new DownloadListenerAdapter());
+                expressAd.setDownloadListener(new SimpleDownloadListener());
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
@@ -141,7 +141,7 @@ public class PangleExpressAd extends CsjBiddingAdLoader {
                     public void onRenderFail(View view, String msg, int code) {
                         StringDecoder.decode("");
                         loadNext();
-                        loadFailStat(ErrorMessageBuilder.build("AA==", ErrorMessageBuilder.toText(code), msg));
+                        loadFailStat(ErrorMessageBuilder.format("AA==", ErrorMessageBuilder.toText(code), msg));
                     }
 
                     @Override

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.DefaultDownloadListener;
+import com.xm.ark.adcore.ad.listener.SimpleDownloadListener;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -89,7 +89,7 @@ public class TTExpressAdLoader extends CsjBiddingAdLoader {
             public void onError(int code, String msg) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
-                loadFailStat(ErrorMessageBuilder.joinMessage("AA==",
+                loadFailStat(ErrorMessageBuilder.format("AA==",
                         ErrorMessageBuilder.formatCode(code), msg));
                 loadNext();
             }
@@ -104,7 +104,7 @@ public class TTExpressAdLoader extends CsjBiddingAdLoader {
                 applyRequestIds(expressAd.getMediaExtraInfo());
 
                 //设置下载监听
-                expressAd.setDownloadListener(new DefaultDownloadListener());
+                expressAd.setDownloadListener(new SimpleDownloadListener());
 
                 //设置广告事件监听
                 interactionListener = new TTNativeExpressAd.AdInteractionListener() {
@@ -176,7 +176,7 @@ public class TTExpressAdLoader extends CsjBiddingAdLoader {
     @Override
     protected void doShow(Activity activity) {
         if (expressAd != null && activity != null) {
-            expressAd.setDownloadListener(new DefaultDownloadListener());
+            expressAd.setDownloadListener(new SimpleDownloadListener());
             expressAd.setExpressInteractionListener(interactionListener);
             expressAd.showInteractionExpressAd(activity);
         }

@@ -12,6 +12,11 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
 import unnamed.CsjBiddingAdLoader;
+import unnamed.FullScreenVideoAdWrapper;
+import unnamed.FullVideoAdWorker;
+import unnamed.PangleExpressAd;
+import unnamed.TTExpressAdLoader;
+import unnamed.ToutiaoBiddingAd;
 import unnamed.RewardVideoWorker;
 import unnamed.ErrorMessageBuilder;
 import unnamed.ToutiaoFullScreenVideoWorker;
@@ -48,11 +53,26 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
         int adType = (config != null) ? config.getAdType() : -1;
         if (csjType.hashCode() == 67034 && csjType.equals(StringDecoder.decode(""))) {
             switch (adType) {
+                case 1:
+                    adLoader = new ToutiaoBiddingAd(context, adSource, config, adListener, adWorkerParams, adStyle);
+                    break;
                 case 2:
                     adLoader = new RewardVideoWorker(context, adSource, config, adListener, adWorkerParams, adStyle);
                     break;
                 case 5:
                     adLoader = new ToutiaoFullScreenVideoWorker(context, adSource, config, adListener, adWorkerParams, adStyle);
+                    break;
+                case 15:
+                    adLoader = new TTExpressAdLoader(context, adSource, config, adListener, adWorkerParams, adStyle);
+                    break;
+                case 17:
+                    adLoader = new PangleExpressAd(context, adSource, config, adListener, adWorkerParams, adStyle);
+                    break;
+                case 25:
+                    adLoader = new FullVideoAdWorker(context, adSource, config, adListener, adWorkerParams, adStyle);
+                    break;
+                case 26:
+                    adLoader = new FullScreenVideoAdWrapper(context, adSource, config, adListener, adWorkerParams, adStyle);
                     break;
                 default:
                     break;

@@ -59,6 +59,10 @@ public class AdSlot {
             return this;
         }
 
+        public Builder setPrimeRit(String value) {
+            return this;
+        }
+
         public Builder withBid(String value) {
             adm = value;
             return this;

@@ -46,6 +46,10 @@ public class TTFullScreenVideoAd {
         return info;
     }
 
+    public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scene, String sceneName) {
+        showFullScreenVideoAd(activity);
+    }
+
     public void showFullScreenVideoAd(Activity activity) {
         AdPage.show(activity, "csj full screen video " + codeId, () -> listener.onAdVideoBarClick(), () -> {
             listener.onVideoComplete();
