@@ -125,7 +125,7 @@ public class BaiduFeedAd extends BaiduAdLoader {
 
             @Override
             public void onNativeFail(int code, String message) {
-                String errorMessage = TextFormat.format("AA==", TextFormat.valueOf(code), message);
+                String errorMessage = ErrorMessageBuilder.format("AA==", ErrorMessageBuilder.toText(code), message);
                 StringDecoder.decode("");
                 loadFailStat(errorMessage);
                 loadNext();
@@ -142,7 +142,7 @@ public class BaiduFeedAd extends BaiduAdLoader {
                     nativeResponse = list.get(0);
 
                     if (isSpecialProperty()) {
-                        double ecpmPrice = parseEcpmPrice(nativeResponse.getECPMLevel());
+                        double ecpmPrice = parseEcpm(nativeResponse.getECPMLevel());
                         setCurADSourceEcpmPrice(ecpmPrice);
                     }
 
@@ -177,7 +177,7 @@ public class BaiduFeedAd extends BaiduAdLoader {
             @Override
             public void onNoAd(int code, String message) {
 
-                String errorMessage = TextFormat.format("AA==", TextFormat.valueOf(code), message);
+                String errorMessage = ErrorMessageBuilder.format("AA==", ErrorMessageBuilder.toText(code), message);
                 StringDecoder.decode("");
                 loadFailStat(errorMessage);
                 loadNext();

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ReflectUtils;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
-import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
+import com.xm.ark.adcore.ad.listener.AdListenerProxy;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -56,7 +56,7 @@ public class BaiduNativeAdapter extends BaiduAdLoader {
     @Override
     protected void doShow(Activity activity) {
         if (nativeAdData != null) {
-            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
+            nativeAdData.setAdListener(new AdListenerProxy(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
@@ -102,7 +102,7 @@ public class BaiduNativeAdapter extends BaiduAdLoader {
             @Override
             public void onNativeFail(int reasonCode, String message) {
                 String errorCode = ErrorMessageBuilder.codeOf(reasonCode);
-                String errorMsg = ErrorMessageBuilder.build("AA==", errorCode, message);
+                String errorMsg = ErrorMessageBuilder.format("AA==", errorCode, message);
                 for (int i = 0; i < 10; i++) {
                 }
                 StringDecoder.decode("");
@@ -181,7 +181,7 @@ public class BaiduNativeAdapter extends BaiduAdLoader {
             @Override
             public void onNoAd(int reasonCode, String message) {
                 String str = ErrorMessageBuilder.codeOf(reasonCode);
-                String errorMsg = ErrorMessageBuilder.build("AA==", str, message);
+                String errorMsg = ErrorMessageBuilder.format("AA==", str, message);
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis()<Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }

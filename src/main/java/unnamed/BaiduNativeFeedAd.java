@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ReflectUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
+import com.xm.ark.adcore.ad.listener.AdListenerProxy;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -62,7 +62,7 @@ public class BaiduNativeFeedAd extends BaiduAdLoader {
             return;
         }
         if (nativeAdData != null) {
-            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
+            nativeAdData.setAdListener(new AdListenerProxy(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
@@ -158,7 +158,7 @@ public class BaiduNativeFeedAd extends BaiduAdLoader {
                     setCurADSourceEcpmPrice(curECPM);
                 }
 
-                nativeAdData = new BaiduNativeAdData(context, nativeResponse, adListener);
+                nativeAdData = new BaiduNativeAd3(context, nativeResponse, adListener);
 
                 ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
 

@@ -41,6 +41,11 @@ public class BaiduNativeManager {
     private final Context context;
     private final String adPlaceId;
 
+    /** The third argument asks for video ads to be cached on load; the stand-in's ads are text only. */
+    public BaiduNativeManager(Context context, String adPlaceId, boolean cacheVideo) {
+        this(context, adPlaceId);
+    }
+
     public BaiduNativeManager(Context context, String adPlaceId) {
         this.context = context;
         this.adPlaceId = adPlaceId;

@@ -70,6 +70,11 @@ public class NativeResponse {
         return 1;
     }
 
+    /** The ad's template style: the stand-in's ads are text only, never the video style. */
+    public int getStyleType() {
+        return 0;
+    }
+
     public String getECPMLevel() {
         return "";
     }
