@@ -4,6 +4,18 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 
+/** A click listener that lets one click through per half second. */
+fun View.setDebouncedClickListener(block: (View) -> Unit) {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (now - lastClick >= 500) {
+            lastClick = now
+            block(it)
+        }
+    }
+}
+
 fun View?.hide() {
     this?.visibility = View.GONE
 }

@@ -37,7 +37,7 @@ class ImageBottomView @JvmOverloads constructor(
             .asBitmap()
             .load(url)
             .fitCenter()
-            .diskCacheStrategy(DiskCacheStrategy.oo0o000)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(this)
     }

@@ -5,14 +5,14 @@ import androidx.viewbinding.ViewBinding
 import com.quavafen.callmodule.simple.base.SimpleActivity
 import com.quavafen.callmodule.ui.dialog.LoadingDialog
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import unnamed.AdPathResolver
 
 /**
  * Act基类，封装loading弹窗等公用方法
  */
-abstract class BaseLoadingActivity<out VB: ViewBinding>(val layout: Int) : SimpleActivity<VB>(layout) {
+abstract class BaseLoadingActivity<VB: ViewBinding>(val layout: Int) : SimpleActivity<VB>(layout) {
 
     private var loadingDialog: LoadingDialog? = null
 
@@ -40,7 +40,7 @@ abstract class BaseLoadingActivity<out VB: ViewBinding>(val layout: Int) : Simpl
 
     open fun dismissLoading() {
         launch {
-            AdPathResolver.delay(100L)
+            delay(100L)
             loadingDialog?.let {
                 if (it.isShowing()) {
                     loadingDialog?.hideDialog()

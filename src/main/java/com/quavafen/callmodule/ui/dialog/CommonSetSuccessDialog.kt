@@ -59,8 +59,8 @@ class CommonSetSuccessDialog(val type: Int, val context: FragmentActivity) : Bin
         }
 
         binding.btnConfirm.setOnClickListener {
-            if (!FlagStore.INSTANCE.readFlagL() && !VideoRingtoneHelper.hasVideoRingtone(context)) {
-                FlagStore.INSTANCE.writeFlagF(true)
+            if (!FlagStore.readFlagL() && !VideoRingtoneHelper.hasVideoRingtone(context)) {
+                FlagStore.writeFlagE(true)
                 EventBus.post(StringDecoder.decode(""), "")
             }
             this@CommonSetSuccessDialog.dismiss()

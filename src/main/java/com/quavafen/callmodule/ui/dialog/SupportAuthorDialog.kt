@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.quavafen.callmodule.databinding.DialogSupportAuthorBinding
-import com.quavafen.callmodule.ui.view.NewAdTipView
+import callshow.common.view.RewardVideoAdTipView
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.ad.listener.AdLoadListener
 import com.xm.ark.adcore.core.AdWorker
@@ -22,7 +22,7 @@ class SupportAuthorDialog(val activity: Activity, val block: (success: Boolean) 
     private var mAdWorker: AdWorker? = null
     private var isLoadFailed = false
     private var isClick = false
-    private var newAdTipView: NewAdTipView? = null
+    private var newAdTipView: RewardVideoAdTipView? = null
 
     private fun callback(isSuccess: Boolean) {
         block.invoke(isSuccess)
@@ -30,7 +30,7 @@ class SupportAuthorDialog(val activity: Activity, val block: (success: Boolean) 
     }
 
     private fun loadVideoAd() {
-        if (SettingsStore.allowed.not() && SettingsStore.cachedFlag.not()) {
+        if (SettingsStore.getAllowed().not() && SettingsStore.getCachedFlag().not()) {
             val adWorkerParams = AdWorkerParams()
             adWorkerParams.bannerContainer = null
 
@@ -59,13 +59,13 @@ class SupportAuthorDialog(val activity: Activity, val block: (success: Boolean) 
                     }
                     override fun onAdShowed() {
                         super.onAdShowed()
-                        newAdTipView = NewAdTipView(activity)
-                        newAdTipView?.showAdTip()
+                        newAdTipView = RewardVideoAdTipView(activity)
+                        newAdTipView?.show(StringDecoder.decode(""), false)
                     }
 
                     override fun onAdClosed() {
                         super.onAdClosed()
-                        newAdTipView?.hideAdTip()
+                        newAdTipView?.dismiss()
                         callback(true)
                     }
 
@@ -82,7 +82,7 @@ class SupportAuthorDialog(val activity: Activity, val block: (success: Boolean) 
     }
 
     private fun showVideoAd() {
-        if (SettingsStore.allowed.not() && SettingsStore.cachedFlag.not()) {
+        if (SettingsStore.getAllowed().not() && SettingsStore.getCachedFlag().not()) {
             if (isLoadFailed) {
                 callback(false)
             } else {

@@ -52,7 +52,7 @@ class CallShowSettingAnimView @JvmOverloads constructor(
             }
         }
 
-        mRootViewBinding.lottieAnimView.oOoOOO0o()
+        mRootViewBinding.lottieAnimView.playAnimation()
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
@@ -62,7 +62,7 @@ class CallShowSettingAnimView @JvmOverloads constructor(
      * 停止展示动画
      */
     fun stopSettingAnim() {
-        mRootViewBinding.lottieAnimView.oOOOOoo0()
+        mRootViewBinding.lottieAnimView.cancelAnimation()
         visibility = View.GONE
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")

@@ -16,11 +16,11 @@ class GuideShadeView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) :
     FrameLayout(context, attrs, defStyleAttr) {
-    private val innerLeftMargin = AdPathResolver.dpToPx(12)
-    private val outerLeftMargin = AdPathResolver.dpToPx(10)
-    private val interval = AdPathResolver.dpToPx(2)
-    private val dashInterval = AdPathResolver.dpToPx(5)
-    private val radius = AdPathResolver.dpToPx(10)
+    private val innerLeftMargin = AdPathResolver.dpToPxFloat(12f)
+    private val outerLeftMargin = AdPathResolver.dpToPxFloat(10f)
+    private val interval = AdPathResolver.dpToPxFloat(2f)
+    private val dashInterval = AdPathResolver.dpToPxFloat(5f)
+    private val radius = AdPathResolver.dpToPxFloat(10f)
 
 
     private var finalStar = 0f

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import callshow.common.util.PlaceholderResolver
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.quavafen.base.ext.hideBadge
-import com.quavafen.base.ext.showBadge
+import com.quavafen.base.ext.hide
+import com.quavafen.base.ext.show
 import com.quavafen.callmodule.R
 import com.obraren.tool.image.glide.GlideApp
 
@@ -31,16 +31,16 @@ class SelectImageView @JvmOverloads constructor(
             GlideApp.with(this@SelectImageView.context).asBitmap().load(url)
                 .placeholder(PlaceholderResolver.getPlaceholder())
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.o0oo0oo0)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(this)
         }
     }
 
     fun setSelect(select: Boolean) {
         if (select) {
-            ivAfter.showBadge()
+            ivAfter.show()
         } else {
-            ivAfter.hideBadge()
+            ivAfter.hide()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
 import androidx.constraintlayout.widget.ConstraintLayout
-import callshow.common.util.ClickTracker
+import unnamed.EventTracker
 import com.blankj.utilcode.util.ScreenUtils
 import com.quavafen.base.ext.hide
 import com.quavafen.base.ext.show
@@ -36,9 +36,9 @@ internal class NewPeopleADialog(activity: Activity) : NewPeopleDialog<DialogNewP
     }
 
     override fun initView() {
-        hide(binding.tipView)
+        binding.tipView.hide()
         binding.shadeView.setOnClickListener {
-            ClickTracker.trackClick(StringDecoder.decode(""))
+            EventTracker.trackEvent(StringDecoder.decode(""))
             setCallShowBlock?.invoke()
             dismiss()
         }
@@ -73,7 +73,7 @@ internal class NewPeopleADialog(activity: Activity) : NewPeopleDialog<DialogNewP
                 override fun onAnimationStart(animation: Animator) {}
 
                 override fun onAnimationEnd(animation: Animator) {
-                    show(binding.tipView)
+                    binding.tipView.show()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
@@ -92,6 +92,6 @@ internal class NewPeopleADialog(activity: Activity) : NewPeopleDialog<DialogNewP
 
     override fun show() {
         super.show()
-        ClickTracker.trackClick(StringDecoder.decode(""))
+        EventTracker.trackEvent(StringDecoder.decode(""))
     }
 }

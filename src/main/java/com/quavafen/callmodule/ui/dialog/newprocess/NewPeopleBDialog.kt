@@ -1,7 +1,7 @@
 package com.quavafen.callmodule.ui.dialog.newprocess
 
 import android.app.Activity
-import callshow.common.util.ClickTracker
+import unnamed.EventTracker
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.quavafen.base.ext.setDebouncedClickListener
 import com.quavafen.callmodule.databinding.DialogNewProcessBBinding
@@ -70,7 +70,7 @@ internal class NewPeopleBDialog(activity: Activity) : NewPeopleDialog<DialogNewP
 
     override fun show() {
         super.show()
-        ClickTracker.trackClick(StringDecoder.decode(""))
+        EventTracker.trackEvent(StringDecoder.decode(""))
     }
 
 }
