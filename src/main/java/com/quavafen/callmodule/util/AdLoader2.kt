@@ -151,7 +151,7 @@ object AdLoader2 {
         var worker: AdWorker? = null
         worker = AdWorker(context, SceneAdRequest(adId), params, object : AdLoadListener() {
             override fun onAdLoaded() {
-                (context as? Activity)?.let { worker?.show(it) }
+                (container.context as? Activity)?.let { worker?.show(it) }
             }
         })
         worker.load()

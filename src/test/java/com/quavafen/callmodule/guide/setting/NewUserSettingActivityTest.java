@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.SPUtils;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.guide.SettingCallShowManager;
 import com.quavafen.callmodule.ui.permission.PermissionTipsDialog;
@@ -51,9 +53,14 @@ public class NewUserSettingActivityTest {
     }
 
     @Test
-    public void opensByItsRouteAndSetsTheTheme() {
+    public void opensByItsRouteAndSetsTheTheme() throws InterruptedException {
         // the page opens after the launch, once the ad SDK is up
         Application app = RuntimeEnvironment.getApplication();
+        // earlier pages' flags share the hidden (empty) keys: a new user starts with none, ads allowed
+        SPUtils.getInstance().clear();
+        app.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
+        SettingsStore.setAllowed(false);
+        SettingsStore.setCachedFlag(false);
         AdCoreManager.init(app, new SceneAdParams());
         ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
@@ -84,7 +91,11 @@ public class NewUserSettingActivityTest {
         activity.binding.tvCountDown.performClick();
         assertEquals(View.GONE, activity.binding.clContent.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.vpAnim.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the reward ad (or its timeout) hands on to the permission step
+        for (int i = 0; i < 100 && activity.getSupportFragmentManager().getFragments().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         // past the reward ad, the permission step asks for the (hidden, so empty) permissions with its tips
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof PermissionTipsDialog);
         assertTrue(results.isEmpty());
