@@ -12,13 +12,13 @@ suspend fun downloadVideoInAlbumAction(model: ThemeShowViewModel, activity: Frag
         return
     }
 
-    if (model.theme.isVideo()) {
+    if (model.theme.isVideo) {
         model.repository.downThemeVideo(
                 model.theme.videoUrl,
-                if (model.contactList.isEmpty()) {
-                    StoragePaths2.instance.buildExternalDownloadPath(model.theme.id)
+                if (model.getContactList().isEmpty()) {
+                    StoragePaths2.buildExternalDownloadPath(model.theme.id)
                 } else {
-                    StoragePaths2.instance.buildCacheChildPath(model.theme.id)
+                    StoragePaths2.buildCacheChildPath(model.theme.id)
                 }
             )
             .collect(VideoDownloadCollector(model, activity))

@@ -497,8 +497,7 @@ class ThemeShowViewModel : ViewModel() {
         val callback: (Boolean) -> Unit = { allGranted ->
             if (allGranted) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    repository.downThemeVideo(theme.videoUrl, StoragePaths2.getFilesDirPath())
-                        .collect { file -> downloadLiveData.postValue(file != null) }
+                    downloadVideoInAlbumAction(this@ThemeShowViewModel, fragmentActivity)
                 }
             } else {
                 downloadLiveData.postValue(false)
@@ -647,6 +646,7 @@ class ThemeShowViewModel : ViewModel() {
     fun getCurrentTheme(): ThemeData = currentTheme
     fun getThemeData(): ThemeData = currentTheme
     fun getCurrentPosition(): Int = pagePosition
+    fun getClassifyTitle(): String = themeList.getOrNull(pagePosition)?.title.orEmpty()
     fun getPageName(): String = pageFrom
     fun getPageType(): Int = pageType
     fun getPageSource(): String = pageSource

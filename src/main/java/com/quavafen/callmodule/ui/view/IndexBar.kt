@@ -82,7 +82,7 @@ class IndexBar : View {
                 val index = array.getIndex(i)
                 if (index == R.styleable.IndexBar_bar_textSize) {
                     mTextSize =
-                        array.getDimensionPixelSize(index, AdPathResolver.dp2px(getContext(), 12))
+                        array.getDimensionPixelSize(index, AdPathResolver.dpToPx(getContext(), 12))
                 } else if (index == R.styleable.IndexBar_bar_textColor) {
                     mTextColor = array.getColor(index, Color.BLACK)
                 }
@@ -96,10 +96,10 @@ class IndexBar : View {
     private fun initData() {
         mIndexDatas = ArrayList()
         mIndexDatas.addAll(listOf(*INDEX_STRING))
-        mIndexPaddingTop = AdPathResolver.dp2px(context, 5)
-        mIndexPaddingBottom = AdPathResolver.dp2px(context, 5)
-        mIndexPaddingLeft = AdPathResolver.dp2px(context, 1)
-        mIndexPaddingRight = AdPathResolver.dp2px(context, 1)
+        mIndexPaddingTop = AdPathResolver.dpToPx(context, 5)
+        mIndexPaddingBottom = AdPathResolver.dpToPx(context, 5)
+        mIndexPaddingLeft = AdPathResolver.dpToPx(context, 1)
+        mIndexPaddingRight = AdPathResolver.dpToPx(context, 1)
     }
 
     private fun initPaint() {
