@@ -76,7 +76,7 @@ public class ByteDanceFeedAd extends CsjBiddingAdLoader {
             @Override
             public void onError(int i, String s) {
                 loadNext();
-                loadFailStat(AdErrorFormatter.format("AA==", AdErrorFormatter.toArg(i), s));
+                loadFailStat(AdErrorFormatter.format("AA==", AdErrorFormatter.toText(i), s));
             }
 
 

@@ -32,6 +32,8 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
 
     /** The material of the won server bid, loaded in place of a new request. */
     protected String bidInfo;
+    /** Whether the request asks the SDK for render control (feed loaders turn it on). */
+    protected boolean renderControlEnabled;
 
     public CsjBiddingAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                               IAdListener listener, AdWorkerParams params, String sceneAdId) {
@@ -40,6 +42,11 @@ public abstract class CsjBiddingAdLoader extends BiddingAdLoader {
 
     /** The token that a server bid for this position sends to the SDK's server. */
     protected abstract String getBidToken();
+
+    /** The SDK's ad object once loaded (the loaders that hold one name it). */
+    protected Object getAdObject() {
+        return null;
+    }
 
     /**
      * Loads the ad; in bidding mode first asks the bid server for a price with the SDK's bid token, and loads the

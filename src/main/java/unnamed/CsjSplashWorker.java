@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.CsjDownloadListener;
+import com.xm.ark.adcore.ad.listener.SimpleDownloadListener;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.utils.SplashClickEyeManager;
 import com.xm.ark.adcore.core.AdCoreManager;
@@ -189,7 +189,7 @@ public class CsjSplashWorker extends CsjBiddingAdLoader {
                     adListener.onAdLoaded();
                 }
                 if (seatAd.getInteractionType() == 4) {
-                    seatAd.setDownloadListener(new CsjDownloadListener());
+                    seatAd.setDownloadListener(new SimpleDownloadListener());
                 }
                 seatAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                     @Override

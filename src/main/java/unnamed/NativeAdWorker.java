@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.data.result.CsjNativeAdData;
+import com.xm.ark.adcore.ad.data.result.CsjNativeAd;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -97,7 +97,7 @@ public class NativeAdWorker extends CsjBiddingAdLoader {
             @Override
             public void onError(int code, String message) {
                 loadNext();
-                loadFailStat(StringConcat.concat("AA==", StringConcat.valueOf(code), message));
+                loadFailStat(AdErrorFormatter.format("AA==", AdErrorFormatter.toText(code), message));
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("code to eat roast chicken");
             }
 
@@ -113,7 +113,7 @@ public class NativeAdWorker extends CsjBiddingAdLoader {
                 }
                 nativeAd = ttNativeAds.get(0);
                 applyRequestIds(nativeAd.getMediaExtraInfo());
-                nativeAdData = new CsjNativeAdData(nativeAd, adListener, NativeAdWorker.this);
+                nativeAdData = new CsjNativeAd(nativeAd, adListener, NativeAdWorker.this);
                 StringDecoder.decode("");
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -12,7 +12,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.global.AdSourceType;
 
-public class SplashAdWorker2 extends BaseNativeAdWorker {
+public class SplashAdWorker2 extends ByteDanceFeedAd {
     private SplashStyle splashStyle;
 
     public SplashAdWorker2(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdID) {

@@ -102,7 +102,7 @@ public class ToutiaoNativeAdLoader extends CsjBiddingAdLoader {
             public void onError(int code, String message) {
                 // 加载失败
                 loadNext();
-                loadFailStat(AdErrorUtils.format("AA==", AdErrorUtils.valueOf(code), message));
+                loadFailStat(AdErrorFormatter.format("AA==", AdErrorFormatter.toText(code), message));
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }

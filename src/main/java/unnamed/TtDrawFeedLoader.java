@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.data.result.DrawFeedNativeAd;
+import com.xm.ark.adcore.ad.data.result.CsjNativeAd;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.view.style.INativeAdRender;
 import com.xm.ark.adcore.ad.view.style.VideoDrawStyle;
@@ -86,7 +86,7 @@ public class TtDrawFeedLoader extends CsjBiddingAdLoader {
             @Override
             public void onError(int code, String message) {
                 loadNext();
-                loadFailStat(ErrorMessageBuilder.format("AA==", ErrorMessageBuilder.valueOf(code), message));
+                loadFailStat(ErrorMessageBuilder.format("AA==", ErrorMessageBuilder.codeOf(code), message));
                 StringDecoder.decode("");
                 for (int d = 0; d < 10; d++) {
                 }
@@ -105,7 +105,7 @@ public class TtDrawFeedLoader extends CsjBiddingAdLoader {
                 drawFeedAd = drawFeedAds.get(0);
                 applyRequestIds(drawFeedAd.getMediaExtraInfo());
                 drawFeedAd.setCanInterruptVideoPlay(true);
-                nativeAdData = new DrawFeedNativeAd(drawFeedAd, adListener, TtDrawFeedLoader.this);
+                nativeAdData = new CsjNativeAd(drawFeedAd, adListener, TtDrawFeedLoader.this);
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

@@ -11,15 +11,24 @@ import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
+import unnamed.BaseAdLoader;
+import unnamed.ByteDanceFeedAd;
 import unnamed.CsjBiddingAdLoader;
+import unnamed.CsjSplashWorker;
+import unnamed.DefaultAdLoader;
 import unnamed.FullScreenVideoAdWrapper;
 import unnamed.FullVideoAdWorker;
+import unnamed.NativeAdWorker;
+import unnamed.NativeInteractionWorker;
 import unnamed.PangleExpressAd;
 import unnamed.TTExpressAdLoader;
+import unnamed.SplashAd2;
 import unnamed.ToutiaoBiddingAd;
 import unnamed.RewardVideoWorker;
 import unnamed.ErrorMessageBuilder;
 import unnamed.ToutiaoFullScreenVideoWorker;
+import unnamed.ToutiaoNativeAdLoader;
+import unnamed.TtDrawFeedLoader;
 
 /**
  * 模块入口函数
@@ -59,14 +68,41 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
                 case 2:
                     adLoader = new RewardVideoWorker(context, adSource, config, adListener, adWorkerParams, adStyle);
                     break;
+                case 4:
+                    adLoader = new ByteDanceFeedAd(context, adSource, config, adListener, adWorkerParams, adStyle);
+                    break;
                 case 5:
                     adLoader = new ToutiaoFullScreenVideoWorker(context, adSource, config, adListener, adWorkerParams, adStyle);
+                    break;
+                case 6:
+                    adLoader = new NativeAdWorker(context, adSource, config, adListener, adWorkerParams, adStyle);
+                    break;
+                case 7:
+                    adLoader = new CsjSplashWorker(context, adSource, config, adListener, adWorkerParams, adStyle);
+                    break;
+                case 8:
+                    adLoader = new TtDrawFeedLoader(context, adSource, config, adListener, adWorkerParams, adStyle);
+                    break;
+                case 12:
+                    adLoader = new NativeInteractionWorker(context, adSource, config, adListener, adWorkerParams, adStyle);
                     break;
                 case 15:
                     adLoader = new TTExpressAdLoader(context, adSource, config, adListener, adWorkerParams, adStyle);
                     break;
                 case 17:
                     adLoader = new PangleExpressAd(context, adSource, config, adListener, adWorkerParams, adStyle);
+                    break;
+                case 20:
+                    adLoader = new BaseAdLoader(context, adSource, config, adListener, adWorkerParams, adStyle);
+                    break;
+                case 21:
+                    adLoader = new ToutiaoNativeAdLoader(context, adSource, config, adListener, adWorkerParams, adStyle);
+                    break;
+                case 22:
+                    adLoader = new SplashAd2(context, adSource, config, adListener, adWorkerParams, adStyle);
+                    break;
+                case 23:
+                    adLoader = new DefaultAdLoader(context, adSource, config, adListener, adWorkerParams, adStyle);
                     break;
                 case 25:
                     adLoader = new FullVideoAdWorker(context, adSource, config, adListener, adWorkerParams, adStyle);

@@ -18,6 +18,23 @@ public class AdWorkerParams {
     private INativeAdRenderFactory cusStyleRenderFactory;
     /** The tip shown while a video ad plays. */
     private String videoTips;
+    /** The button colours of a draw (video feed) ad's render. */
+    private int[] drawVideoBtnColors;
+    private int drawVideoBtnTextColor;
+    /** Whether a CSJ splash plays its shrink into the small window (click-eye). */
+    private boolean shouldShowTTSplashAnim;
+
+    public boolean isShouldShowTTSplashAnim() {
+        return shouldShowTTSplashAnim;
+    }
+
+    public int[] getDrawVideoBtnColors() {
+        return drawVideoBtnColors;
+    }
+
+    public int getDrawVideoBtnTextColor() {
+        return drawVideoBtnTextColor;
+    }
 
     public String getVideoTips() {
         return videoTips;

@@ -63,6 +63,14 @@ public class AdSlot {
             return this;
         }
 
+        public Builder setNativeAdType(int value) {
+            return this;
+        }
+
+        public Builder supportRenderControl() {
+            return this;
+        }
+
         public Builder withBid(String value) {
             adm = value;
             return this;

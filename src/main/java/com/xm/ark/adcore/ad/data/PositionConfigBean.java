@@ -194,6 +194,8 @@ public class PositionConfigBean extends PositionInfo {
         private int maxShowCount;
         private boolean openShare;
         private boolean shakeStatus;
+        /** Whether a splash asks for the full-screen size and may shrink into a small window (click-eye) after it. */
+        private boolean useIcon;
         private String adProductID;
         private String adPositionID;
 
@@ -323,6 +325,10 @@ public class PositionConfigBean extends PositionInfo {
 
         public void setOpenShare(boolean openShare) {
             this.openShare = openShare;
+        }
+
+        public boolean isUseIcon() {
+            return useIcon;
         }
 
         public boolean isShakeStatus() {
