@@ -297,4 +297,10 @@ public final class ErrorMessageBuilder {
     public static String formatCode(int code) {
         return String.valueOf(code);
     }
+
+    /** Puts value under key in the map and gives the next key. */
+    public static String putAndNextKey(Object value, java.util.Map<String, Object> map, String key, String nextKey) {
+        map.put(key, value);
+        return nextKey;
+    }
 }

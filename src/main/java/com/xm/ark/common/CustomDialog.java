@@ -1,5 +1,6 @@
 package com.xm.ark.common;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,6 +13,8 @@ public class CustomDialog extends Dialog {
 
     @LayoutRes
     private final int layoutId;
+    /** The activity that shows the dialog, when it was made with one. */
+    protected final Activity activity;
 
     public CustomDialog(Context context) {
         this(context, 0);
@@ -20,6 +23,7 @@ public class CustomDialog extends Dialog {
     public CustomDialog(Context context, @LayoutRes int layoutId) {
         super(context);
         this.layoutId = layoutId;
+        this.activity = context instanceof Activity ? (Activity) context : null;
     }
 
     @Override

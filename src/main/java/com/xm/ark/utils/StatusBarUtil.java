@@ -31,4 +31,10 @@ public class StatusBarUtil {
         params.height = getStatusBarHeight(context.getResources());
         view.setLayoutParams(params);
     }
+
+    /** Lets a full-screen dialog's content run under a transparent status bar. */
+    public static void translateDialog(Window window) {
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.setStatusBarColor(Color.TRANSPARENT);
+    }
 }

@@ -3,12 +3,13 @@ package com.xm.ark.adcore.core.launch;
 import android.content.Context;
 
 import unnamed.JsonActionHandler;
+import unnamed.WebViewJumpHandler;
 
 class HandleDoLaunch2 {
 
     private static JsonActionHandler sLaunchHandle;
     static {
-        sLaunchHandle = new com.obraren.tool.web.WebLaunchHandler();
+        sLaunchHandle = new WebViewJumpHandler();
     }
 
     public static boolean launch(Context context, String dataStr) {

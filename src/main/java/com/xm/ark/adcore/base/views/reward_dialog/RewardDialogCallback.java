@@ -5,4 +5,11 @@ package com.xm.ark.adcore.base.views.reward_dialog;
  */
 public interface RewardDialogCallback {
 
+    void reportExtra(String extra);
+
+    boolean isFinished();
+
+    void closeDialog();
+
+    void finishActivity();
 }
