@@ -24,6 +24,7 @@ public class SceneSdkBaseWebInterface {
     private final WebView webView;
     private final String uniqueFlag = UUID.randomUUID().toString();
     private IBaseWebViewContainer container;
+    boolean isDestory;
 
     public SceneSdkBaseWebInterface(Context context, WebView webView, IBaseWebViewContainer container) {
         this.mContext = context;
@@ -38,6 +39,7 @@ public class SceneSdkBaseWebInterface {
     /** After this the page's calls reach no container. */
     public void destroy() {
         container = null;
+        isDestory = true;
     }
 
     @JavascriptInterface
@@ -83,5 +85,14 @@ public class SceneSdkBaseWebInterface {
                 container.enablePullToRefresh(Boolean.TRUE.equals(enabled));
             }
         });
+    }
+
+    /** What the page's tasks hold of this interface: once it is destroyed they report nothing more. */
+    public static final class SceneInterfaceHost {
+        final SceneSdkBaseWebInterface owner;
+
+        public SceneInterfaceHost(SceneSdkBaseWebInterface owner) {
+            this.owner = owner;
+        }
     }
 }
