@@ -653,6 +653,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
             }
 
+            getDownloadLiveData().observe(this@ThemeShowFragment) { onDownloadResult(it) }
+
             errorData.observe(this@ThemeShowFragment) {
                 onErrorState(it)
             }
@@ -943,6 +945,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             findViewById<View>(R.id.view_video_item_back).gone()
             findViewById<View>(R.id.view_video_item_voice_switch).gone()
             findViewById<View>(R.id.view_video_item_like).visible()
+            findViewById<View>(R.id.view_video_item_like).setOnClickListener { like ->
+                launch { data?.let { ThemeDao.addLike(it); like.isSelected = it.isLike } }
+            }
             if (PreferenceUtils.getBoolean("NEW_PEOPLE", true)) {
                 findViewById<View>(R.id.view_video_item_back).gone()
                 findViewById<View>(R.id.view_video_item_voice_switch).gone()
