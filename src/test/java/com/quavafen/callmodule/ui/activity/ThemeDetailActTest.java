@@ -238,7 +238,7 @@ public class ThemeDetailActTest {
     }
 
     @Test
-    public void downloadToGalleryFetchesTheVideoAndEndsOnItsFailurePath() throws Exception {
+    public void downloadToGallerySavesTheVideoAtTheAlbumPath() throws Exception {
         shadowOf(app).grantPermissions("");
         AtomicInteger requests = new AtomicInteger();
         HttpServer server = videoServer(requests);
@@ -248,13 +248,13 @@ public class ThemeDetailActTest {
             ThemeDetailAct activity = openPager(sea, theme("2", "Rain"));
             page(activity, 0).findViewById(R.id.view_video_item_download).performClick();
             assertEquals(View.VISIBLE, activity.findViewById(R.id.lottie_set_show).getVisibility());
-            // the file name under the files folder is hidden: the download reaches the server, then cannot be written
-            // to the folder itself, and the page takes its failure path (the animation stops)
+            // the download goes through the album action: the video is saved at the album path and the animation stops
             for (int i = 0; i < 250 && activity.findViewById(R.id.lottie_set_show).getVisibility() == View.VISIBLE; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(1, requests.get());
+            assertTrue(new java.io.File(StoragePaths2.INSTANCE.buildExternalDownloadPath("1")).length() > 0);
             assertEquals(View.GONE, activity.findViewById(R.id.lottie_set_show).getVisibility());
             // the animation's load, once it answers, fails on its hidden name and throws on the main thread
             new ArrayList<>(lottieLoads).forEach(Runnable::run);
