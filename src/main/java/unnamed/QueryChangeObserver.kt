@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.Observer
 
 class QueryChangeObserver(
-    @JvmField val owner: QueryNode
+    @JvmField val owner: ChainNode
 ) :
     Observer<Any> {
 
