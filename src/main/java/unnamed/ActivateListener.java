@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.rn.io.utils.LogUtils;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.deviceActivate.operation.ActivateCallback;
+import com.xm.ark.deviceActivate.operation.OperationCallback;
 
-class ActivateListener implements ActivateCallback {
+class ActivateListener implements OperationCallback {
 
     final LaunchHelper owner;
 
@@ -18,12 +18,12 @@ class ActivateListener implements ActivateCallback {
         String logStr = StringDecoder.decode("") + isSuccess;
         LogUtils.logi(resultTip, logStr);
         if (!isSuccess) {
-            LaunchHelper.preloadAds(owner);
+            owner.loadStartupAd();
         }
     }
 
     @Override
     public void onDismiss() {
-        LaunchHelper.preloadAds(owner);
+        owner.loadStartupAd();
     }
 }

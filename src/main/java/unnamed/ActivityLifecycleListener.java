@@ -24,7 +24,7 @@ public class ActivityLifecycleListener implements LifecycleTracker.LifecycleList
 
     @Override
     public void onCreated(Activity activity) {
-        if (!TextUtils.isEmpty(SettingsStore.getCachedValue()) && !SettingsStore.getCachedFlag() && !AppConfigStore.getInstance().isRestricted() && SettingsStore.getInitialized() && !SettingsStore.getAllowed()) {
+        if (!TextUtils.isEmpty(SettingsStore.getCachedValue()) && !SettingsStore.getCachedFlag() && !AppConfigStore.getInstance().isBlocked() && SettingsStore.getInitialized() && !SettingsStore.getAllowed()) {
             if (AppConfigStore.getInstance().getExcludedActivityClasses() == null || !AppConfigStore.getInstance().getExcludedActivityClasses().contains(activity.getClass())) {
                 AndroidUtils.excludeTaskFromRecents(activity, AppConfigStore.getInstance().getExcludedActivityClasses());
             }

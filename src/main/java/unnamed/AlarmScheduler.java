@@ -12,6 +12,7 @@ import android.util.SparseArray;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.sensorsdata.SensorsDataTracker;
 
 import java.util.Objects;
 
@@ -46,13 +47,13 @@ public class AlarmScheduler {
                         }
                     }
                     // 执行闹钟回调
-                    Objects.requireNonNull((AlarmHelper.AdInfo2) alarmEntry.callback);
+                    Objects.requireNonNull(alarmEntry.callback);
                     if (AdCoreManager.getApplication() != null) {
-                        TaskManager.getInstance().runTask();
+                        AdTaskDispatcher.getInstance().runAllTasks();
                         JSONObject properties = new JSONObject();
-                        StatHelper.track(StringDecoder.decode(""), properties);
+                        SensorsDataTracker.getInstance().track(StringDecoder.decode(""), properties);
                     }
-                    AlarmHelper.log(AlarmHelper.getTag() + StringDecoder.decode(""));
+                    TimerScheduler.logMessage(TimerScheduler.getTimestamp() + StringDecoder.decode(""));
                 }
             }
         }

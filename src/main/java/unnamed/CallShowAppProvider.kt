@@ -25,7 +25,7 @@ class CallShowAppProvider : IAppProvider {
     }
 
     override fun preloadAd(activity: Activity) {
-        MainAdViewModel.loadBanner(activity)
+        MainAdViewModel(activity.application).loadBanner(activity)
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }

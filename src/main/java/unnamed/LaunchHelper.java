@@ -15,6 +15,9 @@ public interface LaunchHelper {
 
     void doSomethingAfterAuditRequest(boolean isFirstLaunch);
 
+    /** Loads the launch screen's ad (also when the stop-operation notice fails or is dismissed: ActivateListener). */
+    void loadStartupAd();
+
     /** The launch screen goes on without waiting for the activation, so by default the result only arrives. */
     default void onActivateResult(DeviceActivateBean bean) {
     }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.core.oOO00O;
+import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 
 /**
@@ -20,7 +20,7 @@ class RepeatTimer {
     private static final int MSG_START = 2;
     private static final int MSG_STOP = 1;
 
-    private SharePrefenceUtils prefs = new SharePrefenceUtils(oOO00O.ooOoo0O(), StringDecoder.decode(""));
+    private SharePrefenceUtils prefs = new SharePrefenceUtils(AdCoreManager.getAppContext(), StringDecoder.decode(""));
     //是否已经初始化，区分定时第一次唤醒和后续唤醒，只有设置为true后才表示stop前保留了唤醒信息
     private boolean initialized = prefs.getBoolean(StringDecoder.decode(""), false);
     //是否已经开始唤醒

@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$call_push;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$callshow;
@@ -39,6 +40,7 @@ import com.xm.ark.support.commonsdk.aliapi.AliSdkService;
 import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.support.functions.innerbuy.InnerBuyService;
 
+import unnamed.ActivityLifecycleListener;
 import unnamed.AppContext;
 import unnamed.LifecycleTracker;
 
@@ -66,11 +68,13 @@ public class CallShowApplication extends Application {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$siji());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$beixiang());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$fengye());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$app());
         RequestDispatcher.getInstance().setApplication(this);
         CrashReportConfigurer.initialize(this);
         LifecycleTracker.init(this);
         LifecycleTracker.addListener(new ActivityLifecycle());
         LifecycleTracker.addListener(new LaunchActivityCallbacks());
+        LifecycleTracker.addListener(new ActivityLifecycleListener());
         // The ad SDK's services: the implementations that this build holds, the empty ones for the rest
         ModuleService.register(this, IModuleSceneAdService.class, new ModuleSceneAdService());
         ModuleService.register(this, ISdkConfigService.class, new ISdkConfigService.EmptyService());

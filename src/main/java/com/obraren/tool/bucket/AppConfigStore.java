@@ -2,6 +2,9 @@ package com.obraren.tool.bucket;
 
 import android.app.Application;
 
+import java.util.Collections;
+import java.util.List;
+
 import unnamed.AppIdProvider;
 
 /** Holds the {@link AppConfig} given at start and answers the values the tool library reads from it. */
@@ -88,6 +91,11 @@ public final class AppConfigStore {
     /** Blocked: this is not the app's main process, which alone runs the activation steps. */
     public boolean isBlocked() {
         return !config.mainProcess;
+    }
+
+    /** The activities that stay in the recent-tasks list (the config's whitelist). */
+    public List<Class<?>> getExcludedActivityClasses() {
+        return config.whitelistActivities == null ? null : Collections.unmodifiableList(config.whitelistActivities);
     }
 
     /** The settings are given once, at start: there is nothing to read again. */

@@ -84,7 +84,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 	private val widgetManager = WidgetManager()
 
 	private var iStart: LaunchHelper? = object : LaunchHelper {
-		fun loadStartupAd() {
+		override fun loadStartupAd() {
 			StringDecoder.decode("")
 			startupView?.loadAd()
 		}

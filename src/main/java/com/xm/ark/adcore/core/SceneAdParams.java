@@ -560,6 +560,18 @@ public class SceneAdParams {
         this.mainActivityClass = mainActivityClass;
     }
 
+    /** The app's launch-page filter (a unnamed.Filter class): none is given, so LaunchChecker accepts no page. */
+    private Class<?> launchPageChecker;
+    private boolean canWriteLogFile;
+
+    public Class<?> getLaunchPageChecker() {
+        return launchPageChecker;
+    }
+
+    public boolean isCanWriteLogFile() {
+        return canWriteLogFile;
+    }
+
     public com.xm.ark.deviceActivate.CustomAttributionController getCustomAttributionController() {
         return customAttributionController;
     }

@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+
+import java.util.Map;
+
+import unnamed.CallShowAppProvider;
+
+public class ARouter$$Group$$app implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/app/callShowAppProvider", RouteMeta.build(RouteType.PROVIDER, CallShowAppProvider.class, "/app/callshowappprovider", "app", null, -1, Integer.MIN_VALUE));
+  }
+}
