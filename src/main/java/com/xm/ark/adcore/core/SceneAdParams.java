@@ -560,7 +560,7 @@ public class SceneAdParams {
         this.mainActivityClass = mainActivityClass;
     }
 
-    /** The app's launch-page filter (a unnamed.Filter class): none is given, so LaunchChecker accepts no page. */
+    /** The app's launch-page filter, a unnamed.Filter class (LaunchChecker); the app gives none. */
     private Class<?> launchPageChecker;
     private boolean canWriteLogFile;
 
