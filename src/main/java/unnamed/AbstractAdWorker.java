@@ -119,10 +119,10 @@ public abstract class AbstractAdWorker extends BiddingAdLoader {
                     return;
                 }
 
-                GdtBiddingController.getInstance().requestBidding(((GDTSource) getSource()).getAppId(), positionId, buyerId, ip, new ICommonRequestListener() {
+                GdtBiddingController.getInstance().requestBidding(((GDTSource) getSource()).getAppId(), positionId, buyerId, ip, new RequestCallback(this) {
                     // 在 UI 线程上报竞价失败
                     private void onS2sPriceFail(String nbr, String message) {
-                        ThreadUtils.runInUIThread(new S2sPriceFailTask(AbstractAdWorker.this, nbr, message));
+                        ThreadUtils.runInUIThread(new FailureReportTask(this, nbr, message));
                         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("code to eat roast chicken");
                         }

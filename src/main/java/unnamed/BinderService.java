@@ -11,10 +11,10 @@ public interface BinderService extends IInterface {
 
         public static final int NO_TRANSACTION = 0;
 
-        static class BinderProxy implements BinderService {
+        static class Proxy implements BinderService {
             public IBinder remote;
 
-            public BinderProxy(IBinder b) {
+            public Proxy(IBinder b) {
                 this.remote = b;
             }
 

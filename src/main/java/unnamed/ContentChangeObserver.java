@@ -20,7 +20,7 @@ public class ContentChangeObserver extends ContentObserver {
     public void onChange(boolean selfChange, Uri uri) {
         super.onChange(selfChange, uri);
         if (listener != null && uri != null) {
-            ((MediaChangeObserver) listener).onContentChanged(selfChange, uri);
+            ((UriChangeObserver.UriChangeListener) listener).onUriChanged(selfChange, uri);
         }
     }
 

@@ -130,7 +130,7 @@ public class DownloadHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DownloadHelper.enqueueDownload(DownloadHelper.this, fileName, url, (String) null, retainCache);
+                DownloadHelper.enqueueDownload(DownloadHelper.this, fileName, url, packageName, retainCache);
                 if (!(System.currentTimeMillis() >= Build.VERSION.SDK_INT)) {
                     System.out.println("i am a java");
                 }

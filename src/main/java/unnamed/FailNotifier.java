@@ -4,10 +4,10 @@ package unnamed;
  * 连接FailListener.onFail通知
  */
 class FailNotifier implements Runnable {
-    final FailListener listener;//onFail通知的回调
+    final HdAdListener listener;//onFail通知的回调
     final String message;//参数
 
-    FailNotifier(HdAdLoader loader, FailListener failListener, String str) {
+    FailNotifier(HdAdLoader loader, HdAdListener failListener, String str) {
         this.listener = failListener;
         this.message = str;
     }

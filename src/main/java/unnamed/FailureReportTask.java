@@ -17,7 +17,7 @@ public final class FailureReportTask implements Runnable {
         String code = this.code;
         String message = this.message;
         callback.outer.loadNext();
-        callback.outer.loadFailStat(ErrorMessageBuilder.joinMessage("AA==", ErrorMessageBuilder.formatCodeText(code), message));
-        callback.outer.reportStatus("", 0, 4);
+        callback.outer.loadFailStat(AdErrorFormatter.appendTail("AA==", AdErrorFormatter.builderOf(code), message));
+        callback.outer.requestBidUrl("", 0, 4);
     }
 }

@@ -109,7 +109,7 @@ public class HdAdLoader {
                 System.out.println("code to eat roast chicken");
             }
         } else {
-            ThreadUtils.runInUIThread(new HdAdFailTask(funAdLoader, adListener, errorMsg));
+            ThreadUtils.runInUIThread(new FailNotifier(funAdLoader, adListener, errorMsg));
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }

@@ -20,9 +20,9 @@ class PackageAddedReceiver extends BroadcastReceiver {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
         if (intent.getAction().equals(StringDecoder.decode(""))) {
             String packageName = intent.getData().getSchemeSpecificPart();
-            if (DownloadHelper.getPendingPackages(manager).contains(packageName)) {
+            if (manager.retainedTags.contains(packageName)) {
                 AppUtils.launchApp(context, packageName);
-                DownloadHelper.getPendingPackages(manager).remove(packageName);
+                manager.retainedTags.remove(packageName);
                 DownloadHelper.releaseIfIdle(manager);
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 import java.io.UnsupportedEncodingException;
 
 public final class XorCipher {
@@ -20,14 +22,14 @@ public final class XorCipher {
     public static String decrypt(String content, String key) {
         String result;
         try {
-            byte[] bytes = Base64Codec.decode(content, 2);
+            byte[] bytes = Base64.decode(content, 2);
             // 解密
             bytes = xorBytes(bytes, key);
 
             // byte[] => string
             result = new String(bytes, "UTF-8");
         } catch (UnsupportedEncodingException e1) {
-            byte[] bytes = Base64Codec.decode(content, 2);
+            byte[] bytes = Base64.decode(content, 2);
             // 解密
             bytes = xorBytes(bytes, key);
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base type of {@link ContentBoundsView}. */
+public interface BoundsProvider {
+}
