@@ -25,7 +25,6 @@ import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.adcore.global.AdSourceType;
 import com.xm.ark.base.net.GETNetRequest;
-import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.utils.device.Md5Utils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.gdtcore.GDTSource;
