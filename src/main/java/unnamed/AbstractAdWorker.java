@@ -25,7 +25,6 @@ import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.adcore.global.AdSourceType;
 import com.xm.ark.base.net.GETNetRequest;
-import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.utils.device.Md5Utils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.gdtcore.GDTSource;
@@ -119,10 +118,10 @@ public abstract class AbstractAdWorker extends BiddingAdLoader {
                     return;
                 }
 
-                GdtBiddingController.getInstance().requestBidding(((GDTSource) getSource()).getAppId(), positionId, buyerId, ip, new ICommonRequestListener() {
+                GdtBiddingController.getInstance().requestBidding(((GDTSource) getSource()).getAppId(), positionId, buyerId, ip, new RequestCallback(this) {
                     // 在 UI 线程上报竞价失败
                     private void onS2sPriceFail(String nbr, String message) {
-                        ThreadUtils.runInUIThread(new S2sPriceFailTask(AbstractAdWorker.this, nbr, message));
+                        ThreadUtils.runInUIThread(new FailureReportTask(this, nbr, message));
                         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("code to eat roast chicken");
                         }
