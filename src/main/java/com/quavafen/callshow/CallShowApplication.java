@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$call_push;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$callshow;
@@ -56,6 +57,7 @@ public class CallShowApplication extends Application {
             throw new IllegalStateException(e);
         }
         ARouter.init(this);
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$app());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$common());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$call_push());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$callshow());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,11 +15,11 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Chronometer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.fakepage.activity.FakeVirtualInCallActivity;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,14 +43,12 @@ public class FakeVirtualInCallTest {
 
     private final List<MediaPlayer> players = new ArrayList<>();
 
-    /** A device with one ringtone; the app's start (not in the build yet) sets up ARouter with its autowiring. */
+    /** A device with one ringtone. */
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(OneRingtoneProvider.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        ARouter.init(RuntimeEnvironment.getApplication());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
     }
 
     public static class OneRingtoneProvider extends ContentProvider {
@@ -85,9 +85,13 @@ public class FakeVirtualInCallTest {
         }
     }
 
+    /** Opened by its route, the call rings until answered; the call timer counts from the answer. */
     @Test
     public void ringsThenAnswersIntoACallTimerAndHangsUp() {
-        FakeVirtualInCallActivity activity = Robolectric.buildActivity(FakeVirtualInCallActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/fakepage/BaseFakeVirtualInCallActivity").navigation(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        FakeVirtualInCallActivity activity = Robolectric.buildActivity(FakeVirtualInCallActivity.class, started).setup().get();
         View incoming = activity.findViewById(R.id.incoming_view_group);
         View inCall = activity.findViewById(R.id.in_calling_view_group);
         assertEquals(View.VISIBLE, incoming.getVisibility());
@@ -97,6 +101,7 @@ public class FakeVirtualInCallTest {
         assertEquals(1, players.size());
         assertTrue(players.get(0).isPlaying());
         assertTrue(players.get(0).isLooping());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
         activity.findViewById(R.id.iv_answer).performClick();
         assertEquals(ShadowMediaPlayer.State.END, ((ShadowMediaPlayer) Shadow.extract(players.get(0))).getState());
@@ -104,6 +109,7 @@ public class FakeVirtualInCallTest {
         assertEquals(View.VISIBLE, inCall.getVisibility());
         Chronometer timer = activity.findViewById(R.id.chronometer);
         assertTrue(ReflectionHelpers.<Boolean>getField(timer, "mStarted"));
+        assertEquals(SystemClock.elapsedRealtime(), timer.getBase());
 
         activity.findViewById(R.id.iv_hangup).performClick();
         assertTrue(activity.isFinishing());

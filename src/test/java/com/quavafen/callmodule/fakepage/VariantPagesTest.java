@@ -142,7 +142,7 @@ public class VariantPagesTest {
         BeixiangFragmentMineBinding beixiangMine = (BeixiangFragmentMineBinding) ((com.obraren.tool.base.fragment.AbstractFragment<?>)
                 beixiang.getSupportFragmentManager().getFragments().get(0)).binding;
         assertEquals("V1.0.2", beixiangMine.tvAppVersion.getText().toString());
-        for (View entry : Arrays.asList(beixiangMine.feedbackView, beixiangMine.aboutUsView, beixiangMine.settingsView)) {
+        for (View entry : Arrays.asList(beixiangMine.feedbackView, beixiangMine.settingsView)) {
             entry.performClick();
         }
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
+import android.os.SystemClock
 import android.os.Vibrator
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -79,6 +80,7 @@ class FakeVirtualInCallFragment : AbstractFragment<FragmentFakeVirtualInCallBind
                 player.stop()
                 ViewVisibilityHelper.hideView(binding.incomingViewGroup)
                 ViewVisibilityHelper.showView(binding.inCallingViewGroup)
+                binding.chronometer.base = SystemClock.elapsedRealtime()
                 binding.chronometer.start()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
