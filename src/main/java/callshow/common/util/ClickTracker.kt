@@ -22,6 +22,11 @@ object ClickTracker {
     }
 
     @JvmStatic
+    fun trackEvent(event: String, label: String) {
+        ViewVisibilityHelper.reportEventWithParams(event, "label" to label)
+    }
+
+    @JvmStatic
     fun record(event: String, value: Boolean, step: Int) {
         val elapsed = SystemClock.elapsedRealtime() - Tracker.startedAt
         ViewVisibilityHelper.reportEventWithParams(event, "value" to value, "step" to step, "elapsed" to elapsed)

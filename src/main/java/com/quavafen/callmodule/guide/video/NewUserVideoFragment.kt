@@ -18,7 +18,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.fragment.AbstractFragment
 import com.obraren.tool.core.bus.EventBus
 
-class NewUserVideoFragment : AbstractFragment() {
+class NewUserVideoFragment : AbstractFragment<ViewBinding>() {
 
     private val themeData:ThemeData? by lazy(LazyThreadSafetyMode.NONE) {
         arguments?.get(StringDecoder.decode(""))?.let {
@@ -70,7 +70,7 @@ class NewUserVideoFragment : AbstractFragment() {
             .placeholder(PlaceholderResolver.getPlaceholder())
             .override((binding as FragmentNewUserVideoBinding).ivCover.width, (binding as FragmentNewUserVideoBinding).ivCover.height)
             .transition(BitmapTransitionOptions.withCrossFade())
-            .diskCacheStrategy(DiskCacheStrategy.o0oo0oo0)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(RequestOptions().encodeQuality(80))
             .load(themeData?.detailCoverUrl)
             .into((binding as FragmentNewUserVideoBinding).ivCover)
@@ -80,7 +80,7 @@ class NewUserVideoFragment : AbstractFragment() {
     private fun onVideoLoadComplete(){
         EventBus.post(StringDecoder.decode(""), "")
         (binding as FragmentNewUserVideoBinding).ivCover.show()
-        (binding as FragmentNewUserVideoBinding).progressView.finishLoading()
+        (binding as FragmentNewUserVideoBinding).progressView.hide()
     }
     override fun onResume() {
         super.onResume()
@@ -88,7 +88,7 @@ class NewUserVideoFragment : AbstractFragment() {
             if(firstResume) {
                 // 首次进入时开始播放
                 firstResume = false
-                (binding as FragmentNewUserVideoBinding).progressView.startLoading(StringDecoder.decode(""))
+                (binding as FragmentNewUserVideoBinding).progressView.show(StringDecoder.decode(""))
                 (binding as FragmentNewUserVideoBinding).flVideoContainer.addView(videoPlayer)
                 videoPlayer?.start(it)
 

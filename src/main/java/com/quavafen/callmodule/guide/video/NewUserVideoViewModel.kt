@@ -9,6 +9,7 @@ import callshow.common.view.RewardVideoAdTipView
 import com.blankj.utilcode.util.ActivityUtils
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.repository.ThemeDataRepository
+import com.quavafen.callmodule.util.AdLoader2
 import com.quavafen.callmodule.repository.ThemeRequestData
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.ad.listener.AdLoadListener
@@ -19,7 +20,6 @@ import com.obraren.tool.core.bus.EventBus
 import com.obraren.tool.utils.PreferenceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AdLoader2
 import unnamed.AdPathResolver
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -38,7 +38,7 @@ class NewUserVideoViewModel : ViewModel() {
 
     fun loadRewardAd(activity: Activity) {
         var tipView: RewardVideoAdTipView? = null
-        adWorker = AdLoader2.createWorker(activity, SceneAdRequest(StringDecoder.decode("")), null, object : AdLoadListener {
+        adWorker = AdLoader2.createAdWorker(activity, SceneAdRequest(StringDecoder.decode("")), null, object : AdLoadListener() {
             override fun onAdLoaded() {
                 // 广告加载成功
                 adWorker?.let {
@@ -77,7 +77,7 @@ class NewUserVideoViewModel : ViewModel() {
                 PreferenceUtils.put(StringDecoder.decode(""), true)
                 val ctx = ActivityUtils.getTopActivity()
                 tipView = RewardVideoAdTipView(ctx)
-                tipView?.update(StringDecoder.decode(""), true)
+                tipView?.show(StringDecoder.decode(""), true)
             }
         })
         adWorker?.let {

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.quavafen.base.ext.bindBadge
+import com.quavafen.base.ext.setVisible
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.Banner
 import com.quavafen.callshow.StringDecoder
@@ -26,7 +26,7 @@ class MainBannerAdapter(list: List<Banner>) :
                 source(item.bg)
             }
             // 赋值角标
-            helper.getView<View>(R.id.item_iv_badge).bindBadge(item.badge)
+            helper.getView<View>(R.id.item_iv_badge).setVisible(item.badge)
             helper.getView<ConstraintLayout>(R.id.root_container)?.setOnClickListener {
                 // 页面跳转
                 ARouter.getInstance()

@@ -25,9 +25,9 @@ class MainTabItemAdapter(data: List<TopTab>) :
         tvTitle.animate().scaleX(scale).scaleY(scale)
         if (item.isSelect) {
             IconLoader.show(icon)
-            icon.oOoOOO0o()
+            icon.playAnimation()
         } else {
-            icon.oOOOOoo0()
+            icon.cancelAnimation()
             IconLoader.hide(icon)
         }
     }

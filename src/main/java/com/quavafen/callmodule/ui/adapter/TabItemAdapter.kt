@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quavafen.callmodule.R
-import com.quavafen.callmodule.data.model.WallPaperCategoryBean
+import com.tiger.wxshow.bean.WallPaperCategoryBean
 import unnamed.IconLoader
 
 class TabItemAdapter(data: MutableList<WallPaperCategoryBean>) :
