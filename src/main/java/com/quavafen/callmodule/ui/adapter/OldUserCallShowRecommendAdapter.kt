@@ -15,7 +15,7 @@ import com.obraren.tool.image.glide.GlideApp
 /**
  * 老用户来电秀推荐列表适配器
  */
-class OldUserCallShowRecommendAdapter(data: MutableList<ThemeData>, private val clickEvent: RecommendDialogClick) :
+class OldUserCallShowRecommendAdapter(data: List<ThemeData>, private val clickEvent: RecommendDialogClick) :
     BaseQuickAdapter<ThemeData, BaseViewHolder>(R.layout.dialog_old_user_call_show_recommend_item, data) {
 
 
@@ -34,7 +34,7 @@ class OldUserCallShowRecommendAdapter(data: MutableList<ThemeData>, private val 
                     .load(it1.coverUrl)
                     .fitCenter()
                     .placeholder(PlaceholderResolver.getPlaceholder())
-                    .diskCacheStrategy(DiskCacheStrategy.oo0o000)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .into(ivContent)
 

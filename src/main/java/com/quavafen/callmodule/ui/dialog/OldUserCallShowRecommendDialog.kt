@@ -31,8 +31,8 @@ import unnamed.ActivityNavigator
 /**
  * 老用户推荐新主题弹窗
  */
-class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.o0oo0oo0<BaseViewHolder>,
-    DiscreteScrollView.o0Ooo00o<BaseViewHolder> {
+class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStateChangeListener<BaseViewHolder>,
+    DiscreteScrollView.OnItemChangedListener<BaseViewHolder> {
     private var themeData: List<ThemeData>? = null
     private var dialogClickListen: DialogClickListen? = null
     private var lottieAnimationView: LottieAnimationView? = null
@@ -50,9 +50,8 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.o0oo0oo0<B
         this.dialogClickListen = dialogClickListen
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_old_user_call_show_recommend
-    }
+    override val layoutId: Int
+        get() = R.layout.dialog_old_user_call_show_recommend
 
     override fun init(view: View?) {
         if (themeData == null || themeData?.isEmpty() == true || dialogClickListen == null) {
@@ -79,9 +78,9 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.o0oo0oo0<B
                 override fun enter() {
                     infiniteAdapter?.let {
                         ActivityNavigator.startActivity(
-                            requireContext(), ThemeDetailAct::class.java,
+                            requireContext(), ThemeDetailAct::class.java, arrayOf(
                             Pair(StringDecoder.decode(""), StringDecoder.decode("")),
-                            Pair(StringDecoder.decode(""), it.o0oo0oo0())
+                            Pair(StringDecoder.decode(""), it.getRealCurrentPosition()))
                         )
                     }
                 }
@@ -126,10 +125,10 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.o0oo0oo0<B
         groupLottie?.visibility = View.VISIBLE
         lottieAnimationView?.setAnimation(StringDecoder.decode(""))
         lottieAnimationView?.repeatCount = 4
-        lottieAnimationView?.oOoOOO0o()
+        lottieAnimationView?.playAnimation()
         ThreadUtils.runInUIThreadDelayed(Runnable {
             if (lottieAnimationView != null) {
-                if (lottieAnimationView?.oO0Ooooo() == true) {
+                if (lottieAnimationView?.isAnimating == true) {
                     stopGuideAnim(tvReload)
                 }
             }
@@ -144,8 +143,8 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.o0oo0oo0<B
     private fun stopGuideAnim(tvReload: TextView) {
         tvReload.visibility = View.VISIBLE
         groupLottie?.visibility = View.GONE
-        lottieAnimationView?.oOOOOoo0()
-        lottieAnimationView?.ooOoo0O()
+        lottieAnimationView?.cancelAnimation()
+        lottieAnimationView?.clearAnimation()
         FlagStore.writeFlag(StringDecoder.decode(""), true)
     }
 
