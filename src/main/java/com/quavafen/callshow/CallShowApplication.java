@@ -58,6 +58,7 @@ public class CallShowApplication extends Application {
             throw new IllegalStateException(e);
         }
         ARouter.init(this);
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$app());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$common());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$call_push());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$callshow());
@@ -68,7 +69,6 @@ public class CallShowApplication extends Application {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$siji());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$beixiang());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$fengye());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$app());
         RequestDispatcher.getInstance().setApplication(this);
         CrashReportConfigurer.initialize(this);
         LifecycleTracker.init(this);
