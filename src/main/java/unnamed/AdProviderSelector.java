@@ -161,7 +161,7 @@ public class AdProviderSelector {
 
     private abstract static class AbstractAdFactory implements StringScorer {
         public AdLoadStrategy createAd(String s) {
-            BaseAdLoadStrategy loader = new AdLoaderQueue(s);
+            AbstractAdLoader loader = new AdLoaderQueue(s);
             int scoreResult = computeScore(s);
             loader.loadCount = scoreResult;
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

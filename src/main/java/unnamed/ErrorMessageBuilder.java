@@ -294,6 +294,10 @@ public final class ErrorMessageBuilder {
         return joinAll(a.toString(), b, c, d);
     }
 
+    public static String format(StringBuilder a, String b, String c, String d) {
+        return joinAll(a.toString(), b, c, d);
+    }
+
     public static String formatCode(int code) {
         return String.valueOf(code);
     }

@@ -20,7 +20,7 @@ import com.xm.ark.utils.FieldHelp;
 
 import org.json.JSONObject;
 
-public class InterstitialAdWrapper extends BiddingAdLoader {
+public class InterstitialAdWrapper extends AbstractAdWorker {
 
     private UnifiedInterstitialAD interstitialAd;
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.android.volley.Response;
+import com.xm.ark.adcore.ad.controller.AdStrategyManager;
 
 import org.json.JSONObject;
 

@@ -13,6 +13,7 @@ import com.xm.ark.adcore.core.IAdListener;
 
 import unnamed.AbstractAdWorker;
 import unnamed.BannerAdLoader2;
+import unnamed.InterstitialAdWrapper;
 import unnamed.InterstitialAdWrapper2;
 import unnamed.SplashAdAdapter;
 import unnamed.GdtFullScreenAd;
@@ -51,6 +52,9 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     break;
                 case 10:
                     realLoader = new BannerAdLoader2(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
+                    break;
+                case 11:
+                    realLoader = new InterstitialAdWrapper(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);
                     break;
                 case 12:
                     realLoader = new GdtFullScreenAd(context, adSource, configItem, adWorkerListener, adWorkerParams, mAdPosition);

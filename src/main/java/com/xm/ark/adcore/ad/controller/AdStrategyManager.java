@@ -72,6 +72,11 @@ public class AdStrategyManager {
         return algStrategyCount.get();
     }
 
+    /** Records the strategy's answer as a success or a failure, as a finished request does. */
+    public void setSuccess(boolean success) {
+        loadState = success ? 1 : 2;
+    }
+
     public boolean isLoaded() {
         return 0!=loadState;
     }

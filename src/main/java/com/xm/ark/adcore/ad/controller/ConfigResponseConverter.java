@@ -1,14 +1,26 @@
 package com.xm.ark.adcore.ad.controller;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.alibaba.fastjson.JSON;
+import com.googlecode.protobuf.format.JsonFormat;
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
+import com.xm.ark.adcore.ad.data.pb.GlobalConfigBeanPb;
+import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Turns the server's protobuf position config into the SDK's {@link PositionConfigBean}. */
+/** Turns the server's protobuf position and global configs into the SDK's {@link PositionConfigBean} and {@link GlobalConfigBean}. */
 public class ConfigResponseConverter {
+
+    /** The global config's message fields carry the bean's JSON names, so the bean is read from the message's JSON. */
+    public static GlobalConfigBean convertGlobalConfig(GlobalConfigBeanPb.Resp resp) {
+        if (resp == null) {
+            return null;
+        }
+        return JSON.parseObject(new JsonFormat().printToString(resp), GlobalConfigBean.class);
+    }
 
     public static PositionConfigBean convertAdConfig(AdConfigProto.AdConfigResp resp) {
         if (resp == null) {

@@ -2,15 +2,13 @@ package com.xm.ark.adcore.ad.controller;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.ad.data.pb.GlobalConfigBeanPb;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.base.net.ICommonRequestListener;
-import com.xm.ark.base.net.SecurityNetRequest;
-
-import org.json.JSONObject;
+import com.xm.ark.base.net.proto.ProtobufNetRequest;
 
 /** Asks the server for the SDK's global config (per-type timeouts and expiry, frequency, pools, app-source ids). */
 public class GlobalConfigController {
@@ -39,13 +37,13 @@ public class GlobalConfigController {
     public void requestGlobalConfig(ICommonRequestListener<GlobalConfigBean> listener) {
         FailureListenerAdapter error = new FailureListenerAdapter(listener);
         try {
-            SecurityNetRequest.requestBuilder(context)
+            ((ProtobufNetRequest) ProtobufNetRequest.requestBuilder(context, GlobalConfigBeanPb.Resp.getDefaultInstance())
+                    .RequestProtobuf(GlobalConfigBeanPb.Req.getDefaultInstance())
                     .Url(netController.getNewUrl(StringDecoder.decode("")))
-                    .Json(new JSONObject())
-                    .Success(response -> listener.onSuccess(JSON.parseObject(response.toString(), GlobalConfigBean.class)))
-                    .Fail(error)
                     .Method(Request.Method.POST)
-                    .build()
+                    .Success(new GlobalConfigResponseListener(response -> listener.onSuccess((GlobalConfigBean) response)))
+                    .Fail(error)
+                    .build())
                     .request();
         } catch (Exception e) {
             error.onErrorResponse(new VolleyError(e));

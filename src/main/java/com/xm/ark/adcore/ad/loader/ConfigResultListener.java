@@ -15,7 +15,7 @@ public final class ConfigResultListener implements ResultCallback {
     public final void onResult(Object obj) {
         WaterfallLoader unitRequest = this.unitRequest;
         Boolean aBoolean = (Boolean) obj;
-        boolean hasAutoConfig = AutoStrategyMatcher.hasStrategy(unitRequest.sceneKey);
+        boolean hasAutoConfig = AutoStrategyMatcher.hasStrategy(unitRequest.bidKey);
         AdWorker adWorker = unitRequest.worker;
         if (adWorker != null) {
             adWorker.updateUnitHasAutoConfig(unitRequest.position, hasAutoConfig);

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HudongAdData;
+import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
 import com.xm.ark.adcore.core.IAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HudongNativeAd extends NativeAd<HudongAdData> {
-    public HudongNativeAd(HudongAdData hudongAdData, @Nullable IAdListener adListener) {
+public class HudongNativeAd extends NativeAd<HdAdData> {
+    public HudongNativeAd(HdAdData hudongAdData, @Nullable IAdListener adListener) {
         super(hudongAdData, adListener);
     }
 
