@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdLoadListener;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
+import com.xm.ark.adcore.ad.statistics.bean.AdStatisticsRecord;
+import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.IUserService;
@@ -30,9 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AdTaskDispatcher;
@@ -194,6 +199,35 @@ public class AdWorkerTest {
         ((FrameLayout) page).getChildAt(0).performClick();
         waitFor(() -> listener.events.contains("closed"));
         assertEquals(List.of("loaded", "showed", "clicked", "closed"), listener.events);
+    }
+
+    /**
+     * An auto-strategy position with no bidding item: its waterfall group waits for the strategy (whose server is
+     * hidden, so none comes), records on the load's unit that it has none, then loads; its
+     * loaders come only with the strategy's prices, so the listener hears the failure.
+     */
+    @Test
+    public void autoStrategyWaterfallTakesStrategyResultBeforeLoading() throws Exception {
+        storeConfig("9006", 5);
+        PositionConfigBean config = AdCacheStore.loadPositionConfig("9006");
+        config.setAutoStrategyType(2);
+        AdCacheStore.savePositionConfig("9006", config);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordingListener listener = new RecordingListener();
+
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("9006"), new AdWorkerParams(), listener);
+        worker.load();
+        // The strategy wait is a delayed task: the main looper's clock is moved on, in steps well short of the
+        // worker's own time limit.
+        for (int i = 0; i < 100 && listener.events.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+        }
+        assertEquals(List.of("failed"), listener.events);
+        // The unit's record of this load (the worker keeps one per load session).
+        Map<String, AdStatisticsRecord> units = ReflectionHelpers.getField(worker, "sessionIdAdUnitRequestBean");
+        StatisticsAdBean unit = units.values().iterator().next().getStatisticsAdBean();
+        assertEquals(Boolean.FALSE, unit.getHasAutoConfig());
     }
 
     /**
