@@ -7,23 +7,22 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.xm.ark.R;
 
 /**
  * The SDK's H5 page as a tab of the app's main screen: a SceneSdkWebView with its JS bridge, loading its address
- * with the request header, paused and resumed with the tab, released with its view.
+ * with the request header, reloaded by a pull, paused and resumed with the tab, released with its view.
  */
-public class SceneWebFragment extends Fragment {
+public class SceneWebFragment extends BaseWebViewFragment {
 
     private String url;
-    private SceneSdkWebView webView;
+    private SceneSdkWebView page;
 
     public void setUrl(String url) {
         this.url = url;
-        if (webView != null && url != null) {
-            webView.loadUrl(url, true);
+        if (page != null && url != null) {
+            page.loadUrl(url, true);
         }
     }
 
@@ -36,40 +35,51 @@ public class SceneWebFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        webView = (SceneSdkWebView) view;
-        webView.initJsBridge();
+        page = (SceneSdkWebView) view;
+        page.initJsBridge();
+        webView = page.webView;
+        useJsBridge = true;
+        page.pullToRefreshWebView.setRefreshListener(new RefreshListener(this));
         if (url != null) {
-            webView.loadUrl(url, true);
+            page.loadUrl(url, true);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (webView != null) {
-            webView.resumeWebView();
+        if (page != null) {
+            page.resumeWebView();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (webView != null) {
-            webView.pauseWebView();
+        if (page != null) {
+            page.pauseWebView();
         }
     }
 
     /** The back key: true when the page takes it. */
     public boolean onBackPressed() {
-        return webView != null && webView.handleBackPressed();
+        return page != null && page.handleBackPressed();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (webView != null) {
-            webView.release();
+        if (page != null) {
+            page.release();
+            page = null;
             webView = null;
+        }
+    }
+
+    @Override
+    protected void reloadWebView() {
+        if (page != null) {
+            page.loadPage();
         }
     }
 }

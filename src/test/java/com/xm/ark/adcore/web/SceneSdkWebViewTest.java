@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.xm.ark.R;
 import com.xm.ark.adcore.ad.view.CommonErrorView;
+import com.xm.ark.adcore.ad.view.CommonPullToRefreshWebView;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.services.IModuleSceneAdService;
@@ -112,6 +113,21 @@ public class SceneSdkWebViewTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.page_loading).getVisibility());
         webView.getWebViewClient().onPageFinished(page.getWebView(), URL);
         assertEquals(View.VISIBLE, page.getWebView().getVisibility());
+    }
+
+    /** A pull on the web tab's page, once the page allows it, loads the page's address again (through the fragment). */
+    @Test
+    public void pullOnTabPageLoadsItAgain() {
+        page.loadUrl(URL, true);
+        webView.getWebViewClient().onPageFinished(page.getWebView(), URL);
+        assertEquals(View.GONE, page.findViewById(R.id.page_loading).getVisibility());
+
+        page.enablePullToRefresh(true);
+        CommonPullToRefreshWebView pull = page.findViewById(R.id.share_order_webView);
+        pull.autoRefresh();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.page_loading).getVisibility());
+        assertFalse(pull.isRefreshing());
+        assertEquals(URL, webView.getLastLoadedUrl());
     }
 
     /** The request of a page's main frame. */
