@@ -49,6 +49,12 @@ public class KsLoadManager {
         void onNativeAdLoad(List<KsNativeAd> adList);
     }
 
+    public interface FeedAdListener {
+        void onError(int code, String msg);
+
+        void onFeedAdLoad(List<KsFeedAd> adList);
+    }
+
     public interface DrawAdListener {
         void onError(int code, String msg);
 
@@ -103,5 +109,10 @@ public class KsLoadManager {
 
     public void loadDrawAd(KsScene scene, DrawAdListener listener) {
         mainHandler.post(() -> listener.onDrawAdLoad(Collections.singletonList(new KsDrawAd(scene.posId))));
+    }
+
+    /** The feed ad whose look the platform's config for the position gives. */
+    public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
+        mainHandler.post(() -> listener.onFeedAdLoad(Collections.singletonList(new KsFeedAd(scene.posId))));
     }
 }
