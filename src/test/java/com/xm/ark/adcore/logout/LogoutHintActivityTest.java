@@ -1,0 +1,53 @@
+package com.xm.ark.adcore.logout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.xm.ark.R;
+import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.adcore.core.SceneAdParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The account-cancellation page, opened as the SDK opens it. Its stored state is read under hidden keys; with
+ * nothing stored the account reads as cancelled. (A stored state puts a long under the key the page reads as a
+ * boolean, so the page then throws: README.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutHintActivityTest {
+
+    @Test
+    public void opensFromItsLaunchTaskAndShowsTheCancelledStateAndTheCancelSteps() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdCoreManager.init(app, new SceneAdParams());
+        new LogoutLaunchTask(app).run();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(LogoutHintActivity.class.getName(), started.getComponent().getClassName());
+
+        LogoutHintActivity page = Robolectric.buildActivity(LogoutHintActivity.class, started).setup().get();
+        View logouting = page.findViewById(R.id.view_logouting);
+        View cancelConfirm = page.findViewById(R.id.view_cancel_confirm);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.view_logouted).getVisibility());
+        assertEquals(View.INVISIBLE, logouting.getVisibility());
+
+        page.findViewById(R.id.btn_logouting_cancel).performClick();
+        assertEquals(View.VISIBLE, cancelConfirm.getVisibility());
+        assertEquals(View.INVISIBLE, logouting.getVisibility());
+        page.findViewById(R.id.btn_cancel_cancel).performClick();
+        assertEquals(View.VISIBLE, logouting.getVisibility());
+        assertEquals(View.INVISIBLE, cancelConfirm.getVisibility());
+
+        page.findViewById(R.id.btn_logouted_exit).performClick();
+        assertTrue(page.isFinishing());
+    }
+}
