@@ -41,6 +41,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AdTaskDispatcher;
+import unnamed.InstallStatTracker;
 
 /**
  * An ad asked for through AdWorker: the position config server cannot be reached (its address is hidden), so the
@@ -105,8 +106,9 @@ public class AdWorkerTest {
         new baiduSource().init(app, params);
         // The show-time tasks (revenue tracker, impression counters) and the bid records share one hidden store
         // key: the tasks read it when first made, which must come before a bid is recorded there, or they cannot
-        // read it.
+        // read it. So does the install tracker, first made on an ad's click.
         AdTaskDispatcher.getInstance();
+        InstallStatTracker.getInstance();
     }
 
     /**
@@ -256,5 +258,38 @@ public class AdWorkerTest {
         waitFor(() -> listener.events.contains("closed"));
         assertEquals(List.of("loaded", "showed", "clicked", "closed"), listener.events);
         assertEquals(0, container.getChildCount());
+    }
+
+    /**
+     * A feed ad: Baidu's native feed ad (ad type 3; Kuaishou, asked first, has no loader for it) loads, is drawn in
+     * the caller's container, and the listener hears show and click through the SDK's callbacks.
+     */
+    @Test
+    public void baiduFeedLoadsIsDrawnInContainerAndReportsThroughListener() throws Exception {
+        storeConfig("9007", 3);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(container);
+        RecordingListener listener = new RecordingListener();
+
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("9007"), params, listener);
+        worker.load();
+        waitFor(() -> !listener.events.isEmpty());
+        assertEquals("BaiduNativeFeedAdLoader", worker.getSucceedLoader().getClass().getSimpleName());
+        worker.show(activity);
+        waitFor(() -> listener.events.contains("showed"));
+        ArrayList<View> title = new ArrayList<>();
+        container.findViewsWithText(title, "baidu feed 7", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
+        // the render registers its ad container, around the title, as the click view
+        View clickView = title.get(0);
+        while (!clickView.hasOnClickListeners()) {
+            clickView = (View) clickView.getParent();
+        }
+        clickView.performClick();
+        waitFor(() -> listener.events.contains("clicked"));
+        assertEquals(List.of("loaded", "showed", "clicked"), listener.events);
     }
 }
