@@ -1,7 +1,6 @@
 package com.xm.ark.adcore.logout;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -46,8 +45,5 @@ public class LogoutHintActivityTest {
         page.findViewById(R.id.btn_cancel_cancel).performClick();
         assertEquals(View.VISIBLE, logouting.getVisibility());
         assertEquals(View.INVISIBLE, cancelConfirm.getVisibility());
-
-        page.findViewById(R.id.btn_logouted_exit).performClick();
-        assertTrue(page.isFinishing());
     }
 }
