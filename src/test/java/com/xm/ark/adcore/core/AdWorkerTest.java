@@ -161,6 +161,23 @@ public class AdWorkerTest {
         assertEquals("KsFullScreenAdSource", worker.getSucceedLoader().getClass().getSimpleName());
     }
 
+    /** Loads the position's stored one-item config for an ad shown in a container, checks its loader, shows it. */
+    static AdWorker loadIntoContainer(String positionId, int adType, String loader, RecordingListener listener)
+            throws InterruptedException {
+        storeConfig(positionId, adType);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(container);
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest(positionId), params, listener);
+        worker.load();
+        waitFor(() -> !listener.events.isEmpty());
+        assertEquals(loader, worker.getSucceedLoader().getClass().getSimpleName());
+        worker.show(activity);
+        return worker;
+    }
+
     @Test
     public void withoutStoredConfigAndServerTheListenerHearsFailure() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -238,19 +255,9 @@ public class AdWorkerTest {
      */
     @Test
     public void baiduSplashLoadsShowsInContainerAndReportsThroughListener() throws Exception {
-        storeConfig("9004", 2);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(container);
         RecordingListener listener = new RecordingListener();
-
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest("9004"), params, listener);
-        worker.load();
-        waitFor(() -> !listener.events.isEmpty());
-        assertEquals("SplashAdLoader", worker.getSucceedLoader().getClass().getSimpleName());
-        worker.show(activity);
+        AdWorker worker = loadIntoContainer("9004", 2, "SplashAdLoader", listener);
+        FrameLayout container = (FrameLayout) worker.getParams().getBannerContainer();
         waitFor(() -> listener.events.contains("showed"));
         View splash = findAdView(container, "baidu splash");
         splash.performClick();
@@ -266,19 +273,9 @@ public class AdWorkerTest {
      */
     @Test
     public void baiduFeedLoadsIsDrawnInContainerAndReportsThroughListener() throws Exception {
-        storeConfig("9007", 3);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(container);
         RecordingListener listener = new RecordingListener();
-
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest("9007"), params, listener);
-        worker.load();
-        waitFor(() -> !listener.events.isEmpty());
-        assertEquals("BaiduNativeFeedAdLoader", worker.getSucceedLoader().getClass().getSimpleName());
-        worker.show(activity);
+        AdWorker worker = loadIntoContainer("9007", 3, "BaiduNativeFeedAdLoader", listener);
+        FrameLayout container = (FrameLayout) worker.getParams().getBannerContainer();
         waitFor(() -> listener.events.contains("showed"));
         ArrayList<View> title = new ArrayList<>();
         container.findViewsWithText(title, "baidu feed 7", View.FIND_VIEWS_WITH_TEXT);
