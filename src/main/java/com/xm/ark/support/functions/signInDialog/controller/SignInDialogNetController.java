@@ -11,11 +11,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The sign-in dialog's server requests: double the reward, the three-times award, the close-ad setting.
+ * The sign-in dialogs' server requests (the zjtx dialog's too): double the reward, the three-times award, the
+ * close-ad setting.
  */
-class SignInDialogNetController extends BaseNetController {
+public class SignInDialogNetController extends BaseNetController {
 
-    SignInDialogNetController(Context context) {
+    public SignInDialogNetController(Context context) {
         super(context);
     }
 
@@ -24,7 +25,7 @@ class SignInDialogNetController extends BaseNetController {
         return StringDecoder.decode("");
     }
 
-    void postDouble(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void postDouble(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         post(StringDecoder.decode(""), new JSONObject(), listener, errorListener);
     }
 
@@ -32,7 +33,7 @@ class SignInDialogNetController extends BaseNetController {
         post(StringDecoder.decode(""), new JSONObject(), listener, errorListener);
     }
 
-    void hasShowCloseAd(int type, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void hasShowCloseAd(int type, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         JSONObject json = new JSONObject();
         try {
             json.put(StringDecoder.decode(""), type);

@@ -3,6 +3,7 @@ package com.xm.ark.support.functions.zjtxSignInDialog.controller;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.xm.ark.support.functions.signInDialog.controller.SignInDialogNetController;
 import com.xm.ark.support.functions.signInDialog.event.SignInShowAdEvent;
 import com.xm.ark.support.functions.zjtxSignInDialog.event.ZjtxSignInDataEvent;
 import com.xm.ark.support.functions.zjtxSignInDialog.event.ZjtxSignInShowAdEvent;
@@ -15,10 +16,10 @@ import org.greenrobot.eventbus.EventBus;
 public class ZjtxSignInDialogController {
 
     private static volatile ZjtxSignInDialogController instance;
-    private final ZjtxSignInNetController netController;
+    private final SignInDialogNetController netController;
 
     private ZjtxSignInDialogController(Context context) {
-        netController = new ZjtxSignInNetController(context.getApplicationContext());
+        netController = new SignInDialogNetController(context.getApplicationContext());
     }
 
     public static ZjtxSignInDialogController getIns(Context context) {
