@@ -1,17 +1,4 @@
 package com.quavafen.callmodule.fakepage.fragment
 
-import android.view.View
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-
-/** Takes the clicks on the web theme page's overlay, so they do not reach the video under it. */
-class FakeWebThemeTrackListener private constructor() : View.OnClickListener {
-
-    override fun onClick(v: View?) {
-        SensorsDataAutoTrackHelper.trackViewOnClick(v)
-    }
-
-    companion object {
-        @JvmField
-        val instance = FakeWebThemeTrackListener()
-    }
-}
+/** The web theme page's overlay listener under the name the page also uses for it. */
+typealias FakeWebThemeTrackListener = FakeWebThemeClickListener
