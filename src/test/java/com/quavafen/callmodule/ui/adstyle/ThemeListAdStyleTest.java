@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.ui.adstyle;
 
+import static com.xm.ark.adcore.core.AdWorkerTest.storeConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.quavafen.callmodule.R;
-import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdLoadListener;
-import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.AdSourceManager;
 import com.xm.ark.adcore.core.AdWorker;
@@ -77,21 +76,7 @@ public class ThemeListAdStyleTest {
         AdTaskDispatcher.getInstance();
         InstallStatTracker.getInstance();
 
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdPositionType(3);
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId("feed-1");
-        item.setAdPlatform("");
-        item.setAdType(3);
-        item.setPriorityS(1);
-        item.setWeightL(1);
-        item.setBestWaiting(5000);
-        item.setThirdEcpm(10d);
-        ArrayList<PositionConfigBean.PositionConfigItem> items = new ArrayList<>();
-        items.add(item);
-        config.setAdConfig(items);
-        config.setBidConfigs(new ArrayList<>());
-        AdCacheStore.savePositionConfig("9101", config);
+        storeConfig("9101", 3);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
@@ -128,7 +113,7 @@ public class ThemeListAdStyleTest {
         waitFor(() -> events.contains("showed"));
 
         TextView title = container.findViewById(R.id.tv_title);
-        assertEquals("baidu feed feed-1", title.getText().toString());
+        assertEquals("baidu feed 79101", title.getText().toString());
         ((View) title.getParent()).performClick();
         waitFor(() -> events.contains("clicked"));
         container.findViewById(R.id.iv_close).performClick();

@@ -121,7 +121,7 @@ public class AdWorkerTest {
     }
 
     /** A position whose config, as the server would give it, holds one item of the given ad type. */
-    static void storeConfig(String positionId, int adType) {
+    public static void storeConfig(String positionId, int adType) {
         PositionConfigBean config = new PositionConfigBean();
         config.setAdPositionType(adType);
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();

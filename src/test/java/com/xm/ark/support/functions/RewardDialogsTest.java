@@ -1,5 +1,6 @@
 package com.xm.ark.support.functions;
 
+import static com.xm.ark.adcore.core.AdWorkerTest.storeConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +17,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
 import com.xm.ark.adcore.core.AdSourceManager;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.SceneAdParams;
@@ -109,24 +108,6 @@ public class RewardDialogsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), page);
         intent.putExtra("", bean);
         return Robolectric.buildActivity(page, intent).setup().get();
-    }
-
-    private static void storeConfig(String positionId, int adType) {
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdPositionType(adType);
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId("7" + positionId);
-        item.setAdPlatform("");
-        item.setAdType(adType);
-        item.setPriorityS(1);
-        item.setWeightL(1);
-        item.setBestWaiting(5000);
-        item.setThirdEcpm(10d);
-        ArrayList<PositionConfigBean.PositionConfigItem> items = new ArrayList<>();
-        items.add(item);
-        config.setAdConfig(items);
-        config.setBidConfigs(new ArrayList<>());
-        AdCacheStore.savePositionConfig(positionId, config);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
