@@ -17,7 +17,7 @@ public class AdCounterStore implements AdLoadHandler {
     private static final String counterKey;
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final AdPathResolver.Storage store = AdPathResolver.getMmkvStorage(StringDecoder.decode(""));
+    private final MMKV store = MMKVUtils.mmkvWithID(StringDecoder.decode(""));
     private int count = store.getInt(StringDecoder.decode(""), 0);
 
     static {

@@ -20,7 +20,7 @@ public class AdImpressionCounter implements AdLoadHandler {
     }
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final AdPathResolver.Storage store = AdPathResolver.getMmkvStorage(StringDecoder.decode(""));
+    private final MMKV store = MMKVUtils.mmkvWithID(StringDecoder.decode(""));
 
     private int count;
 

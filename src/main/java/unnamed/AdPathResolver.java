@@ -54,22 +54,6 @@ public class AdPathResolver {
             preferences.edit().putString(key, value).apply();
             return true;
         }
-
-        public void encode(String key, int value) {
-            preferences.edit().putInt(key, value).apply();
-        }
-
-        public int getInt(String key, int defaultValue) {
-            return preferences.getInt(key, defaultValue);
-        }
-
-        public String getString(String key, String defaultValue) {
-            return preferences.getString(key, defaultValue);
-        }
-
-        public void putString(String key, String value) {
-            preferences.edit().putString(key, value).apply();
-        }
     }
 
     private static volatile boolean sResolved;
@@ -106,11 +90,6 @@ public class AdPathResolver {
             default:
                 return null;
         }
-    }
-
-    /** A store that the SDK keeps in MMKV (by MMKV id): its own namespace beside the SharedPreferences stores. */
-    public static Storage getMmkvStorage(String id) {
-        return new Storage("mmkv_" + id);
     }
 
     public static SharedPreferences getPreferences(String name) {

@@ -37,7 +37,7 @@ public class AdRevenueTracker implements AdLoadHandler {
     private static final String placeholderKey = StringDecoder.decode("");
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
     private final SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault());
-    private final AdPathResolver.Storage store = AdPathResolver.getMmkvStorage(StringDecoder.decode(""));
+    private final MMKV store = MMKVUtils.mmkvWithID(StringDecoder.decode(""));
     /**
      * 累计的ecpm
      */

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.quavafen.callshow.StringDecoder;
+import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.utils.thread.CommonCachedExecutors;
@@ -42,14 +43,14 @@ public class InstallStatTracker {
     // ── Data ────────────────────────────────────────────────────────────────
 
     private final Map<String, PendingInstall> pendingInstalls = new HashMap<>();
-    private final AdPathResolver.Storage kvStore;
+    private final MMKV kvStore;
 
     private DelayedWorker pollWorker;
 
     // ── Construction ─────────────────────────────────────────────────────────
 
     InstallStatTracker(PendingInstallsTypeToken initial) {
-        kvStore = AdPathResolver.getMmkvStorage(StringDecoder.decode(""));
+        kvStore = StatsReporter2.getMmkv(StringDecoder.decode(""));
         String serialized = kvStore.decodeString(StringDecoder.decode(""));
         if (!TextUtils.isEmpty(serialized)) {
             Map<String, PendingInstall> saved = GsonUtils.fromJson(serialized, new PendingInstallsTypeToken(this).getType());

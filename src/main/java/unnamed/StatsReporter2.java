@@ -11,6 +11,8 @@ import android.os.HandlerThread;
 import android.provider.Settings;
 
 import com.obraren.wallpapersdk.service.WallpaperServiceCallback;
+import com.tencent.mmkv.MMKV;
+import com.xm.ark.base.utils.MMKVUtils;
 import com.xm.ark.base.utils.SceneUtil;
 import com.xm.ark.base.utils.TimeCompat;
 import com.xm.ark.statistics.cache.repository.Stat;
@@ -20,6 +22,11 @@ import org.json.JSONObject;
 public final class StatsReporter2 {
 
     private StatsReporter2() {
+    }
+
+    /** The SDK's MMKV store of this id. */
+    public static MMKV getMmkv(String id) {
+        return MMKVUtils.mmkvWithID(id);
     }
 
     /** Whether a splash ad may show: only in the app's ad mode. */

@@ -81,16 +81,11 @@ public class CallShowApplication extends Application {
         ModuleService.register(this, ISupportService.class, new SupportService());
         ModuleService.register(this, IWeChatService.class, new WeChatService());
         ModuleService.register(this, IAliSdkService.class, new AliSdkService());
-        // The key-value store (MMKV) and the theme store (ObjectBox) load native libraries that are built for
-        // Android devices; on a host JVM they are missing, and the app goes on without what needs them.
-        try {
-            MMKV.initialize(this);
-            ModuleService.register(this, IInnerBuyService.class, new InnerBuyService());
-            ModuleService.register(this, IUserService.class, new UserBindManager(this));
-        } catch (LinkageError e) {
-            ModuleService.register(this, IInnerBuyService.class, new IInnerBuyService.EmptyService());
-            ModuleService.register(this, IUserService.class, new IUserService.EmptyService());
-        }
+        MMKV.initialize(this);
+        ModuleService.register(this, IInnerBuyService.class, new InnerBuyService());
+        ModuleService.register(this, IUserService.class, new UserBindManager(this));
+        // The theme store (ObjectBox) loads a native library that is built for Android devices; on a host JVM it
+        // is missing, and the app goes on without what needs it.
         try {
             new AppContext().initialize(this);
         } catch (LinkageError ignored) {

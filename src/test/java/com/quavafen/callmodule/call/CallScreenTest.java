@@ -3,7 +3,10 @@ package com.quavafen.callmodule.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.RETURNS_DEEP_STUBS;
+import static org.mockito.Mockito.mock;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +17,7 @@ import android.os.Looper;
 import android.telecom.Call;
 import android.telecom.ParcelableCall;
 import android.telecom.PhoneAccountHandle;
+import android.telephony.TelephonyManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -24,7 +28,9 @@ import androidx.fragment.app.Fragment;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.data.model.PhoneNumberInfo;
+import com.quavafen.callmodule.util.FlagStore;
 import com.quavafen.callmodule.util.SystemUtil;
 import com.quavafen.callmodule.ui.activity.CallActivity;
 import com.quavafen.callmodule.ui.activity.PhoneAccountClickListener;
@@ -44,12 +50,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowCall;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import io.objectbox.BoxStore;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,13 +81,6 @@ public class CallScreenTest {
         ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());
         // The call view's two Lottie animations are named by a hidden string: the test supplies an empty animation under that name.
         LottieCompositionFactory.fromJsonStringSync("{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}", "asset_");
-        // CallService's in-call broadcast goes to InCallActionReceiver, which reads FlagStore (MMKV, whose native library
-        // cannot load on the JVM); the receiver's branch only reads the flag, so it is left out here.
-        for (ShadowApplication.Wrapper registered : new ArrayList<>(shadowOf(app).getRegisteredReceivers())) {
-            if (registered.broadcastReceiver instanceof InCallActionReceiver) {
-                app.unregisterReceiver(registered.broadcastReceiver);
-            }
-        }
     }
 
     @After
@@ -215,6 +215,29 @@ public class CallScreenTest {
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertTrue(dial.getData().toString().endsWith(NUMBER));
         assertTrue((dial.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    /**
+     * A ringing call (the system's phone-state broadcast to CallReceiver) reads the call-show switch: off, nothing
+     * shows; on, the overlay goes on to the current theme and, with none downloaded, to the default-dialer check,
+     * which throws on its hidden telecom service name.
+     */
+    @Test
+    public void ringingCallShowsTheOverlayOnlyWithTheCallShowSwitchOn() {
+        ObjectBox.INSTANCE.setStore(mock(BoxStore.class, RETURNS_DEEP_STUBS));
+        Intent ringing = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING);
+        FlagStore.INSTANCE.writeFlagJ(false);
+        app.sendBroadcast(ringing);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FlagStore.INSTANCE.writeFlagJ(true);
+        app.sendBroadcast(ringing);
+        Throwable stop = assertThrows(RuntimeException.class, () -> shadowOf(Looper.getMainLooper()).idle());
+        while (stop.getCause() != null) {
+            stop = stop.getCause();
+        }
+        assertEquals("isDefaultDialer", stop.getStackTrace()[0].getMethodName());
     }
 
     /** The caller's area lookup (on a pool thread) answers with no place when the number table cannot be read: its asset name is hidden. */

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.SceneAdParams;
-import com.xm.ark.base.services.IInnerBuyService;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
@@ -53,7 +52,6 @@ public class DebugToolPagesTest {
         Application app = RuntimeEnvironment.getApplication();
         AdCoreManager.init(app, new SceneAdParams());
         ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());
-        ModuleService.register(app, IInnerBuyService.class, new IInnerBuyService.EmptyService());
         DebugModel editPage = InformationEdit.create();
         DebugModelRepository repository = DebugModelRepository.getInstance(app);
         repository.addModel(editPage);

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.mockito.Mockito.RETURNS_DEEP_STUBS;
-import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.mockStatic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,9 +33,7 @@ import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 
-import org.junit.After;
 import org.junit.Before;
-import org.mockito.MockedStatic;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +44,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
-import com.tencent.mmkv.MMKV;
 
 import io.objectbox.BoxStore;
 
@@ -66,22 +61,12 @@ import java.util.List;
 public class FixToolActivityTest {
 
     private Application app;
-    private MockedStatic<MMKV> mmkv;
-
-    @After
-    public void tearDown() {
-        mmkv.close();
-    }
 
     @Before
     public void setUp() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
         // The page counts the WeChat themes in the store; ObjectBox's native library is not here.
         ObjectBox.INSTANCE.setStore(mock(BoxStore.class, RETURNS_DEEP_STUBS));
-        // FlagStore keeps its flags in MMKV, whose native library is Android's: an in-memory MMKV here
-        mmkv = mockStatic(MMKV.class);
-        MMKV store = mock(MMKV.class);
-        mmkv.when(() -> MMKV.mmkvWithID(anyString())).thenReturn(store);
         // the statistics tracker reads the device id through the ad SDK's module service
         AdCoreManager.init(app, new SceneAdParams());
         ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());

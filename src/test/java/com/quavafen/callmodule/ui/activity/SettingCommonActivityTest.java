@@ -3,12 +3,8 @@ package com.quavafen.callmodule.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.ArgumentMatchers.anyBoolean;
-import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.RETURNS_DEEP_STUBS;
-import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.mockStatic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -19,59 +15,34 @@ import com.bumptech.glide.Glide;
 import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.ui.dialog.CheckCloseCallShowDialog;
 import com.quavafen.callmodule.util.FlagStore;
-import com.tencent.mmkv.MMKV;
 
 import io.objectbox.BoxStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The settings page: the call-show switch starts from the stored flag; turning it off asks first and then stores
- * "off", turning it on restores the theme's ringtones and stores "on"; the cache size is shown and cleared.
+ * "off", which the page shows when opened again; turning it on restores the theme's ringtones and stores "on"; the
+ * cache size is shown and cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingCommonActivityTest {
 
-    private MockedStatic<MMKV> mmkv;
-    private final Map<String, Object> flags = new HashMap<>();
-
     @Before
     public void setUp() {
-        // FlagStore keeps its flags in MMKV, whose native library is Android's: an in-memory MMKV here
-        mmkv = mockStatic(MMKV.class);
-        mmkv.when(() -> MMKV.mmkvWithID(anyString())).thenReturn(mock(MMKV.class));
-        FlagStore.readFlagC();
-        MMKV store = ReflectionHelpers.getStaticField(FlagStore.class, "store");
-        doAnswer(call -> {
-            flags.put(call.getArgument(0), call.getArgument(1));
-            return true;
-        }).when(store)
-                .encode(anyString(), anyBoolean());
-        doAnswer(call -> flags.getOrDefault(call.getArgument(0), call.getArgument(1))).when(store)
-                .decodeBool(anyString(), anyBoolean());
-        // restoring the ringtones reads the theme store; ObjectBox's native library is not here
+        // restoring the ringtones reads the theme store, which never opens on this host
         ObjectBox.INSTANCE.setStore(mock(BoxStore.class, RETURNS_DEEP_STUBS));
-    }
-
-    @After
-    public void tearDown() {
-        mmkv.close();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -103,6 +74,8 @@ public class SettingCommonActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(FlagStore.readFlagC());
         assertFalse(dialog.isAdded());
+        // the stored flag outlives the page
+        assertFalse(Robolectric.buildActivity(SettingCommonActivity.class).setup().get().binding.itemCallShow.isOn());
 
         // on: ringtones restored, flag stored
         activity.binding.itemCallShow.performClick();

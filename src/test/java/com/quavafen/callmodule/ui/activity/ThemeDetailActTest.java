@@ -6,10 +6,8 @@ import static org.junit.Assert.assertThrows;
 import static org.mockito.Mockito.verify;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.RETURNS_DEEP_STUBS;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.mockStatic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,7 +30,6 @@ import com.quavafen.callmodule.ui.media.VideoPlayerView;
 import com.quavafen.callmodule.ui.view.VideoItemView;
 import com.quavafen.callmodule.util.VideoCacheManager;
 import com.quavafen.callmodule.vm.ThemeListViewModel;
-import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.services.IModuleSceneAdService;
@@ -43,7 +40,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -74,7 +70,6 @@ import unnamed.StoragePaths2;
 public class ThemeDetailActTest {
 
     private Application app;
-    private MockedStatic<MMKV> mmkv;
     private BoxStore store;
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private final List<Runnable> lottieLoads = new ArrayList<>();
@@ -85,9 +80,6 @@ public class ThemeDetailActTest {
         app = RuntimeEnvironment.getApplication();
         store = mock(BoxStore.class, RETURNS_DEEP_STUBS);
         ObjectBox.INSTANCE.setStore(store);
-        mmkv = mockStatic(MMKV.class);
-        MMKV flags = mock(MMKV.class);
-        mmkv.when(() -> MMKV.mmkvWithID(anyString())).thenReturn(flags);
         AdCoreManager.init(app, new SceneAdParams());
         ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());
         VideoCacheManager.initCache(app);
@@ -101,7 +93,6 @@ public class ThemeDetailActTest {
 
     @After
     public void tearDown() {
-        mmkv.close();
         LottieTask.EXECUTOR = lottieExecutor;
         ThemeListViewModel.getCachedThemeList().clear();
     }
@@ -253,9 +244,14 @@ public class ThemeDetailActTest {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals(1, requests.get());
             assertTrue(new java.io.File(StoragePaths2.INSTANCE.buildExternalDownloadPath("1")).length() > 0);
             assertEquals(View.GONE, activity.findViewById(R.id.lottie_set_show).getVisibility());
+            // the result then fetches the video once more, into the pictures folder
+            for (int i = 0; i < 250 && requests.get() < 2; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(2, requests.get());
             // the animation's load, once it answers, fails on its hidden name and throws on the main thread
             new ArrayList<>(lottieLoads).forEach(Runnable::run);
             IllegalStateException stop = assertThrows(IllegalStateException.class,

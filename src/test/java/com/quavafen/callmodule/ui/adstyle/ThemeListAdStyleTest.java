@@ -22,7 +22,6 @@ import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.baiducore.baiduSource;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.services.IModuleSceneAdService;
-import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 
@@ -68,7 +67,6 @@ public class ThemeListAdStyleTest {
         sceneParams.setBaiduAppId("b220");
         AdCoreManager.init(RuntimeEnvironment.getApplication(), sceneParams);
         ModuleService.register(RuntimeEnvironment.getApplication(), IModuleSceneAdService.class, new ModuleSceneAdService());
-        ModuleService.register(RuntimeEnvironment.getApplication(), IUserService.class, new IUserService.EmptyService());
         AdSourceManager.getOrCreate(sceneParams);
         new baiduSource().init(RuntimeEnvironment.getApplication(), sceneParams);
         // The show-time tasks and the install tracker read the hidden store key "" when first made; the shown ad's

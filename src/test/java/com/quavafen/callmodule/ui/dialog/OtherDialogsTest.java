@@ -3,9 +3,6 @@ package com.quavafen.callmodule.ui.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.ArgumentMatchers.anyString;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.mockStatic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.ui.dialog.newprocess.NewPeopleADialog;
 import com.quavafen.callmodule.ui.dialog.newprocess.NewPeopleBDialog;
-import com.tencent.mmkv.MMKV;
 import com.zx.http.HiddenColorShadow;
 
 import java.util.ArrayList;
@@ -26,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -42,20 +37,15 @@ import unnamed.SettingsStore;
 public class OtherDialogsTest {
 
     private FragmentActivity activity;
-    private MockedStatic<MMKV> mmkv;
 
     @Before
     public void setUp() {
-        // FlagStore keeps its flags in MMKV, whose native library is Android's: a mock here
-        mmkv = mockStatic(MMKV.class);
-        mmkv.when(() -> MMKV.mmkvWithID(anyString())).thenReturn(mock(MMKV.class));
         SettingsStore.setCachedFlag(true);
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        mmkv.close();
         SettingsStore.setCachedFlag(false);
     }
 

@@ -12,7 +12,6 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.services.IModuleSceneAdService;
-import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.kuaishoucore.KuaiShouSource;
@@ -43,7 +42,6 @@ public class AdPoolTest {
         params.setKuaiShouAppId("90010");
         AdCoreManager.init(RuntimeEnvironment.getApplication(), params);
         ModuleService.register(RuntimeEnvironment.getApplication(), IModuleSceneAdService.class, new ModuleSceneAdService());
-        ModuleService.register(RuntimeEnvironment.getApplication(), IUserService.class, new IUserService.EmptyService());
         AdSourceManager.getOrCreate(params);
         new KuaiShouSource().init(RuntimeEnvironment.getApplication(), params);
         AdTaskDispatcher.getInstance();

@@ -18,7 +18,6 @@ import com.xm.ark.adcore.ad.statistics.bean.AdStatisticsRecord;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.services.IModuleSceneAdService;
-import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.baiducore.baiduSource;
@@ -97,7 +96,6 @@ public class AdWorkerTest {
         params.setBaiduAppId("b220");
         AdCoreManager.init(app, params);
         ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());
-        ModuleService.register(app, IUserService.class, new IUserService.EmptyService());
         AdSourceManager.getOrCreate(params);
         // Every platform key is hidden (""), so the manager keeps the last source registered under "", the ready
         // source, and never inits a network's SDK; the networks' own inits are run here, as an app start would.

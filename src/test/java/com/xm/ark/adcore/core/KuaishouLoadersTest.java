@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.services.IModuleSceneAdService;
-import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.kuaishoucore.KuaiShouSource;
@@ -46,7 +45,6 @@ public class KuaishouLoadersTest {
         params.setKuaiShouAppId("90010");
         AdCoreManager.init(app, params);
         ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());
-        ModuleService.register(app, IUserService.class, new IUserService.EmptyService());
         AdSourceManager.getOrCreate(params);
         new KuaiShouSource().init(app, params);
         AdTaskDispatcher.getInstance();

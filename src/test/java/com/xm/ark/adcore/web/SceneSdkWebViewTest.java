@@ -20,7 +20,6 @@ import com.xm.ark.adcore.ad.view.CommonPullToRefreshWebView;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.services.IModuleSceneAdService;
-import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 
@@ -52,7 +51,6 @@ public class SceneSdkWebViewTest {
         Application app = RuntimeEnvironment.getApplication();
         AdCoreManager.init(app, new SceneAdParams());
         ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());
-        ModuleService.register(app, IUserService.class, new IUserService.EmptyService());
         // The page as the app's web tab holds it.
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SceneWebFragment fragment = new SceneWebFragment();

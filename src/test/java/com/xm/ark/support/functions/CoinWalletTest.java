@@ -12,7 +12,6 @@ import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.beans.wx.IWXPayCallBack;
 import com.xm.ark.base.services.IAliSdkService;
 import com.xm.ark.base.services.IModuleSceneAdService;
-import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
@@ -34,9 +33,8 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The coin wallet's calls as the app's pages make them through FunctionCoin, with the app's user service as it
- * is on this machine (the empty one: MMKV, which the user service keeps its data in, has no host library): the
- * server's host is hidden, so the balance ends on its failure path (adding coins stops before, at its payload's
+ * The coin wallet's calls as the app's pages make them through FunctionCoin, with the user service that the start
+ * registers: the server's host is hidden, so the balance ends on its failure path (adding coins stops before, at its payload's
  * hidden key); a withdraw first asks the WeChat or
  * Alipay sign-in and stops when it answers not signed in; a purchase paid through WeChat stays unpaid.
  */
@@ -51,7 +49,6 @@ public class CoinWalletTest {
         Application app = RuntimeEnvironment.getApplication();
         AdCoreManager.init(app, new SceneAdParams());
         ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());
-        ModuleService.register(app, IUserService.class, new IUserService.EmptyService());
         ModuleService.register(app, IWeChatService.class, new WeChatService());
         ModuleService.register(app, IAliSdkService.class, new AliSdkService());
     }

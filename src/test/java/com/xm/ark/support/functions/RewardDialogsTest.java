@@ -28,7 +28,6 @@ import com.xm.ark.base.common.events.WheelEvent;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ISupportService;
-import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.baiducore.baiduSource;
@@ -86,7 +85,6 @@ public class RewardDialogsTest {
         params.setBaiduAppId("b220");
         AdCoreManager.init(app, params);
         ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());
-        ModuleService.register(app, IUserService.class, new IUserService.EmptyService());
         AdSourceManager.getOrCreate(params);
         new KuaiShouSource().init(app, params);
         new baiduSource().init(app, params);

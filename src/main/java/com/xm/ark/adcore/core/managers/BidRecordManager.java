@@ -1,6 +1,5 @@
 package com.xm.ark.adcore.core.managers;
 
-import unnamed.AdPathResolver;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -49,7 +48,7 @@ public class BidRecordManager {
     }
 
     private final Map<Integer, BidRecordBean> bidRecords = new ConcurrentSkipListMap<>();
-    private final AdPathResolver.Storage storage = AdPathResolver.getMmkvStorage(StringDecoder.decode(""));
+    private final MMKV storage = MMKVUtils.mmkvWithID(StringDecoder.decode(""));
 
     private static final class InstanceHolder {
         private static final BidRecordManager instance = new BidRecordManager();

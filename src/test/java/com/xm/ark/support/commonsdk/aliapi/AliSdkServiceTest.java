@@ -15,7 +15,6 @@ import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.ali.IAliPayCallBack;
 import com.xm.ark.base.services.IAliSdkService;
 import com.xm.ark.base.services.IModuleSceneAdService;
-import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 
@@ -41,7 +40,6 @@ public class AliSdkServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         AdCoreManager.init(app, new SceneAdParams());
         ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());
-        ModuleService.register(app, IUserService.class, new IUserService.EmptyService());
         ModuleService.register(app, IAliSdkService.class, new AliSdkService());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

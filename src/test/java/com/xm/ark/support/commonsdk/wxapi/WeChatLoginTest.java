@@ -13,7 +13,6 @@ import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.beans.wx.IWxCallback;
 import com.xm.ark.base.beans.wx.WxLoginResult;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
-import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 
@@ -37,7 +36,6 @@ public class WeChatLoginTest {
     public void loginWithoutWeChatAnswersNotInstalled() {
         Application app = RuntimeEnvironment.getApplication();
         AdCoreManager.init(app, new SceneAdParams());
-        ModuleService.register(app, IUserService.class, new IUserService.EmptyService());
         ModuleService.register(app, IWeChatService.class, new WeChatService());
 
         List<WxLoginResult> results = new ArrayList<>();
