@@ -4,11 +4,11 @@ import com.xm.ark.base.utils.log.LogUtils;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.deviceActivate.operation.OperationCallback;
 
-class ActivateListener implements OperationCallback {
+public class ActivateListener implements OperationCallback {
 
     final LaunchHelper owner;
 
-    ActivateListener(LaunchHelper sourceHelper) {
+    public ActivateListener(LaunchHelper sourceHelper) {
         this.owner = sourceHelper;
     }
 

@@ -2,10 +2,15 @@ package unnamed
 
 import android.content.Context
 import callshow.common.aroute.provider.IPushProvider
+import com.heytap.msp.push.HeytapPushManager
+import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.router.ServiceProviderManager
 import com.obraren.tool.router.service.IPushService
 
-/** The push module's provider: hands the start's push on to the app's local push (route /call_push/callShowPushProvider). */
+/**
+ * The push module's provider: registers OPPO push (its token goes to PushManager through PushCallbackHandler) and hands
+ * the start's push on to the app's local push (route /call_push/callShowPushProvider).
+ */
 class PushProviderService : IPushService {
 
     private lateinit var context: Context
@@ -15,6 +20,8 @@ class PushProviderService : IPushService {
     }
 
     override fun startPush() {
+        HeytapPushManager.init(context, false)
+        HeytapPushManager.register(context, StringDecoder.decode(""), StringDecoder.decode(""), PushCallbackHandler(this, context))
         ServiceProviderManager.getInstance().getProvider<IPushProvider>("/call_push/callShowPushProvider")?.startPush(context)
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.mockStatic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +11,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.elravo.tool.launch.PushServiceImpl;
+import com.heytap.msp.push.HeytapPushManager;
+import com.heytap.msp.push.callback.ICallBackResultService;
 import com.obraren.tool.network.LocalServerRule;
 import com.obraren.tool.utils.PreferenceUtils;
 import com.xm.push.bean.PushConfig;
@@ -15,6 +21,8 @@ import com.xm.push.bean.PushConfig;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.ArgumentCaptor;
+import org.mockito.MockedStatic;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,5 +53,24 @@ public class PushNotifierTest {
         manager.cancelAll();
         PushNotifier.INSTANCE.showPushNotification(app, config, null, false);
         assertEquals(0, shadowOf(manager).size());
+    }
+
+    /**
+     * Starting push (as the start does, through the push module's provider) registers OPPO push with
+     * PushCallbackHandler, which hands a registered token to PushManager as OPPO's (type 4). The stand-in SDK itself
+     * answers no register, so the test answers for it.
+     */
+    @Test
+    public void startingPushRegistersOppoPushWithItsCallback() {
+        ArgumentCaptor<ICallBackResultService> callback = ArgumentCaptor.forClass(ICallBackResultService.class);
+        try (MockedStatic<HeytapPushManager> heytap = mockStatic(HeytapPushManager.class)) {
+            PushServiceImpl.startPush();
+            heytap.verify(() -> HeytapPushManager.register(any(), any(), any(), callback.capture()));
+        }
+        assertTrue(callback.getValue() instanceof PushCallbackHandler);
+        PushCallbackHandler handler = (PushCallbackHandler) callback.getValue();
+        handler.onRegister(0, "oppo-token");
+        Context context = handler.context.getApplicationContext();
+        assertEquals("oppo-token", context.getSharedPreferences("push_ids", Context.MODE_PRIVATE).getString("4", null));
     }
 }

@@ -17,6 +17,8 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$guide;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$push;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$siji;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$wxshow;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.obraren.tool.network.core.RequestDispatcher;
 import com.obraren.tool.statistics.CrashReportConfigurer;
 import com.obraren.tool.utils.FeatureSwitch;
@@ -71,6 +73,7 @@ public class CallShowApplication extends Application {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$fengye());
         RequestDispatcher.getInstance().setApplication(this);
         CrashReportConfigurer.initialize(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         LifecycleTracker.init(this);
         LifecycleTracker.addListener(new ActivityLifecycle());
         LifecycleTracker.addListener(new LaunchActivityCallbacks());

@@ -1,6 +1,7 @@
 package com.quavafen.callshow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppInitializer;
 import unnamed.SettingsStore;
@@ -61,6 +63,19 @@ public class AppStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         LocalServerRule.waitFor(() -> main.findViewById(R.id.load_fail_view).getVisibility() == View.VISIBLE);
         ScreenRecord.record(main, "2-main");
+    }
+
+    /**
+     * Opening the launch screen asks the kill switch's gate (OperationManager). On this host it answers "no stop" at
+     * once (its network check asks a hidden service name, so it waits for no activation answer), and ActivateListener
+     * loads the startup ad there and then, before the review answer (which loads it too for a returning user) comes.
+     */
+    @Test
+    public void theLaunchScreenAsksTheKillSwitchGateWhoseAnswerLoadsTheStartupAd() {
+        SettingsStore.setAllowed(false);
+        ToolLaunchServiceImpl.setLastCheckTime(0); // no review answer of a moment ago: the review asks the server
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).create().get();
+        assertNotNull(ReflectionHelpers.getField(launch.findViewById(R.id.launch_layout_star), "adWorker"));
     }
 
     @Test

@@ -44,6 +44,7 @@ import com.test.rommatch.entity.RomDeviceInfo
 import com.test.rommatch.util.RomPermissionManager
 import com.test.rommatch.util.RomPermissionManager2
 import com.xm.ark.adcore.core.AdCoreManager
+import com.xm.ark.deviceActivate.operation.OperationManager
 import com.xm.push.LocalPushManager
 import com.xm.widget.ReHiUtils
 import com.xm.widget.Widget1x1
@@ -58,6 +59,7 @@ import java.util.Calendar
 
 import org.json.JSONObject
 
+import unnamed.ActivateListener
 import unnamed.AdPathResolver
 import unnamed.BehaviorLogger
 import unnamed.EventTracker
@@ -434,6 +436,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 		loadingText = findViewById<TextView>(R.id.tv_start_loading)
 		progressBar = findViewById<ProgressBar>(R.id.launch_process)
 		startupView?.setFinishCallback(this)
+		iStart?.let { OperationManager.getInstance().register(ActivateListener(it)) }
 		iStart?.startApp(this)
 	}
 

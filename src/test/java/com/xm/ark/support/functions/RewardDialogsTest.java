@@ -13,10 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.xm.ark.adcore.core.AdSourceManager;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.SceneAdParams;
@@ -53,11 +52,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,10 +94,6 @@ public class RewardDialogsTest {
         new KuaiShouSource().init(app, params);
         new baiduSource().init(app, params);
         AdTaskDispatcher.getInstance();
-        // nothing in the app starts the image loader that the sign-in dialogs use; an app start would
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        }
         EventBus.getDefault().register(this);
     }
 
@@ -191,12 +190,18 @@ public class RewardDialogsTest {
         bean.reward = 20;
         bean.isNewUser = 1;
         bean.rewardTitle = "new user";
+        File head = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", head);
+        bean.headImage = "file://" + head.getAbsolutePath();
         QzxSignInDialog dialog = open(QzxSignInDialog.class, bean);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.sceneadsdk_newUser).getVisibility());
         assertEquals("new user", text(dialog, R.id.sceneadsdk_newUser_rewardTitle));
         assertEquals("20", text(dialog, R.id.sceneAdSdk_ticker_view));
         waitFor(() -> wheelEvents.contains(2));
+        // the head image is drawn through the image loader that the app's start initialises
+        ImageView headImage = dialog.findViewById(R.id.sceneadsdk_headImage);
+        waitFor(() -> headImage.getDrawable() != null);
     }
 
     @Test
