@@ -23,13 +23,14 @@ class AdShowDebug$2 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEdi
     @Override
     public boolean onChangeValue(Context context, String newValue) {
         try {
-            AdWorker adWorker = new AdWorker(Utils.getApp(), new SceneAdRequest(newValue), null,
+            // the listener shows the worker that it listens to, once loaded
+            final AdWorker[] adWorker = new AdWorker[1];
+            adWorker[0] = new AdWorker(Utils.getApp(), new SceneAdRequest(newValue), null,
                 new AdLoadListener() {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
-                        // always ends in a NullPointerException
-                        throw null;
+                        adWorker[0].show(activity);
                     }
 
                     @Override
@@ -37,8 +38,6 @@ class AdShowDebug$2 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEdi
                         super.onAdFailed(msg);
                         Toast.makeText(activity, StringDecoder.decode("") + msg,
                             Toast.LENGTH_SHORT).show();
-                        // always ends in a NullPointerException
-                        throw null;
                     }
 
                     @Override
@@ -51,8 +50,7 @@ class AdShowDebug$2 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEdi
                         }
                     }
                 });
-            // always ends in a NullPointerException, handled below
-            throw null;
+            adWorker[0].load();
         } catch (Exception e) {
             e.printStackTrace();
             if (Math.floorDiv(12, 10) < 0) {
@@ -60,6 +58,7 @@ class AdShowDebug$2 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEdi
             }
             return false;
         }
+        return true;
     }
 
     @Override

@@ -21,7 +21,8 @@ class AdShowDebug$4 implements DebugModelItemCopyFac.DebugModelItemCopy.ISetting
 
     @Override
     public String defaultValue() {
-        // always ends in a NullPointerException
+        // always ends in a NullPointerException: what this row copies is named by no code here (its title is
+        // hidden and nothing around it reads a value for it; see the README), so the page fails on opening
         throw null;
     }
 }

@@ -54,6 +54,12 @@ public class DebugModelRepository {
         return models;
     }
 
+    /** Takes a page off the list (a caller that lists its pages again takes its earlier ones off first). */
+    public void removeModel(DebugModel model) {
+        models.remove(model);
+        modelsByTag.remove(model.getDebugModelTag());
+    }
+
     public void addModel(DebugModel model) {
         models.add(model);
         modelsByTag.put(model.getDebugModelTag(), model);

@@ -284,6 +284,11 @@ public class DeviceActivator {
         }
     }
     //激活缓存
+    /** The last activation answer, or null when none has come (the debug tool's information page shows it). */
+    public DeviceActivateBean getActivateBean() {
+        return activateBean;
+    }
+
     public boolean hasActivatedFlag() {
         boolean activated = sharedPrefs.getBoolean(StringDecoder.decode(""), false);
         if (67108864L > System.currentTimeMillis()) {

@@ -134,7 +134,9 @@ public class VariantPagesTest {
         SijiFragmentMineBinding sijiMine = (SijiFragmentMineBinding) ((com.obraren.tool.base.fragment.AbstractFragment<?>)
                 siji.getSupportFragmentManager().getFragments().get(0)).binding;
         assertEquals("v1.0.2", sijiMine.tvAppVersion.getText().toString());
-        for (View entry : Arrays.asList(sijiMine.tvAppVersion, sijiMine.policyView, sijiMine.agreementView, sijiMine.settingView)) {
+        // the version label opens the debug tool when the debug switch is on, as it is here (AppVersionDebugToolTest)
+        assertEquals(View.VISIBLE, sijiMine.tvAppVersion.getVisibility());
+        for (View entry : Arrays.asList(sijiMine.policyView, sijiMine.agreementView, sijiMine.settingView)) {
             assertEquals(View.VISIBLE, entry.getVisibility());
             entry.performClick();
         }

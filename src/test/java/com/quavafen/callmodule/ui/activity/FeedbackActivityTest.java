@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,7 @@ public class FeedbackActivityTest {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         activity.binding.edit.setText("hello");
         assertEquals("5", activity.binding.txtContentCount.getText().toString());
+        assertEquals("Submit", activity.binding.tvSubmit.getText().toString());
         activity.binding.tvSubmit.performClick();
         assertFalse(activity.isFinishing());
     }
@@ -55,6 +57,7 @@ public class FeedbackActivityTest {
         assertEquals(View.VISIBLE, reason.findViewById(R.id.check_icon).getVisibility());
         assertEquals(1, dialog.getAdapter().getCheckedItems().size());
 
+        assertEquals("Open", ((TextView) root.findViewById(R.id.tv_open_feedback)).getText().toString());
         root.findViewById(R.id.tv_open_feedback).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -88,6 +88,8 @@ public class OVPermissionImplTest {
         shadowOf(Looper.getMainLooper()).idle();
         OVSpecialPermissionDialog dialog = find(OVSpecialPermissionDialog.class);
         assertNotNull(dialog);
+        assertEquals("Settings", dialog.binding.tvGoSetSystem.getText().toString());
+        assertEquals("Settings", dialog.binding.tvGoSetFlow.getText().toString());
         dialog.binding.ivClose.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;

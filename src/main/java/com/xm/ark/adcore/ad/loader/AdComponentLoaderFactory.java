@@ -7,6 +7,11 @@ import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
 /**
  * Reaches the ad network adapters (each an {@link AdSource} and an {@link IAdComponentLoaderGenerator}) by class
  * name, so that an app builds with the adapters it holds. The adapters are asked in this order; the first source
@@ -31,6 +36,18 @@ public class AdComponentLoaderFactory {
             }
         }
         return null;
+    }
+
+    /** The source types of the network adapters this build holds, each once, in the order they are asked. */
+    public static List<String> sourceTypes() {
+        Set<String> types = new LinkedHashSet<>();
+        for (String[] component : COMPONENTS) {
+            Object source = newInstance(component[0]);
+            if (source instanceof AdSource) {
+                types.add(((AdSource) source).getSourceType());
+            }
+        }
+        return new ArrayList<>(types);
     }
 
     public static AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem config,
