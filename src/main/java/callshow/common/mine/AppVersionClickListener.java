@@ -1,11 +1,10 @@
 package callshow.common.mine;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.obraren.tool.utils.FeatureSwitch;
 import com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory;
 import com.xm.ark.debug.ADLogPageDebug;
@@ -42,7 +41,7 @@ public final class AppVersionClickListener implements View.OnClickListener {
         if (!FeatureSwitch.isEnabled()) {
             return;
         }
-        Activity activity = activityOf(view.getContext());
+        Activity activity = ActivityUtils.getActivityByContext(view.getContext());
         DebugModelRepository repository = DebugModelRepository.getInstance(activity);
         for (DebugModel page : listedPages) {
             repository.removeModel(page);
@@ -58,13 +57,5 @@ public final class AppVersionClickListener implements View.OnClickListener {
             repository.addModel(page);
         }
         activity.startActivity(new Intent(activity, DebugToolPageActivity.class));
-    }
-
-    /** The activity the label is shown in (the view's context may wrap it). */
-    private static Activity activityOf(Context context) {
-        while (!(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return (Activity) context;
     }
 }
