@@ -11,13 +11,16 @@ object ShortcutManagerHelper {
 
     private const val SHORTCUT_ID = "call_show_shortcut"
 
+    private const val DYNAMIC_SHORTCUT_ID = "call_show_dynamic_shortcut"
+
     private fun buildShortcut(activity: Activity, type: ShortcutType): ShortcutInfoCompat {
         val label = activity.applicationInfo.loadLabel(activity.packageManager).toString()
         val intent = (activity.packageManager.getLaunchIntentForPackage(activity.packageName) ?: Intent())
             .setAction(Intent.ACTION_VIEW)
             .putExtra("shortcut_type", type.name)
             .putExtra("shortcut_name", label)
-        return ShortcutInfoCompat.Builder(activity, SHORTCUT_ID)
+        val id = if (type == ShortcutType.THEME_SHORTCUT) DYNAMIC_SHORTCUT_ID else SHORTCUT_ID
+        return ShortcutInfoCompat.Builder(activity, id)
             .setShortLabel(label)
             .setIcon(IconCompat.createWithResource(activity, activity.applicationInfo.icon))
             .setIntent(intent)
@@ -27,6 +30,7 @@ object ShortcutManagerHelper {
     /** Adds the app's dynamic shortcut (long press on the app icon). */
     @JvmStatic
     fun createShortcut(activity: Activity) {
+        ShortcutManagerCompat.removeDynamicShortcuts(activity, listOf(SHORTCUT_ID))
         ShortcutManagerCompat.addDynamicShortcuts(activity, listOf(buildShortcut(activity, ShortcutType.THEME_SHORTCUT)))
     }
 

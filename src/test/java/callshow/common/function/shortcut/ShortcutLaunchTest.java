@@ -34,8 +34,8 @@ public class ShortcutLaunchTest {
     public final LocalServerRule server = new LocalServerRule();
 
     /**
-     * A returning user's start adds the app's shortcut; opening the shortcut goes through the splash to the main
-     * screen by its route, and the main screen gets the shortcut's launch data.
+     * A returning user's start adds the app's shortcut; refreshing the pinned desktop shortcut leaves it as it is;
+     * opening it goes through the splash to the main screen by its route, and the main screen gets its launch data.
      */
     @Test
     public void theAppShortcutOpensTheMainScreenWithItsLaunchData() throws Exception {
@@ -46,9 +46,10 @@ public class ShortcutLaunchTest {
         AppInitializer.activateIfNeeded();
         PreferenceUtils.putBoolean("", false); // not the first launch (the flag's key is hidden)
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(LaunchActivity.class, launcher).setup();
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
         LocalServerRule.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         shadowOf(app).clearNextStartedActivities();
+        ShortcutManagerHelper.pinShortcut(launch, true);
         List<ShortcutInfoCompat> shortcuts = ShortcutManagerCompat.getDynamicShortcuts(app);
         assertEquals(1, shortcuts.size());
 
