@@ -20,7 +20,11 @@ object FileChecker {
         return try {
             to.parentFile?.mkdirs()
             from.copyTo(to, overwrite = true)
-            md5.isEmpty() || EncryptUtils.encryptMD5File2String(to).equals(md5, ignoreCase = true)
+            val ok = md5.isEmpty() || EncryptUtils.encryptMD5File2String(to).equals(md5, ignoreCase = true)
+            if (!ok) {
+                to.delete()
+            }
+            ok
         } catch (e: Exception) {
             to.delete()
             false
