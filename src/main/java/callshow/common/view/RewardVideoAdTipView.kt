@@ -15,6 +15,7 @@ class RewardVideoAdTipView(private val activity: Activity?) {
 
     fun show(text: String, autoDismiss: Boolean) {
         val decor = activity?.window?.decorView as? ViewGroup ?: return
+        dismiss()
         val view = TextView(activity)
         view.text = text
         decor.addView(view, FrameLayout.LayoutParams(
@@ -22,7 +23,7 @@ class RewardVideoAdTipView(private val activity: Activity?) {
             Gravity.TOP or Gravity.CENTER_HORIZONTAL))
         tipView = view
         if (autoDismiss) {
-            view.postDelayed({ dismiss() }, 3000)
+            view.postDelayed({ if (tipView === view) dismiss() }, 3000)
         }
     }
 
