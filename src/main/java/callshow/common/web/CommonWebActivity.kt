@@ -13,7 +13,7 @@ class CommonWebActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         page.setUrl(intent.getStringExtra("url"))
-        supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
     }
 
     override fun onBackPressed() {
