@@ -43,6 +43,7 @@ public class VideoWallpaperService extends WallpaperService {
 
     class VideoEngine extends Engine {
         MediaPlayer player;
+        boolean prepared;
 
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
@@ -58,6 +59,7 @@ public class VideoWallpaperService extends WallpaperService {
                 player.setLooping(true);
                 player.setVolume(0f, 0f);
                 player.setOnPreparedListener(mp -> {
+                    prepared = true;
                     if (isVisible()) {
                         mp.start();
                     }
@@ -70,7 +72,7 @@ public class VideoWallpaperService extends WallpaperService {
 
         @Override
         public void onVisibilityChanged(boolean visible) {
-            if (player == null) {
+            if (player == null || !prepared) {
                 return;
             }
             if (visible) {
@@ -90,6 +92,7 @@ public class VideoWallpaperService extends WallpaperService {
             if (player != null) {
                 player.release();
                 player = null;
+                prepared = false;
             }
         }
     }

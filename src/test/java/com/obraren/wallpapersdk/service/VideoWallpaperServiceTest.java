@@ -58,6 +58,23 @@ public class VideoWallpaperServiceTest {
         assertFalse(engine.player.isPlaying());
     }
 
+    /** Shown before the video is ready: the player is not started early (an error), and plays once prepared and seen. */
+    @Test
+    public void becomingVisibleWhileTheVideoPreparesDoesNotStartThePlayerEarly() {
+        String path = "/sdcard/theme/rain.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        VideoWallpaperService service = Robolectric.setupService(VideoWallpaperService.class);
+        VideoWallpaperService.setVideoPath(service, path);
+        VideoWallpaperService.VideoEngine engine = (VideoWallpaperService.VideoEngine) service.onCreateEngine();
+
+        engine.onSurfaceCreated(new TestHolder());
+        shadowOf(engine.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        engine.onVisibilityChanged(true);
+        ShadowLooper.idleMainLooper();
+        engine.onVisibilityChanged(true);
+        assertTrue(engine.player.isPlaying());
+    }
+
     private static final class TestHolder implements SurfaceHolder {
         private final Surface surface = new Surface(new SurfaceTexture(0));
 
