@@ -14,8 +14,10 @@ class FakeWebThemeDetailActivity : AbstractActivity<ActivityFakeWebThemeDetailBi
 
     override fun initView() {
         binding.ivClose.setOnClickListener(FakeWebThemeDetailCloseListener(this))
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, FakeWebThemeDetailFragment().apply { arguments = intent.extras })
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, FakeWebThemeDetailFragment().apply { arguments = intent.extras })
+                .commit()
+        }
     }
 }
