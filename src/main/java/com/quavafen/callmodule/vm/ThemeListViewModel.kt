@@ -76,7 +76,7 @@ class ThemeListViewModel : ViewModel() {
                     val list = themeList?.list.orEmpty()
                     if (list.isNotEmpty()) {
                         pageIndex = page + 1
-                        currentPage = pageIndex.toLong()
+                        currentPage = page.toLong()
                         ThemeDao.putClassTheme(list, id.toString(), page.toLong())
                     }
                     loading = false
@@ -148,6 +148,7 @@ class ThemeListViewModel : ViewModel() {
         /** Drops the cached list when a page other than the list opens the detail pager. */
         @JvmStatic
         fun release(source: String) {
+            if (source == cachedSource) return
             cachedThemeList.clear()
             cachedPageIndex = 1
         }

@@ -51,10 +51,14 @@ public class ThemeListViewModelTest {
         assertEquals(7, model.getCurrentCategoryId());
     }
 
-    /** The list the detail pager opens on: a new user's first page becomes it, its ad entries are told apart, and release drops it. */
+    /**
+     * The list the detail pager opens on: a new user's first page becomes it, its ad entries are told apart, the
+     * page that cached it keeps it, and release by another page drops it.
+     */
     @Test
     public void theCachedListFollowsTheNewUserRuleAndIsReleased() {
-        ThemeListViewModel.release("");
+        ThemeListViewModel.setSource("subject");
+        ThemeListViewModel.release("mine like");
         ThemeListViewModel model = new ThemeListViewModel();
         model.getThemeListLiveData().setValue(Arrays.asList(theme("1", false), theme("ad", true), theme("2", false)));
 
@@ -68,7 +72,9 @@ public class ThemeListViewModelTest {
         assertEquals(1, ThemeListViewModel.advertisingData().size());
         assertEquals("ad", ThemeListViewModel.advertisingData().get(0).getId());
 
-        ThemeListViewModel.release("");
+        ThemeListViewModel.release("subject");
+        assertEquals(3, ThemeListViewModel.getCachedThemeList().size());
+        ThemeListViewModel.release("mine like");
         assertTrue(ThemeListViewModel.getCachedThemeList().isEmpty());
     }
 }
