@@ -104,10 +104,12 @@ public class AdCoreManager {
     }
 
     public static void setOaid(String oaid) {
+        if (sPrivacyFlag) return;
         sMdidInfo.setOaid(oaid);
     }
 
     public static void setCdid(String cdid) {
+        if (sPrivacyFlag) return;
         sMdidInfo.setCdid(cdid);
     }
 
@@ -161,8 +163,10 @@ public class AdCoreManager {
         try {
             header.put(StringDecoder.decode(""), getProductId());
             header.put(StringDecoder.decode(""), getChannel());
-            header.put(StringDecoder.decode(""), sGlobalDeviceId);
-            header.put(StringDecoder.decode(""), sMdidInfo.getOaid());
+            if (!sPrivacyFlag) {
+                header.put(StringDecoder.decode(""), sGlobalDeviceId);
+                header.put(StringDecoder.decode(""), sMdidInfo.getOaid());
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.logout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,7 +11,9 @@ import android.view.View;
 import com.xm.ark.R;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.baiducore.OaidListener;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +27,22 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutHintActivityTest {
+
+    /** The cancellation's stop on collecting lasts for the process; the next test starts a new one. */
+    @After
+    public void endTheProcessFlag() {
+        AdCoreManager.setPrivacyFlag(false);
+    }
+
+    /** Once the user asked to cancel the account, an OAID that the device's id service reports is no longer kept. */
+    @Test
+    public void afterTheCancellationStartsNoOaidIsCollected() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdCoreManager.init(app, new SceneAdParams());
+        new LogoutLaunchTask(app).run();
+        OaidListener.INSTANCE.OnSupport(true, () -> "oaid-after-cancel");
+        assertNotEquals("oaid-after-cancel", AdCoreManager.getMdidInfo().getOaid());
+    }
 
     @Test
     public void opensFromItsLaunchTaskAndShowsTheCancelledStateAndTheCancelSteps() {
