@@ -47,6 +47,7 @@ public abstract class AnimationDialog extends Dialog {
         if (content != null) {
             content.setScaleX(0.8f);
             content.setScaleY(0.8f);
+            content.setAlpha(1f);
             content.animate().scaleX(1f).scaleY(1f).setDuration(ANIMATION_MILLIS).start();
         }
     }
