@@ -19,9 +19,11 @@ abstract class BaseFakeVideoListActivity : AbstractActivity<ViewBinding>() {
 
     override fun initView() {
         (binding as ActivityBaseFakeVideoListBinding).backButton.setOnClickListener(BaseFakeVideoListCloseListener(this))
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, createListFragment())
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, createListFragment())
+                .commit()
+        }
         (binding as ActivityBaseFakeVideoListBinding).backButton.setImageResource(R.drawable.icon_common_back_white)
     }
 

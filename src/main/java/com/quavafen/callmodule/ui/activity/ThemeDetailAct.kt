@@ -75,8 +75,10 @@ class ThemeDetailAct : SimpleActivity<ActivityThemeDetailBinding>(R.layout.activ
             newPrecessType, pageNumber, pageType,
             dataSource, dataSourceThemeId, dataSourceCategoryName, dataSourceFromWallpaper, isStaticWallpaper, fromTab = dataSourceFromTab, dataSourceCategory =  dataSourceCategory
         )
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fc_container, fragment).commitNowAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.fc_container) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fc_container, fragment).commitNowAllowingStateLoss()
+        }
         EventBus.observe<String>(StringDecoder.decode(""), this) {
             finish()
         }
