@@ -1,6 +1,6 @@
 package callshow.common.function.shortcut
 
-/** Where a launch came from; LaunchActivity tracks each by its ordinal (0–13). */
+/** Where a launch came from; LaunchActivity tracks each. */
 enum class ShortcutType {
     THEME_SHORTCUT,
     RINGTONE_SHORTCUT,

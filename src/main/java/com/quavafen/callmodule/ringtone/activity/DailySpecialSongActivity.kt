@@ -52,20 +52,19 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
 
     private val adapter: RingtoneItemAdapter by lazy(LazyThreadSafetyMode.NONE) {
         RingtoneItemAdapter(this).apply {
-            // item actions, dispatched by the ordinal of the click type
             setOnItemClickListener { position, type, data ->
-                when (type.ordinal) {
-                    0 -> {
+                when (type) {
+                    RingtoneItemAdapter.ClickType.OPEN -> {
                         EventTracker.track(data.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                     }
-                    1 -> {
+                    RingtoneItemAdapter.ClickType.PLAY -> {
                         EventTracker.track(data.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                         playRingtone(position, data)
                     }
-                    2 -> {
+                    RingtoneItemAdapter.ClickType.PAUSE -> {
                         playingViewModel.pausePlayback()
                     }
-                    3 -> {
+                    RingtoneItemAdapter.ClickType.SET -> {
                         EventTracker.track(data.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                         if (AdLoader2.isPaidThemeAvailable(data)) {
                             RewardAdTipDialog.createAndShow(supportFragmentManager) {

@@ -69,23 +69,22 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         RingtoneItemAdapter(requireActivity()).apply {
             setOnItemClickListener { position, action, ringtone ->
-                // click types in the order they are declared
-                when (action.ordinal) {
-                    0 -> {
+                when (action) {
+                    RingtoneItemAdapter.ClickType.OPEN -> {
                         EventTracker.track(ringtone.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                         openThemeDetail(position, ringtone)
                     }
 
-                    1 -> {
+                    RingtoneItemAdapter.ClickType.PLAY -> {
                         EventTracker.track(ringtone.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                         playRingtone(position, ringtone)
                     }
 
-                    2 -> {
+                    RingtoneItemAdapter.ClickType.PAUSE -> {
                         stopPlaying()
                     }
 
-                    3 -> {
+                    RingtoneItemAdapter.ClickType.SET -> {
                         EventTracker.track(ringtone.songName, StringDecoder.decode(""), StringDecoder.decode(""))
                         if (AdLoader2.isPaidThemeAvailable(ringtone)) {
                             RewardAdTipDialog.createAndShow(childFragmentManager) {

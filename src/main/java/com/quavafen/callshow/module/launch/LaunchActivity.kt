@@ -351,8 +351,8 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 		}
 
 		parcel?.let {
-			when (it.type.ordinal) {
-				0, 1 -> EventTracker.track(
+			when (it.type) {
+				ShortcutType.THEME_SHORTCUT, ShortcutType.RINGTONE_SHORTCUT -> EventTracker.track(
 					"\u684c\u9762\u5feb\u6377\u5165\u53e3\u70b9\u51fb",
 					it.name,
 					null,
@@ -360,7 +360,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 					12
 				)
 
-				2 -> {
+				ShortcutType.DESKTOP_ICON -> {
 					val date = Calendar.getInstance().toDateString()
 					ViewVisibilityHelper.reportClick(
 						"\u684c\u9762\u70b9\u51fb\u8fdb\u5165",
@@ -369,7 +369,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 					)
 				}
 
-				3, 4, 5, 6 -> EventTracker.track(
+				ShortcutType.WIDGET_1X1, ShortcutType.WIDGET_CALL, ShortcutType.WIDGET_FUNCTION, ShortcutType.WIDGET_OTHER -> EventTracker.track(
 					"widget\u5c0f\u7ec4\u4ef6",
 					it.name,
 					"",
@@ -377,12 +377,12 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 					8
 				)
 
-				7 -> {
+				ShortcutType.RESIDENT_NOTIFICATION -> {
 					BehaviorLogger.logEvent(10740, "1")
 					EventTracker.track("\u5e38\u9a7b\u901a\u77e5\u680f", it.id.toString(), "\u70b9\u51fb", null, 8)
 				}
 
-				8, 9 -> {
+				ShortcutType.NOTIFICATION, ShortcutType.PUSH_NOTIFICATION -> {
 					val date = Calendar.getInstance().toDateString()
 					ViewVisibilityHelper.reportClick(
 						"\u901a\u77e5\u680f\u70b9\u51fb\u8fdb\u5165",
@@ -391,7 +391,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 					)
 				}
 
-				10 ->
+				ShortcutType.CALL_PUSH ->
 					EventTracker.track(
 						"\u6765\u7535\u63a8\u9001",
 						it.name,
@@ -400,7 +400,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 						8
 					)
 
-				13 -> {
+				ShortcutType.PINNED_SHORTCUT -> {
 					EventTracker.track(
 						"\u684c\u9762\u5feb\u6377\u5165\u53e3",
 						null,
