@@ -9,7 +9,6 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.net.NetUtil;
 import com.obraren.tool.network.RequestUtils;
-import com.obraren.tool.network.request.RequestBuilder;
 import com.obraren.tool.network.request.RequestChain;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.router.ServiceProviderManager;
@@ -44,7 +43,7 @@ public class DeviceInfoReporter {
             return;
         }
         RequestChain requestBuilder = RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode("")));
-        ((RequestBuilder) requestBuilder).execute(new IResponse<JSONObject>() {
+        requestBuilder.execute(new IResponse<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
             }
@@ -75,7 +74,7 @@ public class DeviceInfoReporter {
 
         boolean isGoogleServicesAvailable = ServiceProviderManager.getInstance().getDeviceService().isGoogleServicesAvailable();
 
-        RequestBuilder requestBuilder = (RequestBuilder) RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(StringDecoder.decode("")));
+        RequestChain requestBuilder = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(StringDecoder.decode("")));
         requestBuilder.addParam(StringDecoder.decode(""), NetUtil.isVPN() ? StringDecoder.decode("") : StringDecoder.decode(""));
 
         requestBuilder.addParam(StringDecoder.decode(""), Machine.isOpenDevelopmentSettings(context) ? StringDecoder.decode("") : StringDecoder.decode(""));
@@ -109,7 +108,7 @@ public class DeviceInfoReporter {
 
 
     public void reportCustomValue(String code) {
-        RequestBuilder requestBuilder = (RequestBuilder) RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(StringDecoder.decode("")));
+        RequestChain requestBuilder = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(StringDecoder.decode("")));
         requestBuilder.addParam(StringDecoder.decode(""), code);
 
         requestBuilder.execute(new IResponse<JSONObject>() {

@@ -5,7 +5,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.TimeUtils
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.network.RequestUtils
-import com.obraren.tool.network.request.RequestBuilder
 import com.obraren.tool.network.response.IResponse
 import java.util.Objects
 
@@ -27,7 +26,7 @@ class ToolLaunchServiceImpl : ToolLaunchService {
             val reporter = DeviceInfoReporter.getInstance()
             val response = ResultResponse(nowMills, callback)
             Objects.requireNonNull(reporter)
-            (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
+            RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode("")))
                 .execute(response)
         } else {
             StringDecoder.decode("")

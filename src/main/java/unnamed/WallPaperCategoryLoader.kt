@@ -3,7 +3,6 @@ package unnamed
 import com.alibaba.fastjson.JSON
 import com.tiger.wxshow.bean.WallPaperCategoryBean
 import com.obraren.tool.network.RequestUtils
-import com.obraren.tool.network.request.RequestBuilder
 import com.obraren.tool.network.response.IResponse
 
 class WallPaperCategoryLoader {
@@ -13,7 +12,7 @@ class WallPaperCategoryLoader {
         successCallback: (List<WallPaperCategoryBean>) -> Unit,
         failCallback: (String) -> Unit
     ) {
-        val builder = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(WallPaperApi.getCategoryPath())) as RequestBuilder
+        val builder = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(WallPaperApi.getCategoryPath()))
         builder.addParam("type", type)
         builder.execute(WallPaperCategoryResponse(successCallback, failCallback))
     }

@@ -5,7 +5,6 @@ import android.os.Build
 import com.android.model.bean.GroupInfoBean
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.network.RequestUtils
-import com.obraren.tool.network.request.RequestBuilder
 import com.obraren.tool.network.response.IResponse
 import java.util.Objects
 import unnamed.AppInitializer
@@ -19,7 +18,7 @@ object GroupInfoLoader {
     @JvmStatic
     fun loadGroupInfo(application: Application?) {
         Objects.requireNonNull(DeviceInfoReporter.getInstance())
-        (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
+        RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode("")))
                 .execute(object : IResponse<Any> {
                     override fun onFailure(code: String, msg: String) {
                         AppInitializer.getDelegate().handleActivationResult(application)

@@ -9,7 +9,6 @@ import com.rn.io.utils.EventReporter
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.core.AdCoreManager
 import com.obraren.tool.network.RequestUtils
-import com.obraren.tool.network.request.RequestBuilder
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.router.ServiceProviderManager
 import com.obraren.tool.statistics.SensorsHelper
@@ -41,7 +40,7 @@ object LaunchHelper {
             PreferenceUtils.putLong(StringDecoder.decode(""), now)
 
             Objects.requireNonNull(DeviceInfoReporter.getInstance())
-            (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
+            RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode("")))
                     .execute(object : IResponse<Any> {
                         override fun onFailure(code: String, msg: String) {
                             if (1024L * 64L * 1024L  > System.currentTimeMillis()) {
@@ -108,7 +107,7 @@ object LaunchHelper {
 
             val encryptData = AdCoreManager.signRequest(jsonObject.toString())
             val url = RequestUtils.prependBaseUrl(StringDecoder.decode(""))
-            val request = RequestUtils.newRequestForPath(url) as RequestBuilder
+            val request = RequestUtils.newRequestForPath(url)
             request.addParam(StringDecoder.decode(""), encryptData)
             request.execute(finalResponse)
         } catch (e: JSONException) {
@@ -127,7 +126,7 @@ object LaunchHelper {
             PreferenceUtils.putLong(StringDecoder.decode(""), now)
 
             Objects.requireNonNull(DeviceInfoReporter.getInstance())
-            (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
+            RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode("")))
                     .execute(object : IResponse<Any> {
                         override fun onFailure(code: String, msg: String) {
                             if (Math.floorDiv(12, 10) < 0) {

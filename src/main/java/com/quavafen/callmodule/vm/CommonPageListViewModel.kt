@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.network.RequestUtils
-import com.obraren.tool.network.request.RequestBuilder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import unnamed.SettingsStore
@@ -32,7 +31,7 @@ class CommonPageListViewModel : ViewModel() {
             // The "paper" endpoint is used when either flag is set, the "list" endpoint otherwise
             val request = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(
                 if (SettingsStore.getAllowed() || SettingsStore.getCachedFlag()) "tool-activity-service/api/lazyWallPaper/new/paper"
-                else "tool-activity-service/api/lazyWallPaper/new/list")) as RequestBuilder
+                else "tool-activity-service/api/lazyWallPaper/new/list"))
             request.addParam(StringDecoder.decode(""), categoryId.toIntOrNull())
             request.addParam(StringDecoder.decode(""), false)
             request.addParam(StringDecoder.decode(""), ++currPage)

@@ -18,7 +18,6 @@ import com.quavafen.callmodule.util.ReportSwitch
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.live.Live
 import com.obraren.tool.network.RequestUtils
-import com.obraren.tool.network.request.RequestBuilder
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -110,7 +109,7 @@ class ThemeShowViewModel : ViewModel() {
     }
 
     fun reloadThemeList() {
-        (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
+        RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode("")))
             .execute(EmptyResponse())
     }
 
@@ -133,11 +132,11 @@ class ThemeShowViewModel : ViewModel() {
         } else {
             // 两个开关任一打开时改用 paper 接口
             val request = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(
-                if (if (SettingsStore.getAllowed() || SettingsStore.getCachedFlag()) false else true) {
+                if (!(SettingsStore.getAllowed() || SettingsStore.getCachedFlag())) {
                     "tool-activity-service/api/lazyWallPaper/new/list"
                 } else {
                     "tool-activity-service/api/lazyWallPaper/new/paper"
-                })) as RequestBuilder
+                }))
             request.addParam(StringDecoder.decode(""), pageNumberText.toIntOrNull())
             request.addParam(StringDecoder.decode(""), false)
             request.addParam(StringDecoder.decode(""), pageIndex)
@@ -518,7 +517,7 @@ class ThemeShowViewModel : ViewModel() {
         duration: String,
         type: String
     ) {
-        val request = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder
+        val request = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(StringDecoder.decode("")))
         request.addParam(StringDecoder.decode(""), StringDecoder.decode(""))
         request.addParam(StringDecoder.decode(""), time)
         request.addParam(StringDecoder.decode(""), wallpaperId)
@@ -554,11 +553,11 @@ class ThemeShowViewModel : ViewModel() {
         if (isRealNetwork.not()) return@launch
         setLoadingNext(true)
         val request = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(
-            if (if (SettingsStore.getAllowed() || SettingsStore.getCachedFlag()) false else true) {
+            if (!(SettingsStore.getAllowed() || SettingsStore.getCachedFlag())) {
                 "tool-activity-service/api/lazyWallPaper/new/list"
             } else {
                 "tool-activity-service/api/lazyWallPaper/new/paper"
-            })) as RequestBuilder
+            }))
         request.addParam(StringDecoder.decode(""), getWallpaperNameText().toIntOrNull())
         request.addParam(StringDecoder.decode(""), false)
         request.addParam(StringDecoder.decode(""), ++this@ThemeShowViewModel.pageIndex)
@@ -764,7 +763,7 @@ class ThemeShowViewModel : ViewModel() {
         @JvmStatic
         fun sendThemeParams(first: String, second: String, third: String) {
             if (ReportSwitch.isEnabled()) {
-                val request = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder
+                val request = RequestUtils.newRequestForPath(RequestUtils.prependBaseUrl(StringDecoder.decode("")))
                 request.addParam(StringDecoder.decode(""), first)
                 request.addParam(StringDecoder.decode(""), second)
                 request.addParam(StringDecoder.decode(""), third)

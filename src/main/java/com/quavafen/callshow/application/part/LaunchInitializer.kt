@@ -17,7 +17,6 @@ import com.xm.ark.adcore.core.SceneAdParams
 import com.xm.ark.base.utils.log.LogUtils
 import com.obraren.tool.network.RequestUtils
 import com.obraren.tool.network.core.RequestDispatcher
-import com.obraren.tool.network.request.RequestBuilder
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.router.ServiceProviderManager
 import com.obraren.tool.utils.FeatureSwitch
@@ -38,7 +37,7 @@ class LaunchInitializer : AppDelegate {
 
     override fun requestConfig(response: IResponse<Any>) {
         RequestDispatcher.getInstance()
-        (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
+        RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode("")))
             .execute(response)
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
@@ -47,7 +46,7 @@ class LaunchInitializer : AppDelegate {
 
     override fun requestStatus(response: IResponse<Any>) {
         RequestDispatcher.getInstance()
-        (RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode(""))) as RequestBuilder)
+        RequestUtils.newRequest(RequestUtils.prependBaseUrl(StringDecoder.decode("")))
             .execute(response)
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
