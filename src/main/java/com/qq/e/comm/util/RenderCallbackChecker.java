@@ -3,11 +3,11 @@ package com.qq.e.comm.util;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a {
+public class RenderCallbackChecker {
 
-    private static final Map<String, Boolean> oo0o000 = new HashMap<>();
+    private static final Map<String, Boolean> declaredMethods = new HashMap<>();
 
-    private static boolean oo0o000(Class clz, String methodName, Class...params) {
+    private static boolean declaresMethod(Class clz, String methodName, Class...params) {
 
         String key = "";
         if (clz == null) {
@@ -21,28 +21,28 @@ public class a {
             key = keyBuilder.toString();
         }
 
-        Boolean result = oo0o000.get(key);
+        Boolean result = declaredMethods.get(key);
         if (result == null) {
             try {
                 clz.getDeclaredMethod(methodName, params);
                 result = true;
-                oo0o000.put(key, true);
+                declaredMethods.put(key, true);
             } catch (NoSuchMethodException e) {
                 result = false;
-                oo0o000.put(key, false);
+                declaredMethods.put(key, false);
             }
         }
 
         return Boolean.TRUE.equals(result);
     }
 
-    public static boolean a(Object render) {
+    public static boolean hasRenderFail(Object render) {
 
-        return render == null ? false : oo0o000(render.getClass(), "onRenderFail");
+        return render == null ? false : declaresMethod(render.getClass(), "onRenderFail");
     }
 
-    public static boolean b(Object render) {
+    public static boolean hasRenderSuccess(Object render) {
 
-        return render == null ? false : oo0o000(render.getClass(), "onRenderSuccess");
+        return render == null ? false : declaresMethod(render.getClass(), "onRenderSuccess");
     }
 }
