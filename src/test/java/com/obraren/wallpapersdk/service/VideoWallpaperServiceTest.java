@@ -42,12 +42,7 @@ public class VideoWallpaperServiceTest {
     @Test
     public void theEngineLoopsTheChosenVideoOnlyWhileVisible() {
         String path = "/sdcard/theme/sea.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        VideoWallpaperService service = Robolectric.setupService(VideoWallpaperService.class);
-        VideoWallpaperService.setVideoPath(service, path);
-        VideoWallpaperService.VideoEngine engine = (VideoWallpaperService.VideoEngine) service.onCreateEngine();
-
-        engine.onSurfaceCreated(new TestHolder());
+        VideoWallpaperService.VideoEngine engine = engineShowing(path);
         ShadowLooper.idleMainLooper();
         engine.onVisibilityChanged(true);
         assertTrue(engine.player.isPlaying());
@@ -61,18 +56,22 @@ public class VideoWallpaperServiceTest {
     /** Shown before the video is ready: the player is not started early (an error), and plays once prepared and seen. */
     @Test
     public void becomingVisibleWhileTheVideoPreparesDoesNotStartThePlayerEarly() {
-        String path = "/sdcard/theme/rain.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        VideoWallpaperService service = Robolectric.setupService(VideoWallpaperService.class);
-        VideoWallpaperService.setVideoPath(service, path);
-        VideoWallpaperService.VideoEngine engine = (VideoWallpaperService.VideoEngine) service.onCreateEngine();
-
-        engine.onSurfaceCreated(new TestHolder());
+        VideoWallpaperService.VideoEngine engine = engineShowing("/sdcard/theme/rain.mp4");
         shadowOf(engine.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         engine.onVisibilityChanged(true);
         ShadowLooper.idleMainLooper();
         engine.onVisibilityChanged(true);
         assertTrue(engine.player.isPlaying());
+    }
+
+    /** The engine of the service with the video at path chosen, its surface just created. */
+    private static VideoWallpaperService.VideoEngine engineShowing(String path) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        VideoWallpaperService service = Robolectric.setupService(VideoWallpaperService.class);
+        VideoWallpaperService.setVideoPath(service, path);
+        VideoWallpaperService.VideoEngine engine = (VideoWallpaperService.VideoEngine) service.onCreateEngine();
+        engine.onSurfaceCreated(new TestHolder());
+        return engine;
     }
 
     private static final class TestHolder implements SurfaceHolder {
