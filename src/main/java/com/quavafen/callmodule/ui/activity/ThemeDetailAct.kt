@@ -71,11 +71,11 @@ class ThemeDetailAct : SimpleActivity<ActivityThemeDetailBinding>(R.layout.activ
         } catch (e: Exception) {
             "${e.message}"
         }
-        val fragment = ThemeShowFragment.newInstance(themeClass, themePosition,
-            newPrecessType, pageNumber, pageType,
-            dataSource, dataSourceThemeId, dataSourceCategoryName, dataSourceFromWallpaper, isStaticWallpaper, fromTab = dataSourceFromTab, dataSourceCategory =  dataSourceCategory
-        )
         if (supportFragmentManager.findFragmentById(R.id.fc_container) == null) {
+            val fragment = ThemeShowFragment.newInstance(themeClass, themePosition,
+                newPrecessType, pageNumber, pageType,
+                dataSource, dataSourceThemeId, dataSourceCategoryName, dataSourceFromWallpaper, isStaticWallpaper, fromTab = dataSourceFromTab, dataSourceCategory =  dataSourceCategory
+            )
             supportFragmentManager.beginTransaction()
                 .add(R.id.fc_container, fragment).commitNowAllowingStateLoss()
         }
