@@ -112,7 +112,7 @@ public class CallService extends InCallService {
         StringDecoder.decode("");
 
         CallManager.getInstance().removeCall(call);
-        CallManager.getInstance().setCallState(2);
+        CallManager.getInstance().setCallState(Call.STATE_DISCONNECTED);
         //eventbus
         BaseEvent<String> event = new MessageEvent();
         event.setWhat(3);

@@ -136,6 +136,16 @@ public class CallScreenTest {
         assertEquals(List.of("rejectCall"), telecomRequests);
     }
 
+    /** Telecom removes the hung-up call: the stored state says disconnected, no longer ringing. */
+    @Test
+    public void removedCallIsNoLongerRinging() throws Exception {
+        Call call = call(Call.STATE_RINGING);
+        CallService service = Robolectric.setupService(CallService.class);
+        service.onCallAdded(call);
+        service.onCallRemoved(call);
+        assertEquals(Call.STATE_DISCONNECTED, CallManager.getInstance().getCallState());
+    }
+
     /** A dialling call's screen counts the call's seconds (the separators of the shown time are hidden). */
     @Test
     public void diallingCallScreenCountsTheSeconds() throws Exception {
