@@ -115,12 +115,13 @@ public class SensorsHelper {
         options.enableHeatMap(true);
 
         options.enableLog(isDebug);
-        if (allowCollectData) {
-            identifyUser(application);
-        } else {
+        if (!allowCollectData) {
             options.disableDataCollect();
         }
         SensorsDataAPI.sharedInstance(application, options);
+        if (allowCollectData) {
+            identifyUser(application);
+        }
 
         String deviceUnionId = AppIdProvider.getAppId(application);
 
