@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class CustomViewModel : ViewModel() {
-    private val videoList = MutableLiveData<List<VideoInfo>>()
+    val videoList = MutableLiveData<List<VideoInfo>>()
 
     fun getVideoList(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
