@@ -217,6 +217,8 @@ class ThemeData(
         } else other.id == this.id
     }
 
+    override fun hashCode(): Int = id.hashCode()
+
     fun isDetailsAd(): Boolean {
         return type == 3
     }
