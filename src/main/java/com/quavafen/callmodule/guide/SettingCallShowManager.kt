@@ -109,6 +109,8 @@ object SettingCallShowManager {
                                     function
                                 )
                             )
+                    } else {
+                        function(false)
                     }
                 }
             } else {
