@@ -110,7 +110,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         val data = ThemeRequestData(categoryId, false, currentLevel(), 1, 1, 2)
         try {
             val  themeList = repository.fetchThemeList(data)
-            currentPage= if (currentPage<themeList.total) {
+            currentPage= if (currentLevel()<themeList.total) {
                 currentLevel() + 1
             } else {
                 1
