@@ -188,4 +188,18 @@ public class RingtoneTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Sea", player.getSongNameData().getValue());
     }
+
+    /** After the list shrinks below the playing position, previous goes to the new list's last song. */
+    @Test
+    public void previousAfterTheListShrankPlaysItsLastSong() throws Exception {
+        RingtonePlayingViewModel player = new RingtonePlayingViewModel(app);
+        ThemeData first = song("1", "Sea", files.url("1.mp4"));
+        ThemeData second = song("2", "Rain", files.url("2.mp4"));
+        player.setPlaylist(12, Arrays.asList(first, second, song("3", "Wind", files.url("3.mp4")),
+                song("4", "Snow", files.url("4.mp4"))), 3, false);
+        player.updateThemes(12, Arrays.asList(first, second));
+        player.playPrevious();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Rain", player.getSongNameData().getValue());
+    }
 }

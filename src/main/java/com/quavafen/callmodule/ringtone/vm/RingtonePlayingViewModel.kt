@@ -175,7 +175,7 @@ class RingtonePlayingViewModel(application: Application
     fun playPrevious() {
         if (themes.isEmpty()) return
         do {
-            currentIndex = (currentIndex - 1).takeIf { it > -1 } ?: (themes.size - 1)
+            currentIndex = (currentIndex - 1).takeIf { it > -1 && it < themes.size } ?: (themes.size - 1)
         } while (themes[currentIndex].advertisement != null)
         playTheme(playlistId,themes[currentIndex])
     }
