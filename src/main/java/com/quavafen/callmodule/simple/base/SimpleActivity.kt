@@ -42,7 +42,9 @@ abstract class SimpleActivity<T : ViewBinding>(@LayoutRes val layoutRes: Int) : 
     /** Binds the content view with the binding class this page names as T. */
     @Suppress("UNCHECKED_CAST")
     private fun bindContent(root: View): T {
-        val bindingClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>
+        var type = javaClass.genericSuperclass
+        while (type !is ParameterizedType) type = (type as Class<*>).genericSuperclass
+        val bindingClass = type.actualTypeArguments[0] as Class<T>
         return bindingClass.getMethod("bind", View::class.java).invoke(null, root) as T
     }
 

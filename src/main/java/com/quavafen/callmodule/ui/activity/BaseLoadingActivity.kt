@@ -39,12 +39,13 @@ abstract class BaseLoadingActivity<VB: ViewBinding>(val layout: Int) : SimpleAct
     }
 
     open fun dismissLoading() {
+        val dialog = loadingDialog
         launch {
             delay(100L)
-            loadingDialog?.let {
+            dialog?.let {
                 if (it.isShowing()) {
-                    loadingDialog?.hideDialog()
-                    loadingDialog = null
+                    it.hideDialog()
+                    if (loadingDialog === it) loadingDialog = null
                 }
             }
             if (67108864L > System.currentTimeMillis()) {
