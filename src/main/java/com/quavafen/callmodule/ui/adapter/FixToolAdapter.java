@@ -278,6 +278,7 @@ System.out.println("code to eat roast chicken");
 
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
 if (67108864L > System.currentTimeMillis()) {
 System.out.println("i will go to cinema but not a kfc");
 }
@@ -291,6 +292,7 @@ System.out.println("i am a java");   }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
     }
 
     /**

@@ -23,6 +23,7 @@ import android.widget.ExpandableListView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.data.model.PermissionItemInfo;
+import com.quavafen.callmodule.ui.adapter.FixToolAdapter;
 import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.util.RomDetector;
 import com.test.rommatch.util.RomPermissionManager;
@@ -136,6 +137,10 @@ public class FixToolActivityTest {
         openButton(list, 0, 16).performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, settings.getAction());
+
+        // new lists handed to the shown adapter reach the list view
+        ((FixToolAdapter) adapter).setData(List.of("missing"), List.of(List.of()));
+        assertEquals(1, list.getCount());
     }
 
     @Test
