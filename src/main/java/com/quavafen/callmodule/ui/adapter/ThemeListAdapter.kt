@@ -161,10 +161,10 @@ class ThemeListAdapter(activity: Activity) : RecyclerView.Adapter<RecyclerView.V
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder = if (viewType == 6) {
-            val inflate = RecycleItemThemeAdBinding.inflate(LayoutInflater.from(parent.context))
+            val inflate = RecycleItemThemeAdBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ThemeAdViewHolder(inflate)
         } else {
-            val inflate = ItemThemeListBinding.inflate(LayoutInflater.from(parent.context))
+            val inflate = ItemThemeListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ThemeViewHolder(inflate)
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -64,5 +64,12 @@ public class ThemeListFragmentTest {
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertTrue(loading.getVisibility() != View.VISIBLE);
+
+        // each cell keeps the height its layout gives it
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals((int) (280 * density + 0.5f), list.getChildAt(0).getLayoutParams().height);
     }
 }
