@@ -829,7 +829,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         }
                     }
                     IsSetThemeDialog(requireContext()).showAndGetBinding().btnConfirm.setOnClickListener {
-                        showSetShowAd(4)
+                        showSetShowAd(3)
                     }
                 }
 
