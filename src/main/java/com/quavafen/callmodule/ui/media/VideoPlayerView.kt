@@ -208,7 +208,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             try {
                 player.setVideoSource(realUrl)
                 player.playVideo()
-                binding.playButton.visibility = View.GONE
+                binding.playButton.post { binding.playButton.visibility = View.GONE }
             } catch (e: Exception) {
                 e.printStackTrace()
                 onLoadCompleteListener()
@@ -234,7 +234,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             try {
                 player.setVideoSource(realUrl)
                 player.playVideo()
-                binding.playButton.visibility = View.GONE
+                binding.playButton.post { binding.playButton.visibility = View.GONE }
             } catch (e: Exception) {
                 e.printStackTrace()
                 onLoadCompleteListener()
