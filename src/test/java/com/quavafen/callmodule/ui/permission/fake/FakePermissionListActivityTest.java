@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.view.View;
 
 import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.ui.permission.fake.activity.AiXiuPermissionListActivity;
 import com.quavafen.callmodule.ui.permission.fake.activity.ChunFengPermissionListActivity;
+import com.quavafen.callmodule.ui.permission.fake.activity.JiGuangPermissionListActivity;
 import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.util.RomDetector;
 
@@ -43,10 +45,7 @@ public class FakePermissionListActivityTest {
         ShadowSettings.setCanDrawOverlays(false);
         ChunFengPermissionListActivity page = Robolectric.buildActivity(ChunFengPermissionListActivity.class).setup().get();
 
-        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_system_setting).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.iv_system_setting_state).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.tv_flow_window).getVisibility());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_flow_window_state).getVisibility());
+        assertGrantedRowsShowTheirMark(page, R.id.iv_system_setting_state, R.id.iv_flow_window_state);
 
         page.findViewById(R.id.tv_flow_window).performClick();
         ShadowActivity.IntentForResult settings = shadowOf(page).getNextStartedActivityForResult();
@@ -58,5 +57,23 @@ public class FakePermissionListActivityTest {
         shadowOf(page).receiveResult(settings.intent, Activity.RESULT_OK, null);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    /** The other skins with marks: a granted row shows its mark and no button, a missing row its settings button. */
+    @Test
+    public void jiGuangAndAiXiuShowTheButtonOnlyForMissingPermissions() {
+        ShadowSettings.setCanDrawOverlays(false);
+        assertGrantedRowsShowTheirMark(Robolectric.buildActivity(JiGuangPermissionListActivity.class).setup().get(),
+                R.id.iv_system_setting_state, R.id.iv_flow_window_state);
+        assertGrantedRowsShowTheirMark(Robolectric.buildActivity(AiXiuPermissionListActivity.class).setup().get(),
+                R.id.iv_system_setting_succeed, R.id.iv_flow_window_succeed);
+    }
+
+    /** System settings granted (the app-op's default), the floating window missing. */
+    private static void assertGrantedRowsShowTheirMark(Activity page, int systemSettingMark, int flowWindowMark) {
+        assertEquals(View.GONE, page.findViewById(R.id.tv_system_setting).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(systemSettingMark).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_flow_window).getVisibility());
+        assertEquals(View.GONE, page.findViewById(flowWindowMark).getVisibility());
     }
 }

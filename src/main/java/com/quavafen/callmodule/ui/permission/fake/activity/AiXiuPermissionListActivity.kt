@@ -119,8 +119,8 @@ class AiXiuPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>(
 
     private fun onState(tvSetting: TextView, ivSucceed: ImageView) {
 
-        ViewVisibilityHelper.show(tvSetting)
-        ViewVisibilityHelper.hide(ivSucceed)
+        ViewVisibilityHelper.hide(tvSetting)
+        ViewVisibilityHelper.show(ivSucceed)
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
@@ -128,8 +128,8 @@ class AiXiuPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>(
 
     private fun offState(tvSetting: TextView, ivSucceed: ImageView) {
 
-        ViewVisibilityHelper.hide(tvSetting)
-        ViewVisibilityHelper.show(ivSucceed)
+        ViewVisibilityHelper.show(tvSetting)
+        ViewVisibilityHelper.hide(ivSucceed)
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }

@@ -79,19 +79,19 @@ class ChunFengPermissionListActivity : BaseFakePermissionListActivity<ViewBindin
 
     override fun changeUiState() {
         if (AccessibilityPermissionChecker.isSystemSettingGranted(this)) {
-            ViewVisibilityHelper.show((binding as DialogChunfengSpecialPermissionBinding).tvSystemSetting)
-            ViewVisibilityHelper.hide((binding as DialogChunfengSpecialPermissionBinding).ivSystemSettingState)
-        } else {
             ViewVisibilityHelper.hide((binding as DialogChunfengSpecialPermissionBinding).tvSystemSetting)
             ViewVisibilityHelper.show((binding as DialogChunfengSpecialPermissionBinding).ivSystemSettingState)
+        } else {
+            ViewVisibilityHelper.show((binding as DialogChunfengSpecialPermissionBinding).tvSystemSetting)
+            ViewVisibilityHelper.hide((binding as DialogChunfengSpecialPermissionBinding).ivSystemSettingState)
         }
 
         if (AccessibilityUtils.isFloatWindowGranted(this)) {
-            ViewVisibilityHelper.show((binding as DialogChunfengSpecialPermissionBinding).tvFlowWindow)
-            ViewVisibilityHelper.hide((binding as DialogChunfengSpecialPermissionBinding).ivFlowWindowState)
-        } else {
             ViewVisibilityHelper.hide((binding as DialogChunfengSpecialPermissionBinding).tvFlowWindow)
             ViewVisibilityHelper.show((binding as DialogChunfengSpecialPermissionBinding).ivFlowWindowState)
+        } else {
+            ViewVisibilityHelper.show((binding as DialogChunfengSpecialPermissionBinding).tvFlowWindow)
+            ViewVisibilityHelper.hide((binding as DialogChunfengSpecialPermissionBinding).ivFlowWindowState)
         }
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")

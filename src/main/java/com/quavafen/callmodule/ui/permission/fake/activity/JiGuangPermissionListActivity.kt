@@ -94,19 +94,19 @@ class JiGuangPermissionListActivity : BaseFakePermissionListActivity<ViewBinding
 
     override fun changeUiState() {
         if (AccessibilityPermissionChecker.isSystemSettingGranted(this)) {
-            (binding as DialogJiguangSpecialPermissionBinding).tvSystemSetting.show()
-            (binding as DialogJiguangSpecialPermissionBinding).ivSystemSettingState.hide()
-        } else {
             (binding as DialogJiguangSpecialPermissionBinding).tvSystemSetting.hide()
             (binding as DialogJiguangSpecialPermissionBinding).ivSystemSettingState.show()
+        } else {
+            (binding as DialogJiguangSpecialPermissionBinding).tvSystemSetting.show()
+            (binding as DialogJiguangSpecialPermissionBinding).ivSystemSettingState.hide()
         }
 
         if (AccessibilityUtils.isFloatWindowGranted(this)) {
-            (binding as DialogJiguangSpecialPermissionBinding).tvFlowWindow.show()
-            (binding as DialogJiguangSpecialPermissionBinding).ivFlowWindowState.hide()
-        } else {
             (binding as DialogJiguangSpecialPermissionBinding).tvFlowWindow.hide()
             (binding as DialogJiguangSpecialPermissionBinding).ivFlowWindowState.show()
+        } else {
+            (binding as DialogJiguangSpecialPermissionBinding).tvFlowWindow.show()
+            (binding as DialogJiguangSpecialPermissionBinding).ivFlowWindowState.hide()
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
