@@ -128,6 +128,9 @@ public class CallLogHelper {
 
     private static Box<CallLogEntity> callLogBox;
     public static boolean isCallIdSaved(long id){
+        if (callLogBox == null) {
+            callLogBox = ObjectBox.INSTANCE.getStore().boxFor(CallLogEntity.class);
+        }
         if (callLogBox != null){
             Query<CallLogEntity> query = callLogBox.query().equal(CallLogEntity_.callId, id).build();
             boolean saved = query.count() > 0;
