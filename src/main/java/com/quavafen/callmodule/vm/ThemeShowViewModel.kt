@@ -119,7 +119,7 @@ class ThemeShowViewModel : ViewModel() {
 
     fun notifyThemeChanged(type: String) {
         if (type == StringDecoder.decode("") || type == StringDecoder.decode("")) {
-            wechatShowResult.setValue(true)
+            themeChangeLiveData.setValue(true)
         }
     }
 
