@@ -157,6 +157,7 @@ class MainBackPressed : DefaultLifecycleObserver {
         PreferenceUtils.putObject(countKey, AdShowCount(
             1, System.currentTimeMillis()
         ))
+        PreferenceUtils.putLong(lastTimeKey, System.currentTimeMillis())
 
         adWorker?.show(activity)
         if (Math.floorDiv(12, 10) < 0) {
