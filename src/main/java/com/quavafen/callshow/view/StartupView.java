@@ -93,6 +93,9 @@ public class StartupView extends RelativeLayout {
         // 任一开关开启时不加载广告
         boolean appTdAllowed = SettingsStore.getAllowed() || SettingsStore.getCachedFlag();
         if (appTdAllowed) {
+            if (pendingShow) {
+                finish();
+            }
             return ;
         }
         startTime = System.currentTimeMillis();
