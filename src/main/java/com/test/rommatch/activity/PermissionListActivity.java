@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.PersistableBundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.quavafen.callshow.StringDecoder;
 import com.test.rommatch.R;
@@ -107,6 +108,15 @@ public class PermissionListActivity extends AppCompatActivity {
             fragmentType = getIntent().getIntExtra(EXTRA_FRAGMENT_TYPE, 0);
         }
         showTipsOnStart = getIntent().getBooleanExtra(IntentExtraKeys.EXTRA_SHOW_TIPS, true);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PermissionListFragment) {
+                listFragment = (PermissionListFragment) fragment;
+            } else if (fragment instanceof PermissionTipsFragment) {
+                tipsFragment = (PermissionTipsFragment) fragment;
+            } else if (fragment instanceof PermissionProcessFragment) {
+                processFragment = (PermissionProcessFragment) fragment;
+            }
+        }
         if (listFragment == null) {
             if (fragmentType != 0) {
                 this.listFragment = PermissionListFragment.newInstanceForType(fragmentType, showTipsOnStart);

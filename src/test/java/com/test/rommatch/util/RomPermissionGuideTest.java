@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
@@ -116,7 +117,7 @@ public class RomPermissionGuideTest {
         assertEquals(4, RomPermissionManager.getAllPermissions().size());
     }
 
-    private PermissionListActivity openList() {
+    private ActivityController<PermissionListActivity> buildList() {
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         AutoPermission floatWindow = new AutoPermission(1);
         floatWindow.setName("float");
@@ -125,7 +126,11 @@ public class RomPermissionGuideTest {
         ArrayList<AutoPermission> list = new ArrayList<>(List.of(floatWindow, notification));
         Intent intent = new Intent(app, PermissionListActivity.class);
         intent.putParcelableArrayListExtra("", list);
-        PermissionListActivity activity = Robolectric.buildActivity(PermissionListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PermissionListActivity.class, intent).setup();
+    }
+
+    private PermissionListActivity openList() {
+        PermissionListActivity activity = buildList().get();
         RecyclerView recycler = findRecycler(activity.findViewById(R.id.content_layout));
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -161,6 +166,15 @@ public class RomPermissionGuideTest {
         assertFalse(granted.findViewById(R.id.btn_set).isEnabled());
         assertEquals("notification", ((TextView) missing.findViewById(R.id.tv_permission_name)).getText().toString());
         assertTrue(missing.findViewById(R.id.btn_set).isEnabled());
+    }
+
+    /** Recreated (as on rotation), the screen keeps its restored list, tips and progress pages and adds no second set. */
+    @Test
+    public void recreatedListScreenKeepsOneSetOfPages() {
+        ActivityController<PermissionListActivity> controller = buildList().recreate();
+        assertEquals(3, controller.get().getSupportFragmentManager().getFragments().size());
+        controller.get().showProcessFragment();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
