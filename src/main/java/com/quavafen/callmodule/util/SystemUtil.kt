@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 import callshow.common.util.PhoneNumberFormatter
 
 import com.blankj.utilcode.util.RomUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callmodule.data.model.PhoneNumberInfo
@@ -167,7 +168,9 @@ object SystemUtil {
         val phoneNumberInfo = PhoneNumberInfo()
         if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.length <= 11 && phoneNumber.length >= 7) {
             AsyncTask.THREAD_POOL_EXECUTOR.execute(
-                PhoneNumberLookupTask(context, phoneNumber, callback, phoneNumberInfo)
+                PhoneNumberLookupTask(context, phoneNumber, ResultConsumer<PhoneNumberInfo> { info ->
+                    ThreadUtils.runOnUiThread { callback.accept(info) }
+                }, phoneNumberInfo)
             )
         } else {
             callback.accept(phoneNumberInfo)

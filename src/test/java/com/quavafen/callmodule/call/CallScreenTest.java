@@ -61,8 +61,6 @@ import io.objectbox.BoxStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenTest {
@@ -250,18 +248,25 @@ public class CallScreenTest {
         assertEquals("isDefaultDialer", stop.getStackTrace()[0].getMethodName());
     }
 
-    /** The caller's area lookup (on a pool thread) answers with no place when the number table cannot be read: its asset name is hidden. */
+    /**
+     * The caller's area lookup runs on a pool thread and answers on the main thread, where the call screens show it;
+     * with no place when the number table cannot be read: its asset name is hidden.
+     */
     @Test
     public void areaLookupAnswersNoPlaceWithoutTheNumberTable() throws Exception {
-        CountDownLatch answered = new CountDownLatch(1);
         PhoneNumberInfo[] result = new PhoneNumberInfo[1];
+        boolean[] onMainThread = new boolean[1];
 
         SystemUtil.queryPhoneNumberInfo(app, NUMBER, info -> {
             result[0] = info;
-            answered.countDown();
+            onMainThread[0] = Looper.myLooper() == Looper.getMainLooper();
         });
 
-        assertTrue(answered.await(5, TimeUnit.SECONDS));
+        for (int i = 0; i < 250 && result[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(onMainThread[0]);
         assertNull(result[0].getProvince());
         assertNull(result[0].getCity());
     }
