@@ -127,12 +127,19 @@ public class CallLogHelper {
     }
 
     private static Box<CallLogEntity> callLogBox;
-    public static boolean isCallIdSaved(long id){
+
+    /** The store's box of notified missed calls, opened on first use. */
+    private static Box<CallLogEntity> callLogBox() {
         if (callLogBox == null) {
             callLogBox = ObjectBox.INSTANCE.getStore().boxFor(CallLogEntity.class);
         }
-        if (callLogBox != null){
-            Query<CallLogEntity> query = callLogBox.query().equal(CallLogEntity_.callId, id).build();
+        return callLogBox;
+    }
+
+    public static boolean isCallIdSaved(long id){
+        Box<CallLogEntity> box = callLogBox();
+        if (box != null){
+            Query<CallLogEntity> query = box.query().equal(CallLogEntity_.callId, id).build();
             boolean saved = query.count() > 0;
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
@@ -240,10 +247,7 @@ public class CallLogHelper {
             manager.notify(10294, myNotification);
             PushAutoTrackHelper.onNotify(manager, 10294, myNotification);
 
-            if(CallLogHelper.callLogBox == null) {
-                CallLogHelper.callLogBox = ObjectBox.INSTANCE.getStore().boxFor(CallLogEntity.class);
-            }
-            CallLogHelper.callLogBox.put(callLogEntity);
+            CallLogHelper.callLogBox().put(callLogEntity);
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }

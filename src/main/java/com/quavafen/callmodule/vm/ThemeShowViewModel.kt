@@ -16,7 +16,6 @@ import com.quavafen.callmodule.helper.CallShowSettingHelper
 import com.quavafen.callmodule.util.AdLoader2
 import com.quavafen.callmodule.util.ReportSwitch
 import com.quavafen.callshow.StringDecoder
-import com.obraren.tool.base.live.Live
 import com.obraren.tool.network.RequestUtils
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
@@ -55,8 +54,6 @@ class ThemeShowViewModel : ViewModel() {
     internal val firstSetThemeLiveData: MutableLiveData<Boolean> by lazy {
         MutableLiveData()
     }
-
-    private val wechatShowResult = Live<Boolean>()
 
     fun loadSettingTheme(): Any? {
         return repository.getSettingThemeData()
