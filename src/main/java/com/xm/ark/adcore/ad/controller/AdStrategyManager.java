@@ -75,6 +75,7 @@ public class AdStrategyManager {
     /** Records the strategy's answer as a success or a failure, as a finished request does. */
     public void setSuccess(boolean success) {
         loadState = success ? 1 : 2;
+        notifyCallbacks(success);
     }
 
     public boolean isLoaded() {
