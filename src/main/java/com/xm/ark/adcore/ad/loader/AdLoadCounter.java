@@ -144,7 +144,7 @@ public class AdLoadCounter {
         // position load 计数+1,忽略 source 来源；
         todayPositionLoadCount.put(positionType, loadCount);
 
-        if (!StringDecoder.decode("").equals(adLoader.getSource().getSourceType())) {
+        if (adLoader.getSource() == null || !StringDecoder.decode("").equals(adLoader.getSource().getSourceType())) {
             int filteredLoadCount = 1;
             if (!filteredPositionLoadCount.isEmpty() && filteredPositionLoadCount.containsKey(positionType)) {
                 final Integer count = filteredPositionLoadCount.get(positionType);
