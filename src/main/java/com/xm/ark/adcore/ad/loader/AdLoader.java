@@ -2014,6 +2014,8 @@ public abstract class AdLoader extends LifeCycleLoader {
             }
             //  清空定时器
             resetLoadAdTimeOutHandler();
+            loadNext();
+            loadFailStat(message);
             onLoadAdFailed(message);
 
             // 转发
