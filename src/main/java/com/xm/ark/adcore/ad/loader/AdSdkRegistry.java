@@ -110,7 +110,7 @@ public class AdSdkRegistry {
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }
-            return null;
+            return result;
         } catch (Throwable t) {
             configCache.put(key, result);
 
