@@ -57,7 +57,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         double winEcpm = lossToAdLoader.getEcpmByProperty();
         BigDecimal LossPrice = AdPositionConfig.getInstance().getLossPrice();
         BigDecimal result = BigDecimal.valueOf(winEcpm).add(LossPrice);
-        lossPriceCent = result.setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100L)).intValue();
+        lossPriceCent = result.multiply(BigDecimal.valueOf(100L)).setScale(0, RoundingMode.DOWN).intValue();
         StringDecoder.decode("");
         lossLoader.getEcpmByProperty();
         StringDecoder.decode("");
