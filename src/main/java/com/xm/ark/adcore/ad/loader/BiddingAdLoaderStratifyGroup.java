@@ -799,10 +799,10 @@ public abstract class BiddingAdLoaderStratifyGroup extends StratifyGroup impleme
             }
             if (p.isBiddingMode() && p.isBiddingModeS2s()) {
                 if (bestLoader == null && p.curADSourceEcpmPrice != null) {
-                    return p;
+                    bestLoader = p;
                 }
                 if (p.curADSourceEcpmPrice != null && p.curADSourceEcpmPrice > bestLoader.curADSourceEcpmPrice) {
-                    return p;
+                    bestLoader = p;
                 }
             }
             if (p.mHasLoadResult && p.loadSucceed) {
