@@ -249,7 +249,7 @@ public class BottomAdPoolManager {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
-                return isBlack;
+                return !isBlack;
             }
         }
         StringDecoder.decode("");
