@@ -163,7 +163,7 @@ public abstract class StratifyGroup {
     }
 
     public boolean isDestroyed() {
-        return hasAttempted;
+        return destroyed;
     }
 
     public String getPosition() {
