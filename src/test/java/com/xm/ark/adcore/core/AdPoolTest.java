@@ -3,6 +3,7 @@ package com.xm.ark.adcore.core;
 import static com.xm.ark.adcore.core.AdWorkerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.content.Context;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
+import com.xm.ark.adcore.ad.loader.cache.CachedAdEntry;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleSceneAdService;
@@ -26,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.NavigableSet;
+import java.util.concurrent.ConcurrentSkipListSet;
 
 import unnamed.AdTaskDispatcher;
 
@@ -89,5 +93,34 @@ public class AdPoolTest {
         waitFor(() -> !second.events.isEmpty());
         assertEquals(List.of("loaded"), second.events);
         assertSame(loadedAhead, worker.getSucceedLoader());
+    }
+
+    /** Two loaded ads of priority 0 and the same price keep one order in a cache pool, so each can be taken out. */
+    @Test
+    public void equalPricedAdsOfPriorityZeroCanEachLeaveThePool() throws Exception {
+        CachedAdEntry first = CachedAdEntry.create(loadedAdOfPriorityZero("9502"));
+        CachedAdEntry second = CachedAdEntry.create(loadedAdOfPriorityZero("9503"));
+        NavigableSet<CachedAdEntry> pool = new ConcurrentSkipListSet<>();
+        pool.add(first);
+        pool.add(second);
+        assertTrue(pool.remove(first));
+        assertTrue(pool.remove(second));
+    }
+
+    private static AdLoader loadedAdOfPriorityZero(String position) throws Exception {
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdPositionType(5);
+        PositionConfigBean.PositionConfigItem item = item("7" + position, 5, 10d);
+        item.setPriorityS(0);
+        config.setAdConfig(new ArrayList<>(List.of(item)));
+        config.setBidConfigs(new ArrayList<>());
+        AdCacheStore.savePositionConfig(position, config);
+        AdWorkerTest.RecordingListener listener = new AdWorkerTest.RecordingListener();
+        AdWorker worker = new AdWorker(Robolectric.buildActivity(Activity.class).setup().get(),
+                new SceneAdRequest(position), new AdWorkerParams(), listener);
+        worker.load();
+        waitFor(() -> !listener.events.isEmpty());
+        assertEquals(List.of("loaded"), listener.events);
+        return worker.getSucceedLoader();
     }
 }

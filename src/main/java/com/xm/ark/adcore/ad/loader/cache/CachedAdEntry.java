@@ -69,6 +69,9 @@ public class CachedAdEntry implements Comparable {
                 return 1;
             }
 
+            if (getCacheTime() == other.getCacheTime()) {
+                return Integer.compare(adLoader1.hashCode(), adLoader2.hashCode());
+            }
             return getCacheTime() > other.getCacheTime() ? 1 : -1;
         }
 
@@ -91,7 +94,10 @@ public class CachedAdEntry implements Comparable {
         }
 
         // 有优先级为 0 的广告时按 ecpm 比较
-        return adLoader1.getEcpm() >= adLoader2.getEcpm() ? -1 : 1;
+        if (adLoader1.getEcpm() == adLoader2.getEcpm()) {
+            return Integer.compare(adLoader1.hashCode(), adLoader2.hashCode());
+        }
+        return adLoader1.getEcpm() > adLoader2.getEcpm() ? -1 : 1;
     }
 
     public long getCacheTime() {
