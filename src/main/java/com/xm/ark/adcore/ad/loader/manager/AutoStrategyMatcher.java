@@ -51,7 +51,7 @@ public class AutoStrategyMatcher {
             result.bidPrice = bidPrice;
             result.requestPlatform = requestPlatform;
             result.platform = requestPlatform;
-            result.ecpmOffset = bidPrice;
+            result.ecpmOffset = ecpmOffset;
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }
