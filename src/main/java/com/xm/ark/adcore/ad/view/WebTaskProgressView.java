@@ -240,7 +240,7 @@ public class WebTaskProgressView extends View {
             }
         }
         progressView.animatedValue = 0;
-        float val = 20;
+        float val = 100;
         ValueAnimator animator = ObjectAnimator.ofFloat( progressView.animatedValue, val );
         progressView.animator = animator;
 
