@@ -262,7 +262,7 @@ class AdStatisticsTracker {
 
         long startTime = SystemClock.uptimeMillis();
         statisticsBean.setLoadStartTime(startTime);
-        if (statisticsBean.getLoadStartTime() == null) {
+        if (statisticsBean.getFirstLoadTime() == null) {
             statisticsBean.setFirstLoadTime(startTime);
         }
 

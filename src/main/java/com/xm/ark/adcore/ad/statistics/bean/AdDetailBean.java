@@ -87,6 +87,10 @@ public class AdDetailBean extends StatisticsAdBean {
         this.firstLoadTime = firstLoadTime;
     }
 
+    public Long getFirstLoadTime() {
+        return firstLoadTime;
+    }
+
     public void setLoadStartTime(Long loadStartTime) {
         this.loadStartTime = loadStartTime;
     }
