@@ -684,11 +684,11 @@ public class AdWorker {
             bestLoader.addCacheQuoteCount();
             if (bestLoader.isHighEcpmPoolCache()) {
                 cacheKey = cachedLoaderKey;
-            }
-            if (bestLoader.isAdCodeSharePoolCache()) {
+            } else if (bestLoader.isAdCodeSharePoolCache()) {
                 cacheKey = adCodeSharePoolCacheKey;
+            } else {
+                cacheKey = myCacheKey;
             }
-            cacheKey = myCacheKey;
             return bestLoader;
         } else {
             return null;
