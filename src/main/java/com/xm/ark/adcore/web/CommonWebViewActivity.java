@@ -976,8 +976,8 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUserIdChangeEvent(StringEvent event) {
-        if (event != null && webView != null) {
-            throw new NullPointerException();
+        if (event != null && webView != null && reloadWhenLogin) {
+            reload();
         }
     }
 

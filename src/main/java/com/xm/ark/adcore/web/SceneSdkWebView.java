@@ -198,9 +198,8 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUserIdChangeEvent(StringEvent event) {
-        if (event != null && webView != null) {
-            // 此处总会抛出 NullPointerException
-            throw null;
+        if (event != null && webView != null && reloadWhenLogin) {
+            reload();
         }
     }
 

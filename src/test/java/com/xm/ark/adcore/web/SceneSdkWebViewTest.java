@@ -23,6 +23,7 @@ import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.Collections;
 import java.util.Map;
 
+import unnamed.StringEvent;
 import wendu.dsbridge.DWebView;
 
 /** The SDK's web page (as the web tab holds it): it loads its address, answers its page through the JS bridge, and shows its states. */
@@ -126,6 +128,17 @@ public class SceneSdkWebViewTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.page_loading).getVisibility());
         assertFalse(pull.isRefreshing());
         assertEquals(URL, webView.getLastLoadedUrl());
+    }
+
+    /** A page that asks to reload on login loads its address again when the user id changes. */
+    @Test
+    public void userIdChangeReloadsAPageThatAskedForIt() {
+        page.loadUrl(URL, true);
+        webView.getWebViewClient().onPageFinished(page.getWebView(), URL);
+        page.enableReloadWhenLogin(true);
+
+        EventBus.getDefault().post(new StringEvent());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.page_loading).getVisibility());
     }
 
     /** The request of a page's main frame. */
