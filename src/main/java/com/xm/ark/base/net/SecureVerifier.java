@@ -36,8 +36,7 @@ public class SecureVerifier {
         StringBuilder sign = new StringBuilder();
         for (byte b : text1) {
             String hex = Integer.toHexString(b & 0xFF | 0x100);
-            // the substring result is unused, so each byte adds all three hex digits
-            sign.append(hex).substring(1,3);
+            sign.append(hex.substring(1,3));
         }
 
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println("code to eat roast chicken"); }
