@@ -271,6 +271,7 @@ public class DeviceActivator {
         }
         pendingCallback = callback;
         activateOnMainThread(appState);
+        ThreadUtils.runInUIThread(this::requestActivateIfReady);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
