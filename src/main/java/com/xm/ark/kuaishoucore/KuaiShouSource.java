@@ -115,7 +115,7 @@ public class KuaiShouSource extends AdSource {
 
     @Override
     public boolean isVideoAd(int adType) {
-        boolean isVideo = adType == 1 || adType == 2;
+        boolean isVideo = adType == 1 || adType == 5;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
