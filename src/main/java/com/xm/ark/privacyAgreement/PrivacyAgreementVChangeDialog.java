@@ -1,5 +1,6 @@
 package com.xm.ark.privacyAgreement;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -71,8 +72,8 @@ public class PrivacyAgreementVChangeDialog extends AnimationDialog {
                 AdPathResolver.reportShow(3);
             }
 
-        protected PrivacyAgreementVChangeDialog() {
-                super(null);
+        protected PrivacyAgreementVChangeDialog(@NonNull Context context) {
+                super(context);
             }
 
 }
