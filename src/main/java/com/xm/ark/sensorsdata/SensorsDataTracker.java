@@ -54,7 +54,7 @@ public class SensorsDataTracker {
         DeviceActivateManager manager = DeviceActivateManager.getInstance();
         // Events are queued until activation is no longer pending
         if (manager.isActivationPending()) {
-            addToPending(type, eventName, extra);
+            addToPending(type, eventName, extra, callback, errorCallback);
             return;
         }
         try {
@@ -193,20 +193,26 @@ public class SensorsDataTracker {
         EventType type;
         String eventName;
         JSONObject properties;
+        Response.Listener<JSONObject> callback;
+        Response.ErrorListener errorCallback;
 
-        public PendingEvent(EventType type, String eventName, JSONObject properties) {
+        public PendingEvent(EventType type, String eventName, JSONObject properties,
+                            Response.Listener<JSONObject> callback, Response.ErrorListener errorCallback) {
             this.type = type;
             this.eventName = eventName;
             this.properties = properties;
+            this.callback = callback;
+            this.errorCallback = errorCallback;
         }
     }
 
-    private void addToPending(EventType type, String eventName, JSONObject properties) {
+    private void addToPending(EventType type, String eventName, JSONObject properties,
+                              Response.Listener<JSONObject> callback, Response.ErrorListener errorCallback) {
         if (pendingEvents == null) {
             pendingEvents = new ArrayList<>();
         }
         synchronized (pendingEvents) {
-            pendingEvents.add(new PendingEvent(type, eventName, properties));
+            pendingEvents.add(new PendingEvent(type, eventName, properties, callback, errorCallback));
         }
     }
 
@@ -223,7 +229,7 @@ public class SensorsDataTracker {
             if (pendingEvents != null) {
                 synchronized (pendingEvents) {
                     for (PendingEvent event : pendingEvents) {
-                        dispatchWithoutCallbacks(event.type, event.eventName, event.properties);
+                        dispatch(event.type, event.eventName, event.properties, event.callback, event.errorCallback);
                     }
                     pendingEvents.clear();
                 }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The in-house sensors tracker holds its events while device activation is pending and sends them once it is not. */
+/** The in-house sensors tracker holds its events while device activation is pending and sends them once it is not, with their callers' listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorsDataTrackerTest {
 
@@ -45,6 +45,8 @@ public class SensorsDataTrackerTest {
         DeviceActivateManager.getInstance().setupDeviceActivate(true, false);
 
         SensorsDataTracker.getInstance().profileSet(new JSONObject().put("level", 3));
+        List<Object> answers = new CopyOnWriteArrayList<>();
+        SensorsDataTracker.getInstance().profileSetOnce(new JSONObject().put("first", 1), answers::add, answers::add);
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         assertTrue(finished.isEmpty());
@@ -52,5 +54,7 @@ public class SensorsDataTrackerTest {
         DeviceActivateManager.getInstance().update(true, true);
         LocalServerRule.waitFor(() -> !finished.isEmpty());
         assertEquals(Request.Method.POST, finished.get(0).getMethod());
+        // The held profile-once event answers its caller once it is sent.
+        LocalServerRule.waitFor(() -> !answers.isEmpty());
     }
 }
