@@ -84,6 +84,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         loginResult.setUnionId(unionid);
                         if (errcode == 0) {
                             sendWxAPI(this,  String.format(StringDecoder.decode(""), accessToken, openId), 4);
+                        } else {
+                            ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(from), loginResult);
                         }
                     } catch (JSONException e) {
 
