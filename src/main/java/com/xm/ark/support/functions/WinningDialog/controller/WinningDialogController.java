@@ -66,7 +66,7 @@ public class WinningDialogController {
                 }
 
                 public void onResponse(JSONObject it) {
-                    EventBus.getDefault().post(new ThirdPartyDataEvent(1, null));
+                    EventBus.getDefault().post(new ThirdPartyDataEvent(1, it));
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
                     }
