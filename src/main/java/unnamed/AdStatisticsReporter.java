@@ -141,7 +141,7 @@ public class AdStatisticsReporter {
         String networkType = NetworkTypeUtil.getNetworkTypeName(AdCoreManager.getAppContext());
         result.put(StringDecoder.decode(""), networkType);
         IUserService accountService = ModuleService.getService(IUserService.class);
-        WxUserLoginResult userInfo = accountService.getWxUserInfo();
+        WxUserLoginResult userInfo = accountService != null ? accountService.getWxUserInfo() : null;
         String region = null;
         if (userInfo != null) {
             region = userInfo.getCurrentCity();
