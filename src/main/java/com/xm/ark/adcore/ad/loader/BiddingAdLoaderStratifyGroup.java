@@ -797,15 +797,7 @@ public abstract class BiddingAdLoaderStratifyGroup extends StratifyGroup impleme
             if (p == excludeLoader) {
                 continue;
             }
-            if (p.isBiddingMode() && p.isBiddingModeS2s()) {
-                if (bestLoader == null && p.curADSourceEcpmPrice != null) {
-                    bestLoader = p;
-                }
-                if (p.curADSourceEcpmPrice != null && p.curADSourceEcpmPrice > bestLoader.curADSourceEcpmPrice) {
-                    bestLoader = p;
-                }
-            }
-            if (p.mHasLoadResult && p.loadSucceed) {
+            if (p.isBiddingMode() && p.isBiddingModeS2s() || p.mHasLoadResult && p.loadSucceed) {
                 if (bestLoader == null && p.curADSourceEcpmPrice != null
                         || p.curADSourceEcpmPrice != null && p.curADSourceEcpmPrice > bestLoader.curADSourceEcpmPrice) {
                     bestLoader = p;
