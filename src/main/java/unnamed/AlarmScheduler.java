@@ -116,7 +116,7 @@ public class AlarmScheduler {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, when, pi);
             }
 
-            alarms.put(id, new AlarmEntry(pi, callback, true, flag, windowLength));
+            alarms.put(id, new AlarmEntry(pi, callback, repeating, flag, windowLength));
         } catch (Exception e) {
             e.printStackTrace();
         }
