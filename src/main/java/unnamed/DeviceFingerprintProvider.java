@@ -13,7 +13,6 @@ import cn.tongdun.android.shell.inter.FMCallback;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.deviceActivate.controller.BlackPkgNetController;
-import com.xm.ark.deviceActivate.controller.DeviceActivateCallback;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -118,7 +117,7 @@ public class DeviceFingerprintProvider {
         String tag4 = StringDecoder.decode("");
         if (!TextUtils.isEmpty(bestResult) || delayMs == 0L) {
             resultDelivered.set(true);
-            ((DeviceActivateCallback) callback).onResult(bestResult);
+            callback.onResult(bestResult);
             AdPathResolver.reportResult(!TextUtils.isEmpty(bestResult), -1, SystemClock.elapsedRealtime() - startTime);
             String tag5 = StringDecoder.decode("");
         }
