@@ -9,6 +9,40 @@ import android.os.RemoteException;
 public interface IRemoteAdService extends IInterface {
 
     abstract class Stub extends Binder implements IRemoteAdService {
+        public Stub() {
+            attachInterface(this, decode("", 125));
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case 1:
+                    data.enforceInterface(decode("", 125));
+                    boolean ready = isReady();
+                    reply.writeNoException();
+                    reply.writeInt(ready ? 1 : 0);
+                    return true;
+                case 3:
+                    data.enforceInterface(decode("", 125));
+                    String sessionId = getSessionId();
+                    reply.writeNoException();
+                    reply.writeString(sessionId);
+                    return true;
+                case 4:
+                    data.enforceInterface(decode("", 125));
+                    String deviceToken = getDeviceToken();
+                    reply.writeNoException();
+                    reply.writeString(deviceToken);
+                    return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
         public static IRemoteAdService asInterface(IBinder obj) {
             if ((obj == null)) {
                 return null;
