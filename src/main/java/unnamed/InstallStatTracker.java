@@ -13,6 +13,7 @@ import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.utils.thread.CommonCachedExecutors;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -42,7 +43,7 @@ public class InstallStatTracker {
 
     // ── Data ────────────────────────────────────────────────────────────────
 
-    private final Map<String, PendingInstall> pendingInstalls = new HashMap<>();
+    private final Map<String, PendingInstall> pendingInstalls = Collections.synchronizedMap(new HashMap<>());
     private final MMKV kvStore;
 
     private DelayedWorker pollWorker;
@@ -77,36 +78,38 @@ public class InstallStatTracker {
                 if (AdCoreManager.isDebugMode()) {String msg = StringDecoder.decode("") + pendingInstalls;
                 }
 
-                Iterator<String> keys = pendingInstalls.keySet().iterator();
-                ArrayList<String> finished = new ArrayList<>();
+                synchronized (pendingInstalls) {
+                    Iterator<String> keys = pendingInstalls.keySet().iterator();
+                    ArrayList<String> finished = new ArrayList<>();
 
-                while (keys.hasNext()) {
-                    String pkg = keys.next();
-                    PendingInstall record = pendingInstalls.get(pkg);
+                    while (keys.hasNext()) {
+                        String pkg = keys.next();
+                        PendingInstall record = pendingInstalls.get(pkg);
 
-                    if (record.isExpired()) {
-                        StringDecoder.decode("");
-                        finished.add(pkg);
-                        continue;
-                    }
-
-                    if (AppUtils.isAppInstalled(pkg)) {
-                        StringDecoder.decode("");
-                        String rawJson = pendingInstalls.get(pkg).getAdJson();
-                        if (rawJson != null) {
-                            StatisticsAdBean adData =
-                                    GsonUtils.fromJson(rawJson, StatisticsAdBean.class);
-                            adData.setInstall(true);
-                            AdStatisticsReporter.reportAdInstall(adData);
+                        if (record.isExpired()) {
+                            StringDecoder.decode("");
+                            finished.add(pkg);
+                            continue;
                         }
-                        finished.add(pkg);
-                    } else {
-                        StringDecoder.decode("");
-                    }
-                }
 
-                for (String pkg : finished) {
-                    pendingInstalls.remove(pkg);
+                        if (AppUtils.isAppInstalled(pkg)) {
+                            StringDecoder.decode("");
+                            String rawJson = pendingInstalls.get(pkg).getAdJson();
+                            if (rawJson != null) {
+                                StatisticsAdBean adData =
+                                        GsonUtils.fromJson(rawJson, StatisticsAdBean.class);
+                                adData.setInstall(true);
+                                AdStatisticsReporter.reportAdInstall(adData);
+                            }
+                            finished.add(pkg);
+                        } else {
+                            StringDecoder.decode("");
+                        }
+                    }
+
+                    for (String pkg : finished) {
+                        pendingInstalls.remove(pkg);
+                    }
                 }
                 persist();
 
@@ -132,7 +135,9 @@ public class InstallStatTracker {
 
     private void persist() {
         CommonCachedExecutors.getInstance().execute(() -> {
-            kvStore.encode(storageKey, GsonUtils.toJson(pendingInstalls));
+            synchronized (pendingInstalls) {
+                kvStore.encode(storageKey, GsonUtils.toJson(pendingInstalls));
+            }
         });
     }
 
