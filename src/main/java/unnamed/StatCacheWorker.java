@@ -91,7 +91,10 @@ final class StatCacheWorker implements Handler.Callback, Callable {
         if (retryMsg.obj instanceof MessagePayload) {
             MessagePayload payload = (MessagePayload) retryMsg.obj;
             if (payload.retryCount == 1) {
-                StatDatabaseHolder.getDatabase().endTransaction();
+                if (StatDatabaseHolder.getDatabase().inTransaction()) {
+                    StatDatabaseHolder.getDatabase().endTransaction();
+                }
+                payload.retryCount++;
                 handler.sendMessageDelayed(retryMsg, 5000);
             } else {
                 throw exception;
