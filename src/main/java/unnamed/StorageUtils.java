@@ -42,7 +42,7 @@ public class StorageUtils {
         File file = new File(path);
         if (file.exists()) {
             if (file.isDirectory()) {
-                boolean deleted = false;
+                boolean deleted = true;
                 for (File child : file.listFiles()) {
                     deleted = deleteRecursive(child.getAbsolutePath());
                     if (!deleted) {
