@@ -83,7 +83,7 @@ class CommonSetSuccessDialog(val type: Int, val context: FragmentActivity) : Bin
     }
 
     private fun showAd() {
-        if (!AdLoader2.isAdAllowed()) {
+        if (!AdLoader2.isAdAllowed() || adWork != null) {
             return
         }
 
