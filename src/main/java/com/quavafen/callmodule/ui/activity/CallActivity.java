@@ -412,6 +412,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
             wm.addView(mFloatView, params);
         } catch (Exception e) {
             e.printStackTrace();
+            mFloatView = null;
         }
     }
 
