@@ -26,6 +26,9 @@ public class CrashReportConfigurer implements SharedPreferences.OnSharedPreferen
     public final static String KEY_DIALOG_TEXT = StringDecoder.decode("");
     private final static String PREF_KEY_ENABLED;
 
+    /** The preferences hold their listeners weakly: this keeps the one that initialize registers. */
+    private static CrashReportConfigurer registered;
+
     private Context context = null;
     SharedPreferences preferences = null;
 
@@ -80,6 +83,7 @@ public class CrashReportConfigurer implements SharedPreferences.OnSharedPreferen
         cf.context = context;
         cf.preferences = PreferenceManager.getDefaultSharedPreferences(context);
         cf.preferences.registerOnSharedPreferenceChangeListener(cf);
+        registered = cf;
 
 
         boolean enabled = false;

@@ -1,11 +1,13 @@
 package com.obraren.tool.statistics.internal.crashreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 
 import com.obraren.tool.statistics.CrashReportConfigurer;
 import com.obraren.tool.statistics.R;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +90,19 @@ public class CrashReportTest {
         Thread.sleep(300);
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(0, shadowOf(app.getSystemService(android.app.NotificationManager.class)).size());
+    }
+
+    /** The setting (its key is a hidden string) is read again when it changes, after the start has returned. */
+    @Test
+    public void turningTheSettingOffLaterGivesBackThePreviousHandler() {
+        CrashReportConfigurer.initialize(app);
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        WeakReference<Object> collected = new WeakReference<>(new Object());
+        while (collected.get() != null) {
+            System.gc();
+        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", false).commit();
+        assertFalse(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
     }
 
     private static void waitForToasts(int count) throws InterruptedException {
