@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
@@ -113,6 +114,17 @@ public class FakeVirtualInCallTest {
 
         activity.findViewById(R.id.iv_hangup).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A page recreated by a configuration change holds one call, not the restored one and a new one. */
+    @Test
+    public void aRecreatedPageHoldsOneCall() {
+        ActivityController<FakeVirtualInCallActivity> controller =
+                Robolectric.buildActivity(FakeVirtualInCallActivity.class).setup();
+        controller.recreate();
+        long calls = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.fl_container).count();
+        assertEquals(1, calls);
     }
 
     /**

@@ -63,7 +63,7 @@ class FakeVirtualInCallActivity : AbstractActivity<ViewBinding>() {
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }
-        transaction.add(
+        transaction.replace(
             R.id.fl_container,
             fragment,
             StringDecoder.decode("")
