@@ -138,7 +138,7 @@ class GuideManager {
             PreferenceUtils.putBoolean(cinemaFlagKey, value)
         }
 
-        fun isPendingSaved(): Boolean = PreferenceUtils.getBoolean(pendingKey, false)
+        fun isPendingSaved(): Boolean = PreferenceUtils.getLong(pendingKey, 0L) != 0L
 
         fun isLaunchShown(): Boolean = PreferenceUtils.getBoolean(launchHintKey, false)
 
