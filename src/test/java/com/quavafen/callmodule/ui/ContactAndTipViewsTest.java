@@ -43,6 +43,9 @@ public class ContactAndTipViewsTest {
         ContactInfo withTheme = new ContactInfo("1", "Ann", "13800000000", "Sunrise", 1, false, "A", "");
         ContactInfo without = new ContactInfo("2", "Bob", "13900000000", "Sunrise", 0, false, "B", "");
         ContactAdapter adapter = ContactAdapter.Companion.newInstance(Arrays.asList(withTheme, without), ContactAdapter.Type.MODIFY, activity);
+        // the select page's list, made later, changes neither how this list binds nor the page it closes
+        AppCompatActivity selectPage = activity();
+        ContactAdapter.Companion.newInstance(Arrays.asList(without), ContactAdapter.Type.SELECT, selectPage);
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
@@ -61,6 +64,7 @@ public class ContactAndTipViewsTest {
 
         list.getChildAt(0).findViewById(R.id.btn_modify).performClick();
         assertTrue(activity.isFinishing());
+        assertFalse(selectPage.isFinishing());
     }
 
     /** The default-dialer tip names the app; the "is set theme" tip closes on its button. */

@@ -40,6 +40,10 @@ class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) :
 
     lateinit var mOnItemClickListener: BaseQuickAdapter.OnItemClickListener
 
+    // newInstance sets these just before it builds the adapter; each adapter keeps its own
+    private val type = mType
+    private val activity = mActivity
+
     private fun convertModify(helper: BaseViewHolder, item: ContactInfo) {
         val tv_name: TextView = helper.getView(R.id.tv_name)
         val tv_phone_number: TextView = helper.getView(R.id.tv_phone_number)
@@ -50,7 +54,7 @@ class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) :
         tv_state.text = if (item.state == 1) item.theme else StringDecoder.decode("")
         btn_modify.text = StringDecoder.decode(if (item.state == 1) "" else "")
         btn_modify.setOnClickListener {
-            mActivity.finish()
+            activity.finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         helper.itemView.setOnClickListener { v ->
@@ -87,7 +91,7 @@ class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) :
     }
 
     override fun convert(holder: BaseViewHolder, item: ContactInfo) {
-        if (mType == Type.MODIFY) {
+        if (type == Type.MODIFY) {
             convertModify(holder, item)
         } else {
             convertSelect(holder, item)
