@@ -80,7 +80,6 @@ class PermissionStrongDialog(val type: Int = CALLSHOW) :
                     intent.data = Uri.parse(
                         StringDecoder.decode("") + Utils.getApp().packageName
                     )
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     pageActivity?.startActivityForResult(intent, requestCode)
                         ?: (pageFragment?.requireActivity()?.startActivityForResult(intent, requestCode) ?: run {
                             dismiss()
