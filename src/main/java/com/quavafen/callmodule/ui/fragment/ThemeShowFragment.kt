@@ -1260,7 +1260,6 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 Intent(StringDecoder.decode(""))
             intent.data =
                 Uri.parse(StringDecoder.decode("") + Utils.getApp().packageName)
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivityForResult(intent, 1003)
             try {
                 PermissionFloatDialog.startActivity(requireActivity())
