@@ -120,6 +120,11 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         viewModel.getThemeListLiveData().observe(viewLifecycleOwner) {
             binding.refreshLayout.setEnableLoadMore(true)
             if (it.isEmpty()) {
+                // a failed request or the last page: end the spinners, keep the list
+                binding.loadingView.hide()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
+                isLoadMore = false
                 return@observe
             }
             if (handleNewProcess) {

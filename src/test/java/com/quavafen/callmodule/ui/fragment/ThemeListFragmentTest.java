@@ -32,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The theme list as the main screen's tabs reach it, by its route: it shows the loading view until a page of
- * themes arrives (the list's address is hidden, so here the page is handed to its view model), then the themes
- * in two columns.
+ * themes, or an empty answer, arrives (the list's address is hidden, so here the page is handed to its view
+ * model), then the themes in two columns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeListFragmentTest {
@@ -51,13 +51,19 @@ public class ThemeListFragmentTest {
         View loading = fragment.requireView().findViewById(R.id.loadingView);
         assertEquals(View.VISIBLE, loading.getVisibility());
 
+        // a failed first request answers an empty page: the loading view goes
+        ThemeListViewModel viewModel = new ViewModelProvider(fragment).get(ThemeListViewModel.class);
+        viewModel.getThemeListLiveData().setValue(new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loading.getVisibility() != View.VISIBLE);
+
         List<ThemeData> page = new ArrayList<>();
         for (int i = 1; i <= 4; i++) {
             ThemeData theme = new ThemeData();
             theme.setId(String.valueOf(i));
             page.add(theme);
         }
-        new ViewModelProvider(fragment).get(ThemeListViewModel.class).getThemeListLiveData().setValue(page);
+        viewModel.getThemeListLiveData().setValue(page);
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
