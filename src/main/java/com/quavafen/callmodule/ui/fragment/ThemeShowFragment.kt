@@ -800,6 +800,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         themeDetailsAdapter.setOnPositionCoverListener(object : ThemeDetailsAdapter.OnPositionCoverListener {
             override fun onCover(itemView: VideoItemView, position: Int) {
                 startVideoTrack(true)
+                // the pager is still being laid out, so its first visible position is not known yet
+                preVideoPosition = position
                 onPageShow(itemView, position)
                 for (i in 0 until 10) {
                 }
@@ -1583,11 +1585,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         }
 
         try {
+            val watchedPosition = preVideoPosition
             preVideoPosition = layoutManager.findFirstVisibleItemPosition()
             if (startCount) {
                 preVideoTime = System.currentTimeMillis()
             } else {
-                val data: ThemeData = viewModel.getThemeList()[preVideoPosition]
+                // the video watched since preVideoTime is the one shown before this scroll
+                val data: ThemeData = viewModel.getThemeList()[watchedPosition]
                 val watchTime = (AdPathResolver.toSeconds(System.currentTimeMillis()) - AdPathResolver.toSeconds(preVideoTime))
 
                 if (!seeThemeList.contains(data)) {
