@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.os.Process;
 import android.view.View;
 
 import com.quavafen.callmodule.R;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -57,6 +61,25 @@ public class FakePermissionListActivityTest {
         shadowOf(page).receiveResult(settings.intent, Activity.RESULT_OK, null);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    /** Back from the floating-window settings while system settings are still refused: the page stays and marks the window. */
+    @Test
+    public void aGrantedFloatingWindowIsMarkedWhileTheSystemSettingIsMissing() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        ShadowSettings.setCanDrawOverlays(false);
+        ChunFengPermissionListActivity page = Robolectric.buildActivity(ChunFengPermissionListActivity.class).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_system_setting).getVisibility());
+        page.findViewById(R.id.tv_flow_window).performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(page).getNextStartedActivityForResult();
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(page).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        assertFalse(page.isFinishing());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_flow_window).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_flow_window_state).getVisibility());
     }
 
     /** The other skins with marks: a granted row shows its mark and no button, a missing row its settings button. */

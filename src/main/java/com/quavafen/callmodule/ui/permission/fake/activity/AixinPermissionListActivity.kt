@@ -200,6 +200,7 @@ class AixinPermissionListActivity : AbstractActivity<ActivityAixinPermissionList
             when (requestCode) {
                 1 -> {
                     ToastHelper.stopToasts()
+                    changeUiState()
                     checkPermission()
                 }
 

@@ -129,6 +129,7 @@ abstract class BaseFakePermissionListActivity<VB : ViewBinding> : AbstractActivi
             when (requestCode) {
                 1 -> {
                     ToastHelper.stopToasts()
+                    changeUiState()
                     checkPermission()
                 }
                 31 -> {
