@@ -31,15 +31,21 @@ class HorizontalProgressView : View {
     private var mForegroundColorEnd = 0
 
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : super(context) {
+        init(context, null)
+    }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+        init(context, attrs)
+    }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr
-    )
+    ) {
+        init(context, attrs)
+    }
 
     private fun init(context: Context?, attrs: AttributeSet?) {
         mBackgroundColor = Color.parseColor(StringDecoder.decode(""))
@@ -61,6 +67,10 @@ class HorizontalProgressView : View {
 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
+        if (canvas != null) {
+            drawBackground(canvas)
+            drawForeground(canvas)
+        }
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
         }
