@@ -6,7 +6,6 @@ import com.quavafen.callmodule.data.model.PhoneNumberInfo
 import com.quavafen.callshow.StringDecoder
 import unnamed.ResultConsumer
 import java.io.ByteArrayOutputStream
-import java.io.IOException
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -99,7 +98,7 @@ class PhoneNumberLookupTask(
                 }
             }
             callback.accept(info)
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             callback.accept(info)
         }
