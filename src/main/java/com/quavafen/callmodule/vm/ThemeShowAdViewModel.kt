@@ -71,6 +71,8 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
             mainAdWorker?.let {
                 if (AdPathResolver.isAdEnabled()) {
                     it.load()
+                } else {
+                    appProvider?.proceed(activity)
                 }
             }
         }
