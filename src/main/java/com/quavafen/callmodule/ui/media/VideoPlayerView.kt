@@ -159,6 +159,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         player.setOnVideoPreparedListener(object : BaseVideoPlayer.OnVideoPreparedListener {
             override fun onPrepared() {
                 onLoadCompleteListener()
+                onVideoPrepared?.onPrepared()
 
                 if (isPause) {//加载完成时，检查是否在其他界面打断了播放，如果打断了，就不能继续播放视频。但是视频资源的加载初始化是异步的，所以要检查play做处理
                     pause()

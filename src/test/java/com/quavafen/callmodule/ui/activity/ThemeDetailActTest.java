@@ -36,6 +36,7 @@ import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +49,8 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.util.DataSource;
 
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.listener.SAEventListener;
 import com.sun.net.httpserver.HttpServer;
 import com.test.rommatch.util.RomDetector;
 
@@ -63,6 +66,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import io.objectbox.BoxStore;
 import kotlin.Pair;
 import unnamed.ActivityNavigator;
+import unnamed.SettingsStore;
 import unnamed.StoragePaths2;
 
 /** The theme pager, opened as the theme list opens it, on the list's themes. */
@@ -94,6 +98,7 @@ public class ThemeDetailActTest {
     @After
     public void tearDown() {
         LottieTask.EXECUTOR = lottieExecutor;
+        SettingsStore.setAllowed(true);
         ThemeListViewModel.getCachedThemeList().clear();
     }
 
@@ -134,6 +139,7 @@ public class ThemeDetailActTest {
 
     @Test
     public void pagerPlaysTheCurrentThemeMutesAndMovesOn() throws Exception {
+        SettingsStore.setAllowed(false); // not under review: the pager reports what is watched
         ThemeData sea = theme("1", "Sea");
         ThemeData rain = theme("2", "Rain");
         ThemeDetailAct activity = openPager(sea, rain);
@@ -147,6 +153,7 @@ public class ThemeDetailActTest {
         ShadowMediaPlayer player = waitForPlayer();
         assertEquals(DataSource.toDataSource(VideoCacheManager.getProxyUrl(sea.getVideoUrl())), player.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertEquals(View.GONE, first.findViewById(R.id.view_video_item_cover).getVisibility());
 
         // mute: one switch for all pages, handed on to the player
         first.findViewById(R.id.view_video_item_voice_switch).performClick();
@@ -157,9 +164,12 @@ public class ThemeDetailActTest {
         assertFalse(VideoItemView.isMute());
         assertEquals(1f, player.getLeftVolume(), 0f);
 
-        // the next page: the player moves there and plays its theme
+        // the next page: the player moves there and plays its theme; the time watched is the first theme's
+        List<String> browsed = new ArrayList<>();
+        SensorsDataAPI.sharedInstance().addEventListener(new BrowseListener(browsed));
         pager.smoothScrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of("1"), browsed);
         View second = page(activity, 1);
         assertEquals("Rain", ((TextView) second.findViewById(R.id.view_video_item_classify)).getText().toString());
         ViewGroup secondParent = second.findViewById(R.id.view_video_item_video_parent);
@@ -169,6 +179,38 @@ public class ThemeDetailActTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(DataSource.toDataSource(VideoCacheManager.getProxyUrl(rain.getVideoUrl())), player.getDataSource());
+    }
+
+    /** Keeps the id of each theme whose viewing is reported. */
+    private static class BrowseListener implements SAEventListener {
+        private final List<String> browsed;
+
+        BrowseListener(List<String> browsed) {
+            this.browsed = browsed;
+        }
+
+        @Override
+        public void trackEvent(JSONObject event) {
+            if ("csource_browse".equals(event.optString("event"))) {
+                browsed.add(event.optJSONObject("properties").optString("csource_id"));
+            }
+        }
+
+        @Override
+        public void login() {
+        }
+
+        @Override
+        public void logout() {
+        }
+
+        @Override
+        public void resetAnonymousId() {
+        }
+
+        @Override
+        public void identify() {
+        }
     }
 
     private ShadowMediaPlayer waitForPlayer() throws InterruptedException {
