@@ -23,7 +23,7 @@ import com.xm.ark.support.R;
 
 public class WidgetGuideDialog extends BaseDialog {
 
-    private DialogBean dialogBean;
+    private DialogBean dialogBean = new DialogBean();
 
     private CheckBox checkBox;
 

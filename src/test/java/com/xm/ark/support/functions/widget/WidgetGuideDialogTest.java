@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,7 @@ public class WidgetGuideDialogTest {
 
     private final List<String> callbacks = new ArrayList<>();
     private Application app;
+    private ActivityController<FragmentActivity> page;
     private FragmentActivity activity;
 
     private final WidgetApi.CheckCallback callback = new WidgetApi.CheckCallback() {
@@ -54,7 +56,8 @@ public class WidgetGuideDialogTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = page.get();
     }
 
     private View showGuide(boolean pinSupported) {
@@ -107,5 +110,15 @@ public class WidgetGuideDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(spUtil.isWidgetAdded());
         assertEquals(2, callbacks.size());
+    }
+
+    @Test
+    public void theGuideStaysWhenItsPageIsRecreated() {
+        showGuide(true);
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        WidgetGuideDialog dialog = (WidgetGuideDialog) page.get().getSupportFragmentManager()
+                .findFragmentByTag(WidgetGuideDialog.class.getSimpleName());
+        assertNotNull(dialog.requireView().findViewById(R.id.tv_btn));
     }
 }
