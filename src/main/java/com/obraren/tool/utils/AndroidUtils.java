@@ -255,7 +255,8 @@ public class AndroidUtils {
             Intent intent = new Intent(StringDecoder.decode(""), null);
             intent.addCategory(StringDecoder.decode(""));
             intent.setPackage(pi.packageName);
-            ResolveInfo resolveInfo = (ResolveInfo)context.getPackageManager().queryIntentActivities(intent, 0).iterator().next();
+            List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, 0);
+            ResolveInfo resolveInfo = activities.isEmpty() ? null : activities.get(0);
             if (resolveInfo != null) {
                 String pkgName = resolveInfo.activityInfo.packageName;
                 String className = resolveInfo.activityInfo.name;
