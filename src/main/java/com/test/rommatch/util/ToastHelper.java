@@ -173,7 +173,9 @@ public class ToastHelper {
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.setDuration(Toast.LENGTH_LONG);
                 toast.setView(toastView);
-                ToastHelper.toast.cancel();
+                if (ToastHelper.toast != null) {
+                    ToastHelper.toast.cancel();
+                }
                 toast.show();
             }
         });
