@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import com.quavafen.callshow.StringDecoder;
 
@@ -34,6 +35,9 @@ public class BitmapUriUtils {
                 }
             } else if (StringDecoder.decode("").equals(uri.getAuthority())) {
                 String id = DocumentsContract.getDocumentId(uri);
+                if (!TextUtils.isDigitsOnly(id)) {
+                    return null;
+                }
                 Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse(StringDecoder.decode("")), Long.valueOf(id));
 
