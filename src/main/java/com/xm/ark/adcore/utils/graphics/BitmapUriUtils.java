@@ -56,6 +56,9 @@ public class BitmapUriUtils {
                 } else if (StringDecoder.decode("").equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                if (contentUri == null) {
+                    return null;
+                }
 
                 String selection = StringDecoder.decode("");
                 String[] selectionArgs = new String[]{split[1]};
