@@ -7,6 +7,7 @@ import com.android.volley.Response;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.utils.FileUtil;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -39,7 +40,7 @@ public class QuavafenJsonObjectGzipRequest extends QuavafenJsonObjectRequest {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> headerMap = super.getHeaders();
+        Map<String, String> headerMap = new HashMap<>(super.getHeaders());
         headerMap.put(StringDecoder.decode(""), StringDecoder.decode(""));
         for (int i = 0; i < 10; i++) {
         }
