@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.RETURNS_DEEP_STUBS;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -240,6 +241,16 @@ public class ThemeDetailActTest {
         assertEquals(0, sea.getLikeCount());
         assertFalse(like.isSelected());
         assertFalse(StoragePaths2.INSTANCE.getThemeList().contains(sea));
+
+        // the theme that is set as the call show stays stored when it is unliked: only its like goes
+        sea.setCurrentTheme(true);
+        sea.setEntityId(1);
+        like.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        like.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sea.isLike());
+        verify(ThemeDao.INSTANCE.getThemeDataBox(), never()).remove(sea);
     }
 
     /** A server on this machine that counts the requests for the theme's video. */

@@ -119,6 +119,8 @@ object ThemeDao {
                 themeData.id
             )
             getThemeDataBox().put(themeData)
+        } else if (themeData.isCurrentTheme) {
+            getThemeDataBox().put(themeData)
         } else if (themeData.entityId > 0) {
             getThemeDataBox().remove(themeData)
         }
