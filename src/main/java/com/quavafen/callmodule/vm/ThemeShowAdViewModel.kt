@@ -139,6 +139,8 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
         dialogAdWorker?.let {
             if (AdPathResolver.isAdEnabled()) {
                 it.load()
+            } else {
+                onFinished()
             }
         }
     }

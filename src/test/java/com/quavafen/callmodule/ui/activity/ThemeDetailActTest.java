@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.util.DataSource;
@@ -67,6 +68,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import io.objectbox.BoxStore;
 import kotlin.Pair;
 import unnamed.ActivityNavigator;
+import unnamed.AdPathResolver;
 import unnamed.SettingsStore;
 import unnamed.StoragePaths2;
 
@@ -279,6 +281,19 @@ public class ThemeDetailActTest {
         // service's name is hidden, so SystemUtil.isDefaultDialer throws before the download starts
         assertThrows(NullPointerException.class, setShow::performClick);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lottie_set_show).getVisibility());
+    }
+
+    @Test
+    public void withAdsOffTheSetShowAdHandsOnToThePermissionStep() {
+        shadowOf(app).grantPermissions("");
+        ShadowSettings.setCanDrawOverlays(true);
+        ReflectionHelpers.setStaticField(RomDetector.class, "cachedRomType", "OTHER");
+        AdPathResolver.reportButton(1, 1); // the user agreed to the privacy dialog
+        ThemeDetailAct activity = openPager(theme("1", "Sea"), theme("2", "Rain"));
+        page(activity, 0).findViewById(R.id.view_video_item_hangup).performClick();
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm);
+        // no ad under review: the flow goes on to the permission step, which stops on the hidden telecom name
+        assertThrows(NullPointerException.class, confirm::performClick);
     }
 
     @Test
