@@ -251,6 +251,8 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         rewardWorker?.let { ad ->
             if (AdPathResolver.isAdAllowed()) {
                 ad.load()
+            } else {
+                openCallShowSetting(activity)
             }
         }
     }

@@ -14,6 +14,8 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import callshow.common.function.iap.ThresholdMemberManager;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.quavafen.callmodule.data.model.ThemeData;
@@ -41,25 +43,50 @@ import unnamed.SettingsStore;
 
 /**
  * The new-user setting page by its route: it asks for the theme categories (their address is hidden, so no theme
- * comes to play), and "set" hides the page behind its animation and goes through the reward ad to the permission
- * step for the chosen theme (set here as the first theme of the list would be).
+ * comes to play), and "set" hides the page behind its animation and goes through the reward ad (with ads off,
+ * straight) to the permission step for the chosen theme (set here as the first theme of the list would be).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserSettingActivityTest {
 
+    private final List<Boolean> results = new ArrayList<>();
+
     @After
     public void resetAdSwitch() {
+        SettingsStore.setAllowed(true);
         SettingsStore.setCachedFlag(false);
+        ThresholdMemberManager.INSTANCE.setThresholdStatus(true);
     }
 
     @Test
     public void opensByItsRouteAndSetsTheTheme() throws InterruptedException {
+        NewUserSettingActivity activity = openAndSet(false);
+        // the reward ad (or its timeout) hands on to the permission step
+        for (int i = 0; i < 100 && activity.getSupportFragmentManager().getFragments().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        // past the reward ad, the permission step asks for the (hidden, so empty) permissions with its tips
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof PermissionTipsDialog);
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void withAdsOffSetGoesStraightToThePermissionStep() {
+        NewUserSettingActivity activity = openAndSet(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof PermissionTipsDialog);
+    }
+
+    /** Opens the page by its route with ads off (under review) or on, and taps "set" for a theme. */
+    private NewUserSettingActivity openAndSet(boolean adsOff) {
         // the page opens after the launch, once the ad SDK is up
         Application app = RuntimeEnvironment.getApplication();
-        // earlier pages' flags share the hidden (empty) keys: a new user starts with none, ads allowed
+        // earlier pages' flags share the hidden (empty) keys: a new user starts with none
         SPUtils.getInstance().clear();
         app.getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
-        SettingsStore.setAllowed(false);
+        SettingsStore.setAllowed(adsOff);
+        ThresholdMemberManager.INSTANCE.setThresholdStatus(false); // a user who watches the reward ad to set
         SettingsStore.setCachedFlag(false);
         AdCoreManager.init(app, new SceneAdParams());
         ModuleService.register(app, IModuleSceneAdService.class, new ModuleSceneAdService());
@@ -78,7 +105,6 @@ public class NewUserSettingActivityTest {
         NewUserSettingActivity activity = controller.get();
         assertTrue(activity.newUser);
         activity.initData();
-        List<Boolean> results = new ArrayList<>();
         new ViewModelProvider(activity).get(NewUserSettingViewModel.class).getSettingResult().observeForever(results::add);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // no theme came, so no player was added and the loading view stays
@@ -91,13 +117,6 @@ public class NewUserSettingActivityTest {
         activity.binding.tvCountDown.performClick();
         assertEquals(View.GONE, activity.binding.clContent.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.vpAnim.getVisibility());
-        // the reward ad (or its timeout) hands on to the permission step
-        for (int i = 0; i < 100 && activity.getSupportFragmentManager().getFragments().isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        // past the reward ad, the permission step asks for the (hidden, so empty) permissions with its tips
-        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof PermissionTipsDialog);
-        assertTrue(results.isEmpty());
+        return activity;
     }
 }
