@@ -171,7 +171,7 @@ class ThemeShowViewModel : ViewModel() {
                 }
             ).collect { file ->
                 val success = file != null
-                if (success) {
+                if (success && needsCache()) {
                     saveCurrentTheme()
                 }
                 setThemeLiveData.postValue(success)
