@@ -228,12 +228,12 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(u: RefreshLayout) {
                 isUserHasAction = true
-                isRefresh = true
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showLong(StringDecoder.decode(""))
                     binding.refreshLayout.finishRefresh()
                     return
                 }
+                isRefresh = true
                 viewModel.refreshThemeList(viewModel.getCurrentCategoryId(), 1)
             }
 

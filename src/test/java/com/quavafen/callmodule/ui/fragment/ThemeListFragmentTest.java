@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +20,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.vm.ThemeListViewModel;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.SceneAdParams;
 
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The theme list as the main screen's tabs reach it, by its route: it shows the loading view until a page of
@@ -70,6 +75,18 @@ public class ThemeListFragmentTest {
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertTrue(loading.getVisibility() != View.VISIBLE);
+
+        // a pull to refresh while offline leaves the list as it is: the next page that load-more brings joins it
+        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        SmartRefreshLayout refresh = fragment.requireView().findViewById(R.id.refreshLayout);
+        OnRefreshLoadMoreListener pull = ReflectionHelpers.getField(refresh, "refreshListener");
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        pull.onRefresh(refresh);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        pull.onLoadMore(refresh);
+        viewModel.getThemeListLiveData().setValue(page.subList(0, 2));
+        assertEquals(6, list.getAdapter().getItemCount());
 
         // each cell keeps the height its layout gives it
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
