@@ -62,7 +62,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             switch (msg.what) {
                 case RES_LOGIN_WX:
                     try {
-                        String res_getAccessToken = result.getString(StringDecoder.decode(""));
+                        String res_getAccessToken = result.getString(StringDecoder.decode(""), "");
                         JSONObject json = new JSONObject(res_getAccessToken);
                         String accessToken = json.optString(StringDecoder.decode(""));
                         String openId = json.optString(StringDecoder.decode(""));
@@ -88,7 +88,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(from), loginResult);
                         }
                     } catch (JSONException e) {
-
+                        ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(from), null);
                     }
                     break;
                 case 4:
@@ -236,9 +236,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             msg.setData(result);
                             callbackHandler.sendMessage(msg);
                         }
+                    } else {
+                        callbackHandler.sendEmptyMessage(this.requestType);
                     }
                 }
             } catch (Exception e) {
+                callbackHandler.sendEmptyMessage(this.requestType);
             }
         }
 

@@ -3,8 +3,10 @@ package com.xm.ark.support.commonsdk.wxapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -27,7 +29,7 @@ import java.util.List;
 
 /**
  * WeChat login on a phone without WeChat answers its not-installed code (-1) to the caller, once; WeChat's
- * answer through the entry activity reaches the web page's login callback.
+ * answer through the entry activity reaches the web page's login callback, and so does a failed token request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
@@ -60,8 +62,8 @@ public class WeChatLoginTest {
         assertEquals(1, results.size());
     }
 
-    @Test
-    public void deniedAuthorizationReachesWebCallbackThroughEntryActivity() {
+    /** Results that reach the web page's login callback, with the entry activity answering for the web (from 2). */
+    private static List<WxLoginResult> webLogin() {
         Application app = RuntimeEnvironment.getApplication();
         AdCoreManager.init(app, new SceneAdParams());
         ModuleService.register(app, IWeChatService.class, new WeChatService());
@@ -76,8 +78,13 @@ public class WeChatLoginTest {
             public void loginCallback(WxUserLoginResult result) {
             }
         });
-
         WXEntryActivity.tempFrom = 2;
+        return results;
+    }
+
+    @Test
+    public void deniedAuthorizationReachesWebCallbackThroughEntryActivity() {
+        List<WxLoginResult> results = webLogin();
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
         SendAuth.Resp denied = new SendAuth.Resp();
         denied.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
@@ -86,5 +93,23 @@ public class WeChatLoginTest {
         assertEquals(1, results.size());
         assertEquals(BaseResp.ErrCode.ERR_AUTH_DENIED, results.get(0).getResultCode());
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void aFailedTokenRequestAnswersTheLoginWithAFailure() throws Exception {
+        List<WxLoginResult> results = webLogin();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.errCode = BaseResp.ErrCode.ERR_OK;
+        granted.code = "code";
+        // the token address is hidden, so the request fails
+        entry.onResp(granted);
+        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, results.size());
+        assertEquals(-1, results.get(0).getResultCode());
     }
 }
