@@ -74,6 +74,7 @@ public class RequestUtil {
                                 t.setCode(quavafenServerError.getErrorCode());
                                 t.setSuccess(false);
                                 callback.accept(ApiResponse.success(cls.cast(t)));
+                                return;
                             } catch (InstantiationException e) {
                                 e.printStackTrace();
                             } catch (IllegalAccessException e) {
