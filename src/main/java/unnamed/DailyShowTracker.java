@@ -37,7 +37,8 @@ public class DailyShowTracker {
             Calendar lastShown = Calendar.getInstance();
             lastShown.setTimeInMillis(lastShownTime);
             Calendar now = Calendar.getInstance();
-            boolean same = now.get(Calendar.DAY_OF_MONTH) == lastShown.get(Calendar.DAY_OF_MONTH);
+            boolean same = now.get(Calendar.YEAR) == lastShown.get(Calendar.YEAR)
+                    && now.get(Calendar.DAY_OF_YEAR) == lastShown.get(Calendar.DAY_OF_YEAR);
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
