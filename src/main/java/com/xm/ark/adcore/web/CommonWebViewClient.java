@@ -132,6 +132,7 @@ class CommonWebViewClient extends WebViewClient {
                 while (it.hasNext()) {
                     String strKey = it.next();
                     extraHeaderJsonObj.put(strKey, empObject.get(strKey));
+                    extraHeaders.put(strKey, String.valueOf(empObject.get(strKey)));
                 }
             }
             if (activity.postMode) {
