@@ -338,8 +338,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
 
     private void updateNotify() {
         if (mNotificationManager != null && mNotification != null) {
-            mNotificationManager.notify(1001, mNotification);
-            PushAutoTrackHelper.onNotify(mNotificationManager, 1001, mNotification);
+            showNotify();
         }
     }
 
@@ -364,6 +363,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
                 .setTicker(StringDecoder.decode(""))
                 .setWhen(System.currentTimeMillis())
                 .setDefaults(Notification.DEFAULT_ALL)
+                .setOnlyAlertOnce(true)
                 .setSmallIcon(R.mipmap.ic_launcher);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
