@@ -31,6 +31,7 @@ import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.util.RomDetector;
 import com.zx.http.HiddenColorShadow;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,8 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -132,7 +135,11 @@ public class RingtonePagesTest {
         ARouter.getInstance().build("/callshow/DailySpecialSongActivity").withInt("categoryId", 12).greenChannel()
                 .navigation(launcher);
         Intent intent = shadowOf(launcher).getNextStartedActivity();
-        DailySpecialSongActivity page = Robolectric.buildActivity(DailySpecialSongActivity.class, intent).setup().get();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ActivityController<DailySpecialSongActivity> controller =
+                Robolectric.buildActivity(DailySpecialSongActivity.class, intent).setup();
+        DailySpecialSongActivity page = controller.get();
         assertEquals(12, page.categoryId);
 
         DailySpecialSongViewModel songs = new ViewModelProvider(page).get(DailySpecialSongViewModel.class);
@@ -150,5 +157,9 @@ public class RingtonePagesTest {
 
         page.binding.ivBack.performClick();
         assertTrue(page.isFinishing());
+        // the closed page lets its player go
+        controller.pause().stop().destroy();
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 }

@@ -181,6 +181,11 @@ class RingtonePlayingViewModel(application: Application
     }
 
 
+    override fun onCleared() {
+        super.onCleared()
+        if (playerLazy.isInitialized()) getPlayer().release()
+    }
+
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         if (getPlayer().isPlaying()) {
