@@ -76,6 +76,8 @@ class IndexBar : View {
         attrs: AttributeSet?,
     ) {
         if (context != null) {
+            mTextSize = AdPathResolver.dpToPx(getContext(), 12)
+            mTextColor = Color.BLACK
             val array = context.obtainStyledAttributes(attrs, R.styleable.IndexBar)
             val indexCount = array.indexCount
             for (i in 0 until indexCount) {
