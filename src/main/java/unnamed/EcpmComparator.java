@@ -17,7 +17,7 @@ public class EcpmComparator implements Comparator {
         if(bidInfo1 == bidInfo2){
             return 0;
         } else if(ecpm1 == ecpm2){
-            return 1;
+            return 0;
         } else if(ecpm1 > ecpm2){
             return -1;
         } else {
