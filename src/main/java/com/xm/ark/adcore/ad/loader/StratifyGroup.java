@@ -561,10 +561,10 @@ public abstract class StratifyGroup {
         StratifyGroup temp = group;
         while (temp != null) {
             temp.resultMap = resultMap;
-            temp = temp.nextGroup;
             if (temp instanceof WaterfallLoader) {
                 ((WaterfallLoader) temp).unitBean = firstSuccess;
             }
+            temp = temp.nextGroup;
         }
     }
 
