@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.base.utils.TimeCompat;
 
 import java.util.Calendar;
 
@@ -34,11 +35,7 @@ public class DailyShowTracker {
                 }
                 return false;
             }
-            Calendar lastShown = Calendar.getInstance();
-            lastShown.setTimeInMillis(lastShownTime);
-            Calendar now = Calendar.getInstance();
-            boolean same = now.get(Calendar.YEAR) == lastShown.get(Calendar.YEAR)
-                    && now.get(Calendar.DAY_OF_YEAR) == lastShown.get(Calendar.DAY_OF_YEAR);
+            boolean same = TimeCompat.isSameDay(System.currentTimeMillis(), lastShownTime);
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
